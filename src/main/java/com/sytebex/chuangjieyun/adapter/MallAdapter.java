@@ -1,0 +1,150 @@
+package com.sytebex.chuangjieyun.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.MyApplication;
+import com.sytebex.chuangjieyun.model.ProductBean;
+import com.sytebex.chuangjieyun.model.SelectProductBean;
+import com.sytebex.chuangjieyun.view.MyEditText;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MallAdapter extends RecyclerView.Adapter<MallAdapter.MyHolder> {
+
+    private final Context context;
+    private List<ProductBean.ProductData> products;
+    private final List<SelectProductBean> selectedProducts = new ArrayList<>();
+    private boolean clearInputs = false;
+    private OnProductsChangedListener listener;
+
+    public MallAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = View.inflate(context, R.layout.goods_item, null);
+        return new MyHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyHolder holder, final int position) {
+        if (products != null) {
+            final ProductBean.ProductData product = products.get(position);
+            // load the product logo into the image view
+            com.b.a.l.c(context).a(product.getLogo()).a(holder.homeCommIv);
+            holder.tvName.setText(product.getName());
+            holder.tvContent.setText(product.getReaReturnDesc());
+            holder.tvBack.setText(product.getActReturnDesc());
+            // Price is shown with a "¥" prefix and two decimals.
+            holder.tvPrice.setText("¥" + MyApplication.formatTwoDecimals(product.getPrice()));
+            // The quantity input is hidden when the role id is 1 and shown for every other role.
+            holder.etNumber.setVisibility(MyApplication.getRoleId(context) == 1 ? View.GONE : View.VISIBLE);
+
+            // While clearInputs is true, every bind empties the quantity field. It stays true
+            // until setClearInputs(false) is called.
+            if (clearInputs) {
+                holder.etNumber.getText().clear();
+            }
+
+            // A watcher is added on each bind. It captures the product from that bind and writes
+            // the typed quantity into it.
+            holder.etNumber.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // Empty text counts as a quantity of 0.
+                    if (s.toString().isEmpty()) {
+                        product.setCount(0);
+                    } else {
+                        // Non-empty text must be a decimal integer in int range, or parseInt
+                        // throws.
+                        product.setCount(Integer.parseInt(s.toString()));
+                    }
+
+                    if (listener != null) {
+                        // The listener gets the whole product list, not just the product that
+                        // changed.
+                        listener.onProductsChanged(products);
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return products == null ? 0 : products.size();
+    }
+
+    public void setProducts(List<ProductBean.ProductData> products) {
+        // Keeps the caller's list itself. Counts written by the watchers land in the caller's
+        // product objects.
+        this.products = products;
+        notifyDataSetChanged();
+
+    }
+
+    public void setClearInputs(boolean clearInputs) {
+        this.clearInputs = clearInputs;
+        notifyDataSetChanged();
+    }
+
+    class MyHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.home_comm_iv)
+        ImageView homeCommIv;
+        @Bind(R.id.tv_name)
+        TextView tvName;
+        @Bind(R.id.tv_des)
+        TextView tvDes;
+        @Bind(R.id.tv_content)
+        TextView tvContent;
+        @Bind(R.id.tv_back)
+        TextView tvBack;
+        @Bind(R.id.tv_deadline)
+        TextView tvDeadline;
+        @Bind(R.id.tv_price)
+        TextView tvPrice;
+        @Bind(R.id.et_number)
+        MyEditText etNumber;
+        @Bind(R.id.ll_item)
+        LinearLayout llItem;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public void setOnProductsChangedListener(OnProductsChangedListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnProductsChangedListener {
+        void onProductsChanged(List<ProductBean.ProductData> products);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.sytebex.chuangjieyun.model2;
+
+/**
+ * Has no fields or methods beyond those inherited from Object.
+ */
+public class EmptyModelA {
+}

@@ -1,0 +1,104 @@
+package com.sytebex.chuangjieyun.ui.activity.merchant;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.ae;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.model.PosStatics;
+import com.sytebex.chuangjieyun.model2.LowHighPair;
+import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
+import com.sytebex.chuangjieyun.ui.fragment.merchant.activate.HasActivateFragment;
+import com.sytebex.chuangjieyun.ui.fragment.merchant.activate.NoActivateFragment;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.j;
+
+/**
+ * Two tabs for one agent, not activated and activated, whose titles take counts through
+ * getTabTitle.
+ */
+public class ActivateDetailActivity extends BaseActivity {
+
+    @Bind(R.id.back)
+    ImageView back;
+    @Bind(R.id.info)
+    TextView info;
+    @Bind(R.id.stl)
+    SlidingTabLayout stl;
+    @Bind(R.id.viewpager)
+    ViewPager viewpager;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    protected void onCreate(@ae Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_activate_detail);
+        ButterKnife.bind(this);
+        initViews();
+        // Paired with the matching call in onDestroy; move or remove the two together.
+        c.a().a(this);
+    }
+
+    private void initViews() {
+        back.setVisibility(View.VISIBLE);
+        info.setText("激活详情");
+        // Requires the "dataBean" extra that start() adds; without it getAgentNo is called on
+        // null.
+        PosStatics.DataBean dataBean = (PosStatics.DataBean) getIntent().getSerializableExtra("dataBean");
+        // Order matters: index 0 is the not-activated list and index 1 the activated one, matching
+        // the title array and the tab indexes in getTabTitle.
+        fragments.add(NoActivateFragment.newInstance(dataBean.getAgentNo()));
+        fragments.add(HasActivateFragment.newInstance(dataBean.getAgentNo()));
+        stl.a(viewpager, new String[]{"未激活", "已激活"}, this, fragments);
+    }
+
+    public static void start(Context context, PosStatics.DataBean dataBean) {
+        Intent intent = new Intent(context, ActivateDetailActivity.class);
+        intent.putExtra("dataBean", dataBean);
+        context.startActivity(intent);
+    }
+
+
+    @OnClick(R.id.back)
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * pair.low picks the tab (0 the first, any other value the second) and pair.high is the count,
+     * e.g. low 0, high 5 gives "未激活(5)".
+     */
+    @j(a = ThreadMode.MAIN, b = true)
+    public void getTabTitle(LowHighPair pair) {
+        if (pair.low == 0) {
+            stl.c(0).setText("未激活(" + pair.high + ")");
+        } else {
+            stl.c(1).setText("已激活(" + pair.high + ")");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        c.a().c(this);
+    }
+}

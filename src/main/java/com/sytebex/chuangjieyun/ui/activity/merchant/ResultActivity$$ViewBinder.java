@@ -1,0 +1,75 @@
+package com.sytebex.chuangjieyun.ui.activity.merchant;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.sytebex.chuangjieyun.R;
+
+/**
+ * Binds the views of ResultActivity by id. findRequiredView fails when an id is missing, so every
+ * id here must exist in result_item. Both iv_search and tv_cancel send clicks to onClick through a
+ * debouncing listener, which ignores a click that follows another too closely.
+ */
+public class ResultActivity$$ViewBinder<T extends ResultActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onClick'");
+    target.ivSearch = finder.castView(view, R.id.iv_search, "field 'ivSearch'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+	  public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
+    target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+	  public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_agency, "field 'tvAgency'");
+    target.tvAgency = finder.castView(view, R.id.tv_agency, "field 'tvAgency'");
+    view = finder.findRequiredView(source, R.id.tv_merchant, "field 'tvMerchant'");
+    target.tvMerchant = finder.castView(view, R.id.tv_merchant, "field 'tvMerchant'");
+    view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
+    view = finder.findRequiredView(source, R.id.iv_empty, "field 'ivEmpty'");
+    target.ivEmpty = finder.castView(view, R.id.iv_empty, "field 'ivEmpty'");
+    view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
+    view = finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.ll_empty, "field 'llEmpty'");
+    view = finder.findRequiredView(source, R.id.ll_status, "field 'llStatus'");
+    target.llStatus = finder.castView(view, R.id.ll_status, "field 'llStatus'");
+  }
+
+  /**
+   * Drops the view references so the activity holds no views after unbinding. The click listeners
+   * stay set on the views themselves.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivSearch = null;
+    target.etContent = null;
+    target.tvCancel = null;
+    target.tvAgency = null;
+    target.tvMerchant = null;
+    target.rv = null;
+    target.ivEmpty = null;
+    target.tvEmpty = null;
+    target.llEmpty = null;
+    target.llStatus = null;
+  }
+}

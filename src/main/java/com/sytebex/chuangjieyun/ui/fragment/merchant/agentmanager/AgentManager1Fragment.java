@@ -1,0 +1,199 @@
+package com.sytebex.chuangjieyun.ui.fragment.merchant.agentmanager;
+
+import android.support.annotation.ad;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.adapter.AgentMangerAdapter;
+import com.sytebex.chuangjieyun.config.ApiConfig;
+import com.sytebex.chuangjieyun.config.BaseRequest;
+import com.sytebex.chuangjieyun.config.MyApplication;
+import com.sytebex.chuangjieyun.model.AgentManager;
+import com.sytebex.chuangjieyun.model.Result;
+import com.sytebex.chuangjieyun.model.TabChangeEvent;
+import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
+import com.sytebex.chuangjieyun.utils.LogUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.e.e;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.j;
+import org.json.JSONException;
+
+/**
+ * Lists agents for the merchant taken from MyApplication, page by page, with initType "web". Page
+ * 1 is requested as soon as the view is built.
+ */
+public class AgentManager1Fragment extends BaseFragment implements e {
+    @Bind(R.id.rv)
+    RecyclerView rv;
+    @Bind(R.id.iv_empty)
+    ImageView ivEmpty;
+    @Bind(R.id.tv_empty)
+    TextView tvEmpty;
+    @Bind(R.id.ll_empty)
+    LinearLayout llEmpty;
+    @Bind(R.id.sRefreshLayout)
+    SmartRefreshLayout sRefreshLayout;
+
+    private AgentMangerAdapter adapter;
+
+    /**
+     * One-based page sent as currentPage. a() resets it to 1 and b() adds one. Page 1 replaces the
+     * adapter items; later pages are appended.
+     */
+    private int pageNo = 1;
+
+    private String tag = "AgentManager1Fragment";
+
+    private boolean firstLoad = true;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.frament_agent_manager;
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        c.a().a(this);
+        ivEmpty.setImageResource(R.drawable.partner_empty_icon);
+        tvEmpty.setText("暂无数据");
+
+        rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        adapter = new AgentMangerAdapter(activity);
+        rv.setAdapter(adapter);
+        getAgentList();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!firstLoad) {
+            firstLoad = false;
+            getAgentList();
+        }
+    }
+
+    private void getAgentList() {
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("currentPage", String.valueOf(pageNo));
+        // Must match the size checked in onResult, where a page shorter than 10 is taken as the
+        // last. With 23 agents the pages hold 10, 10 and 3, and the third stops further loading.
+        paramsMap.put("pageSize", String.valueOf(10));
+        paramsMap.put("initType", "web");
+        paramsMap.put("merNo", MyApplication.getMerchantNo(activity));
+
+        showLoading("");
+        new BaseRequest(activity, ApiConfig.getMerListUrl, paramsMap) {
+
+            @Override
+            public void onResult(String result, String code, String msg) throws JSONException {
+                LogUtils.log(tag, result);
+                // Hidden before parsing, so the spinner is gone whatever the response holds.
+                hideLoading();
+                Type jsonType = new TypeToken<Result<AgentManager>>() {
+                }.getType();
+                Result<AgentManager> biz = new Gson().fromJson(result, jsonType);
+
+                // Only this code updates the list. Any other code leaves the rows and the empty
+                // view as they were.
+                if (ApiConfig.PLATFORMTYPE.equals(code)) {
+                    List<AgentManager.DataBean> list = biz.data.getData();
+                    if (list == null || list.size() == 0) {
+                        // An empty later page keeps the rows already shown. Only page 1 switches
+                        // to the empty view.
+                        if (pageNo == 1) {
+                            llEmpty.setVisibility(View.VISIBLE);
+                            rv.setVisibility(View.GONE);
+                            sRefreshLayout.g(1000);
+                        }
+                        sRefreshLayout.o();//将不会再次触发加载更多事件
+                    } else {
+                        llEmpty.setVisibility(View.GONE);
+                        rv.setVisibility(View.VISIBLE);
+                        if (list.size() < 10) {
+                            sRefreshLayout.o();//将不会再次触发加载更多事件
+                        }
+                        if (pageNo == 1) {
+                            sRefreshLayout.g(1000);
+                            adapter.setItems(list);
+                        } else {
+                            sRefreshLayout.h(1000);
+                            adapter.appendItems(list);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                hideLoading();
+                // pageNo picks which of the two completion calls is made, matching the load that
+                // was in flight.
+                if (pageNo == 1) {
+                    sRefreshLayout.q(false);
+                } else {
+                    sRefreshLayout.r(false);
+                }
+            }
+        };
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        sRefreshLayout.a(this);
+    }
+
+    @Override
+    public void a(@ad h refreshLayout) {
+        // Set before the request so that onResult takes the page-1 branch and replaces the rows
+        // instead of appending.
+        pageNo = 1;
+        sRefreshLayout.p();
+        getAgentList();
+    }
+
+    @Override
+    public void b(h refreshLayout) {
+        pageNo++;
+        getAgentList();
+    }
+
+    @j(a = ThreadMode.MAIN)
+    public void getTabChangeEvent(TabChangeEvent event) {
+        // Uses the current pageNo unchanged, so after paging this requests that later page and
+        // appends its rows.
+        if (event.position == 0) {
+            getAgentList();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with c.a().a(this) in initView; both follow the view's lifecycle.
+        c.a().c(this);
+    }
+}

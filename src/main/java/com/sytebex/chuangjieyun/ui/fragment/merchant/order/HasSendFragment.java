@@ -1,0 +1,170 @@
+package com.sytebex.chuangjieyun.ui.fragment.merchant.order;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.adapter.AllOrderAdapter;
+import com.sytebex.chuangjieyun.config.ApiConfig;
+import com.sytebex.chuangjieyun.config.BaseRequest;
+import com.sytebex.chuangjieyun.config.MyApplication;
+import com.sytebex.chuangjieyun.model.OrderBean;
+import com.sytebex.chuangjieyun.model.Result;
+import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
+import com.sytebex.chuangjieyun.utils.LogUtils;
+import com.sytebex.chuangjieyun.view.SpaceItemDecoration;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.e.e;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * 已发货
+ */
+
+public class HasSendFragment extends BaseFragment implements e {
+    @Bind(R.id.rv)
+    RecyclerView rv;
+    @Bind(R.id.iv_empty)
+    ImageView ivEmpty;
+    @Bind(R.id.tv_empty)
+    TextView tvEmpty;
+    @Bind(R.id.ll_empty)
+    LinearLayout llEmpty;
+    @Bind(R.id.smart_refresh_layout)
+    SmartRefreshLayout smartRefreshLayout;
+    private AllOrderAdapter adapter;
+    private int currentPage = 1;
+    /**
+     * Tag for LogUtils output of the raw response.
+     */
+    private String tag = "HasSendFragment";
+    private int totalCount;
+    /**
+     * Rows from every page loaded since the last reset to page 1. The adapter is given this same
+     * list.
+     */
+    private List<OrderBean.DataBean> orders = new ArrayList<>();
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.addItemDecoration(new SpaceItemDecoration(20));
+        adapter = new AllOrderAdapter(activity, 1);
+        rv.setAdapter(adapter);
+        // The first page is requested here because loadData is left empty.
+        loadOrders();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // Same layout as AllOrderFragment and UnSendFragment, so the binder looks up the same ids.
+        return R.layout.fragment_all_order;
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        ivEmpty.setImageResource(R.drawable.order_empty_icon);
+        // This fragment registers no EventBus subscriber, so EmptyModelB events do not reload it.
+        tvEmpty.setText("暂无订单");
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        smartRefreshLayout.a(this);//刷新加载
+
+    }
+
+    private void loadOrders() {
+        showLoading("");
+        HashMap<String, String> map = new HashMap<>();
+        map.put("currentPage", currentPage + "");
+        map.put("merNo", MyApplication.getMerchantNo(activity));
+        map.put("pageSize", "10");
+        // Same request as the other order fragments except status, which is "2" here.
+        map.put("status", "2");
+        new BaseRequest(activity, ApiConfig.getOrderListUrl, map) {
+            @Override
+            public void onResult(String response, String code, String msg) throws JSONException {
+                LogUtils.log(tag, response);
+                // Hidden before the code check, so the indicator also goes away when another code
+                // is returned.
+                hideLoading();
+                Type type = new TypeToken<Result<OrderBean>>() {
+                }.getType();
+                Result<OrderBean> result = new Gson().fromJson(response, type);
+                // Any code other than "1" leaves the list, totalCount and views unchanged.
+                if ("1".equals(code)) {
+                    OrderBean orderBean = result.data;
+                    totalCount = orderBean.getTotalRecord();
+                    List<OrderBean.DataBean> dataList = orderBean.getData();
+                    // Page 1 replaces earlier rows; later pages are appended.
+                    if (currentPage == 1) {
+                        orders.clear();
+                    }
+                    if (dataList != null && dataList.size() > 0) {
+                        rv.setVisibility(View.VISIBLE);
+                        llEmpty.setVisibility(View.GONE);
+                        orders.addAll(dataList);
+                        adapter.setOrders(orders);
+                    } else {//数据为null----------显示空白页面
+                        llEmpty.setVisibility(View.VISIBLE);
+                        rv.setVisibility(View.GONE);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                hideLoading();
+            }
+        };
+    }
+
+    // load more
+    @Override
+    public void b(h refreshLayout) {
+        // With 23 records and pages of 10: after pages 1 and 2, 20 < 23, so page 3 is requested.
+        // After page 3, 23 is not below 23, so the toast is shown.
+        if (orders.size() < totalCount) {
+            currentPage++;
+            loadOrders();
+        } else {
+            Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
+        }
+        smartRefreshLayout.h(1000);
+    }
+
+    // pull to refresh
+    @Override
+    public void a(h refreshLayout) {
+        // Going back to 1 makes the response replace the list instead of appending.
+        currentPage = 1;
+        loadOrders();
+        smartRefreshLayout.g(1000);
+    }
+}

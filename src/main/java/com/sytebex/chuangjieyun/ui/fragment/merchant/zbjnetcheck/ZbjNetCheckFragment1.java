@@ -1,0 +1,209 @@
+package com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.adapter.ZbjNetCheckAdapter;
+import com.sytebex.chuangjieyun.config.ApiConfig;
+import com.sytebex.chuangjieyun.config.BaseRequest;
+import com.sytebex.chuangjieyun.config.MyApplication;
+import com.sytebex.chuangjieyun.model.Result;
+import com.sytebex.chuangjieyun.model.ZbjNetCheck;
+import com.sytebex.chuangjieyun.model2.EmptyModelD;
+import com.sytebex.chuangjieyun.model2.IntPair;
+import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
+import com.sytebex.chuangjieyun.utils.LogUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.e.e;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+
+/**
+ * Paged list fetched from listPosZbUrl for this merchant with status "0", ten rows per page. It
+ * also reloads on an EmptyModelD event or an IntPair(1, 0) event.
+ */
+public class ZbjNetCheckFragment1 extends BaseFragment implements e {
+    @Bind(R.id.rv)
+    RecyclerView rv;
+    @Bind(R.id.iv_empty)
+    ImageView ivEmpty;
+    @Bind(R.id.tv_empty)
+    TextView tvEmpty;
+    @Bind(R.id.ll_empty)
+    LinearLayout llEmpty;
+    @Bind(R.id.sRefreshLayout)
+    SmartRefreshLayout sRefreshLayout;
+    private ZbjNetCheckAdapter adapter;
+    /**
+     * One-based page index sent as currentPage. Every full reload resets it to 1, and each b()
+     * call advances it by one.
+     */
+    private int pageNo = 1;
+    private String logTag = "AgentManager1Fragment";
+    private String status = "0";
+
+    /**
+     * Left empty because the first request is made at the end of initView.
+     */
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.frament_agent_manager;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        super.initView(rootView);
+        // Registered here and unregistered in onDestroyView, so events arrive only while the view
+        // exists. Keep the two calls paired.
+        EventBus.getDefault().register(this);
+        ivEmpty.setImageResource(R.drawable.partner_empty_icon);
+        tvEmpty.setText("暂无数据");
+
+        rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        // Runs after the layout manager is set, so the first page has a configured list to fill.
+        loadPageData();
+    }
+
+    /**
+     * Requests page pageNo. The page size of 10 must match the size check below: a reply with
+     * fewer rows, for example 4, is handled as the last page.
+     */
+    private void loadPageData() {
+        Map<String, String> params = new HashMap<>();
+        params.put("currentPage", String.valueOf(pageNo));
+        params.put("pageSize", String.valueOf(10));
+        params.put("merNo", MyApplication.getMerchantNo(activity));
+        params.put("status", status);
+        showLoading("");
+        new BaseRequest(activity, ApiConfig.listPosZbUrl, params) {
+            @Override
+            public void onResult(String reason, String code, String msg) throws JSONException {
+                LogUtils.log(logTag, reason);
+                hideLoading();
+                Type type = new TypeToken<Result<ZbjNetCheck>>() {
+                }.getType();
+                Result<ZbjNetCheck> resultModel = new Gson().fromJson(reason, type);
+                // Only a code equal to ApiConfig.platformType counts as success. Any other code
+                // hides the list, shows the empty view and toasts msg, whatever page was
+                // requested.
+                if (ApiConfig.platformType.equals(code)) {
+                    List<ZbjNetCheck.ZbjNetCheckData> datas = resultModel.data.getData();
+                    if (datas != null && datas.size() != 0) {
+                        llEmpty.setVisibility(View.GONE);
+                        rv.setVisibility(View.VISIBLE);
+                        if (datas.size() < 10) {
+                            sRefreshLayout.o();
+                        }
+                        // Page 1 replaces the adapter, so earlier rows are dropped. Later pages
+                        // append to the adapter built when page 1 returned rows.
+                        if (pageNo == 1) {
+                            sRefreshLayout.g(1000);
+                            adapter = new ZbjNetCheckAdapter(activity, 1);
+                            rv.setAdapter(adapter);
+                            adapter.setData(datas);
+                        } else {
+                            sRefreshLayout.h(1000);
+                            adapter.appendData(datas);
+                        }
+
+                    } else {
+                        // An empty later page keeps the rows already shown. Only an empty first
+                        // page shows the empty view.
+                        if (pageNo == 1) {
+                            llEmpty.setVisibility(View.VISIBLE);
+                            rv.setVisibility(View.GONE);
+                            sRefreshLayout.g(1000);
+                        }
+                        sRefreshLayout.o();
+                    }
+                } else {
+                    llEmpty.setVisibility(View.VISIBLE);
+                    rv.setVisibility(View.GONE);
+                    ToastUtils.showShortToast(activity, msg);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                hideLoading();
+                // pageNo is not changed on failure, so this branch follows the page that failed.
+                if (pageNo == 1) {
+                    sRefreshLayout.q(false);
+                } else {
+                    sRefreshLayout.r(false);
+                }
+            }
+        };
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        sRefreshLayout.a(this);
+    }
+
+    @Override
+    public void a(@NonNull h refreshLayout) {
+        pageNo = 1;
+        sRefreshLayout.p();
+        sRefreshLayout.g(1000);
+        loadPageData();
+    }
+
+    @Override
+    public void b(h refreshLayout) {
+        // The page number advances before the request, so the reply is handled as a later page.
+        ++pageNo;
+        loadPageData();
+        sRefreshLayout.h(1000);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getEmptyEvent(EmptyModelD event) {
+        // Reloads from page 1 for any EmptyModelD, without the p() call that the other reload
+        // paths make.
+        pageNo = 1;
+        loadPageData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getAggreeEvent(IntPair event) {
+        // Only the pair (1, 0) triggers a reload. Any other IntPair is ignored here.
+        if (event.first == 1 && event.second == 0) {
+            pageNo = 1;
+            sRefreshLayout.p();
+            loadPageData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+}

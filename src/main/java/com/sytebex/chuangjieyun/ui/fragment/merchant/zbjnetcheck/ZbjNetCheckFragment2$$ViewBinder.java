@@ -1,0 +1,39 @@
+package com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.sytebex.chuangjieyun.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Copies views from the layout into the fragment's package-visible fields and clears them again on
+ * unbind.
+ */
+public class ZbjNetCheckFragment2$$ViewBinder<T extends ZbjNetCheckFragment2> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void unbind(T t) {
+        // Clearing the fields stops the fragment from holding views of a destroyed layout.
+        t.rv = null;
+        t.ivEmpty = null;
+        t.tvEmpty = null;
+        t.llEmpty = null;
+        t.sRefreshLayout = null;
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T t, Object obj) {
+        // findRequiredView fails if the layout has no view with this id.
+        t.rv = (RecyclerView) finder.castView((View) finder.findRequiredView(obj, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
+        t.ivEmpty = (ImageView) finder.castView((View) finder.findRequiredView(obj, R.id.iv_empty, "field 'ivEmpty'"), R.id.iv_empty, "field 'ivEmpty'");
+        t.tvEmpty = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
+        t.llEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
+        t.sRefreshLayout = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(obj, R.id.sRefreshLayout, "field 'sRefreshLayout'"), R.id.sRefreshLayout, "field 'sRefreshLayout'");
+    }
+}
