@@ -1,7 +1,7 @@
 package com.sytebex.chuangjieyun.ui.activity.base;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,7 +64,7 @@ public abstract class RefreshActivity extends BaseActivity implements e {
      * 刷新监听回调，默认空实现
      */
     @Override
-    public void a(@ad h refreshLayout) {
+    public void a(@NonNull h refreshLayout) {
 
     }
 

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 public class MainActivity extends BaseActivity {
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
                 tvDetail.setSelected(false);
                 tvMine.setSelected(false);
                 viewPager.setCurrentItem(0, false);
-                c.a().d(new IntHolder(1));
+                EventBus.getDefault().post(new IntHolder(1));
                 break;
             case R.id.tv_mall:
                 selectMallTab();
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity {
                 tvDetail.setSelected(true);
                 tvMine.setSelected(false);
                 viewPager.setCurrentItem(3, false);
-                c.a().d(new IntHolder(3));
+                EventBus.getDefault().post(new IntHolder(3));
                 break;
             case R.id.tv_mine:
                 tvHome.setSelected(false);
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
                 tvCode.setSelected(false);
                 tvDetail.setSelected(false);
                 tvMine.setSelected(true);
-                c.a().d(new IntHolder(2));
+                EventBus.getDefault().post(new IntHolder(2));
                 viewPager.setCurrentItem(4, false);
                 break;
         }

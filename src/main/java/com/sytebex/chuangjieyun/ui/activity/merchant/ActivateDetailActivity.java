@@ -3,7 +3,7 @@ package com.sytebex.chuangjieyun.ui.activity.merchant;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,8 +25,8 @@ import com.sytebex.chuangjieyun.ui.fragment.merchant.activate.NoActivateFragment
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two tabs for one agent, not activated and activated, whose titles take counts through
@@ -45,13 +45,13 @@ public class ActivateDetailActivity extends BaseActivity {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activate_detail);
         ButterKnife.bind(this);
         initViews();
         // Paired with the matching call in onDestroy; move or remove the two together.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -87,7 +87,7 @@ public class ActivateDetailActivity extends BaseActivity {
      * pair.low picks the tab (0 the first, any other value the second) and pair.high is the count,
      * e.g. low 0, high 5 gives "未激活(5)".
      */
-    @j(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getTabTitle(LowHighPair pair) {
         if (pair.low == 0) {
             stl.c(0).setText("未激活(" + pair.high + ")");
@@ -99,6 +99,6 @@ public class ActivateDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

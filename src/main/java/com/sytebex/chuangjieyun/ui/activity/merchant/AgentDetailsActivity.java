@@ -3,7 +3,7 @@ package com.sytebex.chuangjieyun.ui.activity.merchant;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 
 /*
@@ -64,14 +64,14 @@ public class AgentDetailsActivity extends BaseActivity {
     private String tag = "AgentDetailsActivity";
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agent_details);
         ButterKnife.bind(this);
         initViews();
-        // Registration here is paired with c.a().c(this) in onDestroy, so getMerNo can only run
+        // Registration here is paired with EventBus.getDefault().unregister(this) in onDestroy, so getMerNo can only run
         // between these two calls.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -224,7 +224,7 @@ public class AgentDetailsActivity extends BaseActivity {
     }
 
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMerNo(StringPair pair) {
         // key is used as the agent id and value as the merchant number.
         agentId = pair.key;
@@ -244,6 +244,6 @@ public class AgentDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

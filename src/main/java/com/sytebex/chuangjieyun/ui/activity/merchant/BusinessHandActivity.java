@@ -123,7 +123,7 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
      * and ivEmpty are only shown when a product request gives nothing back.
      */
     private void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         back.setVisibility(View.VISIBLE);
         ivEmpty.setImageResource(R.drawable.mall_empty_icon);
         tvEmpty.setText("暂无数据");
@@ -334,6 +334,6 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

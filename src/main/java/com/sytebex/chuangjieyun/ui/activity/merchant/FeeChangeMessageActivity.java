@@ -3,7 +3,7 @@ package com.sytebex.chuangjieyun.ui.activity.merchant;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -73,7 +73,7 @@ public class FeeChangeMessageActivity extends BaseActivity implements e {
         context.startActivity(intent);
     }
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.refresh_item);
         ButterKnife.bind(this);

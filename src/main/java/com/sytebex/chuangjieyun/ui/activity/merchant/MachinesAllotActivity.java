@@ -3,7 +3,7 @@ package com.sytebex.chuangjieyun.ui.activity.merchant;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -107,7 +107,7 @@ public class MachinesAllotActivity extends BaseActivity implements e {
     private int currentPage = 1;
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_machines_allot);
         ButterKnife.bind(this);

@@ -3,7 +3,7 @@ package com.sytebex.chuangjieyun.ui.activity.merchant;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -84,7 +84,7 @@ public class OrderDetailActivity extends BaseActivity {
     private String TAG = "OrderDetailActivity";
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         // Binding must follow setContentView and precede initViews, because the bound fields stay

@@ -1,7 +1,7 @@
 package com.sytebex.chuangjieyun.ui.activity.merchant;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -87,7 +87,7 @@ public class ServiceActivity extends RefreshActivity {
         rv.setAdapter(serviceAdapter);
     }
     @Override
-    public void a(@ad h refreshLayout) {
+    public void a(@NonNull h refreshLayout) {
         // Pull-to-refresh reissues the same request. Per onResult, the list only changes if it was
         // still empty.
         initView();

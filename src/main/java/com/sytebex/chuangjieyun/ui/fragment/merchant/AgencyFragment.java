@@ -1,6 +1,6 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -145,7 +145,7 @@ public class AgencyFragment extends BaseFragment implements e {
     }
 
     @Override
-    public void a(@ad h refreshLayout) {
+    public void a(@NonNull h refreshLayout) {
         // Going back to page 1 makes the response clear the old rows before adding new ones.
         page = 1;
         initData();

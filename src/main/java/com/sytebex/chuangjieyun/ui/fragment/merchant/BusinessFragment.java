@@ -1,7 +1,7 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,7 +205,7 @@ public class BusinessFragment extends BaseFragment implements BGABanner.a_2<Imag
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, @ae String model, int position) {
+    public void a(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
         l.a(this)
                 .a(model)
                 .g()

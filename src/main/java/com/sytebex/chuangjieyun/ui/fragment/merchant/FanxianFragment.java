@@ -2,7 +2,7 @@ package com.sytebex.chuangjieyun.ui.fragment.merchant;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -272,7 +272,7 @@ public class FanxianFragment extends BaseFragment implements e{
 	}
 
 	@Override
-	public void a(@ad h refreshlayout) {
+	public void a(@NonNull h refreshlayout) {
 		// Going back to page 1 makes the response replace records instead of appending to them.
 		currentPage = 1;
 		loadRecords();

@@ -1,6 +1,6 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -163,7 +163,7 @@ public class MerchantFragment extends BaseFragment implements e {
 
     // refresh: reload from the first page
     @Override
-    public void a(@ad h refreshLayout) {
+    public void a(@NonNull h refreshLayout) {
         // Must come before initData so the request asks for page 1 and the response clears the old
         // list.
         currentPage = 1;

@@ -142,7 +142,7 @@ public class MineFragment extends BaseFragment implements d {
     protected void initView(View rootView) {
         // initView and onDestroyView each pass this fragment to the default EventBus. Keep the two
         // calls paired so every view creation is matched at teardown.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         /*状态栏*/
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
@@ -392,7 +392,7 @@ public class MineFragment extends BaseFragment implements d {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -29,7 +29,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 /**
@@ -124,8 +124,8 @@ public class NoActivateFragment extends BaseFragment implements e {
           PosStaticsDetail data = result.data;
           List<PosStaticsDetail.DataBean> list = data.getData();
           // Publish the total record count of this list
-          c.a()
-              .d(new LowHighPair(0, data.getTotalRecord()));
+          EventBus.getDefault()
+              .post(new LowHighPair(0, data.getTotalRecord()));
           // An empty page 1 swaps the list for the empty view; an empty later page keeps the rows
           // already shown.
           if (list == null || list.size() == 0) {

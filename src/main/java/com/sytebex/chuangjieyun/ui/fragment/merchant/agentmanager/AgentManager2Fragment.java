@@ -1,6 +1,6 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant.agentmanager;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 
 /**
@@ -76,7 +76,7 @@ public class AgentManager2Fragment extends BaseFragment implements e {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         ivEmpty.setImageResource(R.drawable.partner_empty_icon);
         tvEmpty.setText("暂无数据");
 
@@ -168,7 +168,7 @@ public class AgentManager2Fragment extends BaseFragment implements e {
     }
 
     @Override
-    public void a(@ad h refreshLayout) {
+    public void a(@NonNull h refreshLayout) {
         // Set before the request so that onResult takes the page-1 branch and replaces the rows.
         pageNo = 1;
         sRefreshLayout.p();
@@ -181,7 +181,7 @@ public class AgentManager2Fragment extends BaseFragment implements e {
         getAgentList();
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTabChangeEvent(TabChangeEvent event) {
         // Uses the current pageNo unchanged, so after paging this requests that later page and
         // appends its rows.
@@ -193,7 +193,7 @@ public class AgentManager2Fragment extends BaseFragment implements e {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Paired with c.a().a(this) in initView; both follow the view's lifecycle.
-        c.a().c(this);
+        // Paired with EventBus.getDefault().register(this) in initView; both follow the view's lifecycle.
+        EventBus.getDefault().unregister(this);
     }
 }

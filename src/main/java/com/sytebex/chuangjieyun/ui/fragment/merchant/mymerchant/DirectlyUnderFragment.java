@@ -109,7 +109,7 @@ public class DirectlyUnderFragment extends BaseFragment implements e {
                     MyMerchant data = result.data;
                     // Sent before the list checks, so the total goes out even for an empty page.
                     // The first argument is 0 here and 1 in the non-direct fragment.
-                    EventBus.getDefault().f(new LowHighPair(0,data.getTotalRecord()));
+                    EventBus.getDefault().postSticky(new LowHighPair(0,data.getTotalRecord()));
 
                     List<MyMerchant.DataBean> beanList = data.getData();
                     // A null list and an empty list are handled the same way.

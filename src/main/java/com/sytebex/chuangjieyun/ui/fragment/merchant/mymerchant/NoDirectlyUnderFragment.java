@@ -108,7 +108,7 @@ public class NoDirectlyUnderFragment extends BaseFragment implements e {
                     MyMerchant data = result.data;
                     // Sent before the list checks, so the total goes out even when the page is
                     // empty.
-                    EventBus.getDefault().f(new LowHighPair(1,data.getTotalRecord()));
+                    EventBus.getDefault().postSticky(new LowHighPair(1,data.getTotalRecord()));
                     List<MyMerchant.DataBean> beanList = data.getData();
                     // A null list and an empty list are handled the same way.
                     if (beanList == null || beanList.size() == 0) {

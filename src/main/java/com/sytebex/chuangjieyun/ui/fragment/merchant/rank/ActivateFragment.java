@@ -292,11 +292,11 @@ public class ActivateFragment extends BaseFragment implements e {
         sRefreshLayout.a(this);
 
         //注册事件
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     //接收事件
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void getTimeEvent(StringHolder data) {
         // The month from the event replaces the current one, and paging restarts at page 1 before
         // the request is sent.
@@ -371,6 +371,6 @@ public class ActivateFragment extends BaseFragment implements e {
     public void onDestroyView() {
         super.onDestroyView();
         //注销事件
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

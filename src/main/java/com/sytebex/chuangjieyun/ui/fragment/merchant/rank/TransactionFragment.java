@@ -266,7 +266,7 @@ public class TransactionFragment extends BaseFragment implements e {
         month = sdf.format(new Date(System.currentTimeMillis()));
         fetchData();
         sRefreshLayout.a(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,7 +337,7 @@ public class TransactionFragment extends BaseFragment implements e {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with EventBus.getDefault().a(this) in initView.
-        EventBus.getDefault().c(this);
+        // Pairs with EventBus.getDefault().register(this) in initView.
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant.weaningapplycheck;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,7 +78,7 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements e {
     protected void initView(View view) {
         super.initView(view);
         // Paired with the call on the same object in onDestroyView.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ivEmpty.setImageResource(R.drawable.partner_empty_icon);
         tvEmpty.setText("暂无数据");
         rv.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
@@ -160,7 +160,7 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements e {
     }
 
     @Override
-    public void a(@ad h refreshLayout) {
+    public void a(@NonNull h refreshLayout) {
         // Paging restarts at 1 so the result replaces the list rather than appending.
         pageNum = 1;
         sRefreshLayout.p();
@@ -180,14 +180,14 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements e {
     /**
      * Any EmptyModelD reloads from page 1, with no status check.
      */
-    @org.greenrobot.eventbus.j(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void getEmptyEvent(EmptyModelD event) {
         pageNum = 1;
         loadData6();
     }
 
     // Reload from the first page when the event concerns this list's status
-    @org.greenrobot.eventbus.j(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void getAggreeEvent(IntPair event) {
         // Only first == 2 is handled, and second must equal this list's status, 0 here.
         if (event.first==2&&event.second == 0) {
@@ -200,6 +200,6 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements e {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant.weaningapplycheck;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,7 +77,7 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements e {
     protected void initView(View view) {
         super.initView(view);
         // Paired with the call on the same object in onDestroyView.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ivEmpty.setImageResource(R.drawable.partner_empty_icon);
         tvEmpty.setText("暂无数据");
         rv.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
@@ -159,7 +159,7 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements e {
     }
 
     @Override
-    public void a(@ad h refreshLayout) {
+    public void a(@NonNull h refreshLayout) {
         // Paging restarts at 1 so the result replaces the list rather than appending.
         pageNum = 1;
         sRefreshLayout.p();
@@ -177,7 +177,7 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements e {
     }
 
     // Reload from the first page when the event concerns this list's status
-    @org.greenrobot.eventbus.j(a = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void getAggreeEvent(IntPair event) {
         // Only first == 2 is handled, and second must equal this list's status, 1 here.
         if (event.first==2&&event.second == 1) {
@@ -190,6 +190,6 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements e {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -170,7 +170,7 @@ public class ZbjNetCheckFragment3 extends BaseFragment implements e {
 
 
     @Override
-    public void a(@ad h refreshLayout) {
+    public void a(@NonNull h refreshLayout) {
         // This is reset before requestList because the request reads pageNum when it is built.
         pageNum = 1;
         sRefreshLayout.p();
