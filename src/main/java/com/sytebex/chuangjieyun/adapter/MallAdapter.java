@@ -45,7 +45,7 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.MyHolder> {
         if (products != null) {
             final ProductBean.ProductData product = products.get(position);
             // load the product logo into the image view
-            com.b.a.l.c(context).a(product.getLogo()).a(holder.homeCommIv);
+            com.bumptech.glide.Glide.with(context).load(product.getLogo()).into(holder.homeCommIv);
             holder.tvName.setText(product.getName());
             holder.tvContent.setText(product.getReaReturnDesc());
             holder.tvBack.setText(product.getActReturnDesc());

@@ -31,7 +31,7 @@ public class ProductAdapter extends CommonAdapter<ProductBean.ProductData> {
             return;
         }
 
-        com.b.a.l.c(mContext).a(productData.getLogo()).a((ImageView) holder.getView(R.id.iv_icon));
+        com.bumptech.glide.Glide.with(mContext).load(productData.getLogo()).into((ImageView) holder.getView(R.id.iv_icon));
         holder.setText(R.id.tv_name, productData.getName());
         // A count of 3 shows as "X3".
         holder.setText(R.id.tv_count, "X" + productData.getCount());

@@ -58,7 +58,7 @@ public class ProductAdapter2 extends com.zhy.a.a.a_2<ProductBean.ProductData>imp
             // Ends up pointing at the last row bound, not at the row being edited.
             currentProduct = productData;
             //商品图片
-            com.b.a.l.c(b).a(productData.getLogo()).a( (ImageView) holder.a(R.id.home_comm_iv));
+            com.bumptech.glide.Glide.with(b).load(productData.getLogo()).into( (ImageView) holder.a(R.id.home_comm_iv));
             holder.a(R.id.tv_name,productData.getName());
 
             holder.a(R.id.tv_content,productData.getReaReturnDesc());//实时到账的消息文案

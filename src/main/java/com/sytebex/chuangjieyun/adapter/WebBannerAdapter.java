@@ -67,7 +67,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
         }
         this.position =position;
         String url = qrCodeBean.getPhotoList().get(position);
-        com.b.a.l.c(context).a(url).a(holder.image);
+        com.bumptech.glide.Glide.with(context).load(url).into(holder.image);
         // Without a bitmap the code area is hidden and the invite code text is not set.
         if (qrCodeBitmap==null){
             holder.llCode.setVisibility(View.GONE);

@@ -13,58 +13,58 @@ public class ImageLoader {
     private static int placeholderRes = R.color.appbg;
 
     /**
-     * The URL variant adds the e() and g() calls that the resource-id variant leaves out.
+     * The URL variant adds the centerCrop() and dontAnimate() calls that the resource-id variant leaves out.
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        com.b.a.l.c(context)
-                .a(url)
-                .e()
-                .d(placeholderRes)
-                .g()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .centerCrop()
+                .placeholder(placeholderRes)
+                .dontAnimate()
+                .into(imageView);
     }
 
     public static void loadImage(Context context, Integer resourceId, ImageView imageView) {
-        com.b.a.l.c(context)
-                .a(resourceId)
-                .d(placeholderRes)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(resourceId)
+                .placeholder(placeholderRes)
+                .into(imageView);
     }
 
     public static void loadRoundedImage(Context context, String url, ImageView imageView, int radius) {
-        com.b.a.l.c(context)
-                .a(url)
-                .d(placeholderRes)
-                .a(new com.b.a.d.d.a.e[]{new RoundedCornersTransformation2(context, radius)})
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(placeholderRes)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation2(context, radius)})
+                .into(imageView);
     }
 
     public static void loadRoundedImage(Context context, Integer resourceId, ImageView imageView, int radius) {
-        com.b.a.l.c(context)
-                .a(resourceId)
-                .d(placeholderRes)
-                .a(new com.b.a.d.d.a.e[]{new RoundedCornersTransformation2(context, radius)})
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(resourceId)
+                .placeholder(placeholderRes)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new RoundedCornersTransformation2(context, radius)})
+                .into(imageView);
     }
 
     /**
-     * As with loadImage, only the URL variant calls g().
+     * As with loadImage, only the URL variant calls dontAnimate().
      */
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
-        com.b.a.l.c(context)
-                .a(url)
-                .g()
-                .d(placeholderRes)
-                .a(new com.b.a.d.d.a.e[]{new CircleCropTransformation(context)})
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .dontAnimate()
+                .placeholder(placeholderRes)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(context)})
+                .into(imageView);
     }
 
     public static void loadCircleImage(Context context, Integer resourceId, ImageView imageView) {
-        com.b.a.l.c(context)
-                .a(resourceId)
-                .d(placeholderRes)
-                .a(new com.b.a.d.d.a.e[]{new CircleCropTransformation(context)})
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(resourceId)
+                .placeholder(placeholderRes)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(context)})
+                .into(imageView);
     }
 
     public static void setPlaceholderRes(int res) {

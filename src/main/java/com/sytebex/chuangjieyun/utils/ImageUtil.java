@@ -19,7 +19,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.e.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.sytebex.chuangjieyun.constant.ResourceIds;
 
 import java.io.ByteArrayInputStream;
@@ -272,54 +272,54 @@ public class ImageUtil {
      * All overloads end in one of the two full builders below, filling in 0 for the three image
      * ids, ARGB_8888 and 0 stream resets.
      */
-    public static c_2 createDisplayOptions() {
+    public static DisplayImageOptions createDisplayOptions() {
         return createDisplayOptions(Bitmap.Config.ARGB_8888, 0);
     }
 
-    public static c_2 createDisplayOptions(Bitmap.Config config) {
+    public static DisplayImageOptions createDisplayOptions(Bitmap.Config config) {
         return createDisplayOptions(config, 0);
     }
 
-    public static c_2 createDisplayOptions(com.e.a.b.c.a_2 displayer) {
+    public static DisplayImageOptions createDisplayOptions(com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer) {
         return createDisplayOptions(0, 0, 0, displayer);
     }
 
-    public static c_2 createDisplayOptions(Bitmap.Config config,
+    public static DisplayImageOptions createDisplayOptions(Bitmap.Config config,
                                            int streamResetTimes) {
         return createDisplayOptions(0, 0, 0, config, streamResetTimes);
     }
 
-    public static c_2 createDisplayOptions(int loadingImage,
+    public static DisplayImageOptions createDisplayOptions(int loadingImage,
                                            int emptyImage, int failImage) {
         return createDisplayOptions(loadingImage, emptyImage, failImage,
                 Bitmap.Config.ARGB_8888, 0);
     }
 
-    public static c_2 createDisplayOptions(int loadingImage,
+    public static DisplayImageOptions createDisplayOptions(int loadingImage,
                                            int emptyImage, int failImage, Bitmap.Config config) {
         return createDisplayOptions(loadingImage, emptyImage, failImage, config,
                 0);
     }
 
-    public static c_2 createDisplayOptions(int loadingImage,
+    public static DisplayImageOptions createDisplayOptions(int loadingImage,
                                            int emptyImage, int failImage, Bitmap.Config config, int streamResetTimes) {
-        return new c_2.a_2()
-                .b(loadingImage)
-                .c(emptyImage)
-                .d(failImage)
-                .b(true).d(true).e(true).a(config)
-                .e(streamResetTimes).d();
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(loadingImage)
+                .showImageForEmptyUri(emptyImage)
+                .showImageOnFail(failImage)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(config)
+                .delayBeforeLoading(streamResetTimes).build();
     }
 
-    public static c_2 createDisplayOptions(
-            int loadingImage, int emptyImage, int failImage, com.e.a.b.c.a_2 displayer) {
+    public static DisplayImageOptions createDisplayOptions(
+            int loadingImage, int emptyImage, int failImage, com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer) {
         return createDisplayOptions(loadingImage, emptyImage, failImage,
                 Bitmap.Config.ARGB_8888, displayer, 0);
     }
 
-    public static c_2 createDisplayOptions(
+    public static DisplayImageOptions createDisplayOptions(
             int loadingImage, int emptyImage, int failImage,
-            Bitmap.Config config, com.e.a.b.c.a_2 displayer) {
+            Bitmap.Config config, com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer) {
         return createDisplayOptions(loadingImage, emptyImage, failImage,
                 config, displayer, 0);
     }
@@ -327,14 +327,14 @@ public class ImageUtil {
     /**
      * Same chain as the builder above, with the displayer added before the final call.
      */
-    public static c_2 createDisplayOptions(
+    public static DisplayImageOptions createDisplayOptions(
             int loadingImage, int emptyImage, int failImage,
-            Bitmap.Config config, com.e.a.b.c.a_2 displayer,
+            Bitmap.Config config, com.nostra13.universalimageloader.core.display.BitmapDisplayer displayer,
             int streamResetTimes) {
-        return new c_2
-                .a_2().b(loadingImage).c(emptyImage)
-                .d(failImage).b(true).d(true).e(true)
-                .a(config).e(streamResetTimes).a(displayer).d();
+        return new DisplayImageOptions
+                .Builder().showImageOnLoading(loadingImage).showImageForEmptyUri(emptyImage)
+                .showImageOnFail(failImage).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(config).delayBeforeLoading(streamResetTimes).displayer(displayer).build();
     }
 
     /**

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sytebex.chuangjieyun.R;
@@ -268,10 +268,10 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
 
     @Override
     public void a(BGABanner banner, ImageView itemView, String model, int position) {
-        l.a(this)
-                .a(model)
-                .g()
-                .a(itemView);
+        Glide.with(this)
+                .load(model)
+                .dontAnimate()
+                .into(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

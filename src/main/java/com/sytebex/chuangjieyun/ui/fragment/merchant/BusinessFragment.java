@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sytebex.chuangjieyun.R;
@@ -206,10 +206,10 @@ public class BusinessFragment extends BaseFragment implements BGABanner.a_2<Imag
 
     @Override
     public void a(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
-        l.a(this)
-                .a(model)
-                .g()
-                .a(itemView);
+        Glide.with(this)
+                .load(model)
+                .dontAnimate()
+                .into(itemView);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.bgabanner.BGAViewPager;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
@@ -365,10 +365,10 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
 
     @Override
     public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
-        l.c(itemView.getContext())
-                .a(model)
-                .g()
-                .a(itemView);
+        Glide.with(itemView.getContext())
+                .load(model)
+                .dontAnimate()
+                .into(itemView);
     }
 
     @Override
