@@ -1,0 +1,24 @@
+// Stand-in for OkHttpUtils (com.zhy:okhttputils): PUT (and other methods) with a given body.
+package com.zhy.http.okhttp.builder;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class OtherRequestBuilder extends OkHttpRequestBuilder<OtherRequestBuilder> {
+    private final String method;
+    private RequestBody requestBody;
+
+    public OtherRequestBuilder(String method) {
+        this.method = method;
+    }
+
+    public OtherRequestBuilder requestBody(RequestBody requestBody) {
+        this.requestBody = requestBody;
+        return this;
+    }
+
+    @Override
+    protected Request buildRequest() {
+        return request.url(url).method(method, requestBody).build();
+    }
+}
