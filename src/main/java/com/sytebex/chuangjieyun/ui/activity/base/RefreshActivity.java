@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sytebex.chuangjieyun.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public abstract class RefreshActivity extends BaseActivity implements e {
+public abstract class RefreshActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @Bind(R.id.back)
     protected ImageView back;
     @Bind(R.id.info)
@@ -57,14 +57,14 @@ public abstract class RefreshActivity extends BaseActivity implements e {
      * 设置刷新监听
      */
     public void setRefreshListener() {
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
      * 刷新监听回调，默认空实现
      */
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -72,7 +72,7 @@ public abstract class RefreshActivity extends BaseActivity implements e {
      * 刷新监听回调，默认空实现
      */
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 

@@ -27,9 +27,9 @@ import com.sytebex.chuangjieyun.model.PosStatics;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import org.json.JSONException;
 /**
  * Paged list of this agent's POS statistics, 10 rows per page, with pull to refresh and load more.
  */
-public class AgencyJjStatistisActivity extends BaseActivity implements e {
+public class AgencyJjStatistisActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @Bind(R.id.back)
     ImageView back;
@@ -80,7 +80,7 @@ public class AgencyJjStatistisActivity extends BaseActivity implements e {
         rlv.setAdapter(adapter);
         // The first page is requested here directly, not through a refresh gesture.
         loadData();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     private void loadData() {
@@ -108,24 +108,24 @@ public class AgencyJjStatistisActivity extends BaseActivity implements e {
                         if (currentPage == 1) {
                             llEmpty.setVisibility(View.VISIBLE);
                             rlv.setVisibility(View.GONE);
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                         }
-                        sRefreshLayout.o();//没有更多数据了
+                        sRefreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
                     } else {
                         llEmpty.setVisibility(View.GONE);
                         rlv.setVisibility(View.VISIBLE);
                         // Example: 23 rows arrive as 10, 10, 3; the page of 3 marks the end of
                         // data.
                         if (data.size() < 10) {
-                            sRefreshLayout.o();//没有更多数据了
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();//没有更多数据了
                         }
                         // Page 1 replaces the adapter's rows and later pages append, so a refresh
                         // never duplicates rows.
                         if (currentPage == 1) {
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                             adapter.setItems(data);
                         } else {
-                            sRefreshLayout.h(1000);
+                            sRefreshLayout.finishLoadMore(1000);
                             adapter.appendItems(data);
                         }
                     }
@@ -140,9 +140,9 @@ public class AgencyJjStatistisActivity extends BaseActivity implements e {
                 // currentPage picks which indicator stops: 1 the refresh header, higher the
                 // load-more footer. currentPage keeps its value after a failure.
                 if (currentPage == 1) {
-                    sRefreshLayout.q(false);
+                    sRefreshLayout.finishRefresh(false);
                 } else {
-                    sRefreshLayout.r(false);
+                    sRefreshLayout.finishLoadMore(false);
                 }
             }
         };
@@ -168,7 +168,7 @@ public class AgencyJjStatistisActivity extends BaseActivity implements e {
 
     // load more: next page
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request so the params carry the next page.
         currentPage++;
         loadData();
@@ -176,10 +176,10 @@ public class AgencyJjStatistisActivity extends BaseActivity implements e {
 
     // pull to refresh: first page
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before loadData so onResult replaces the rows instead of appending.
         currentPage = 1;
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         loadData();
     }
 }

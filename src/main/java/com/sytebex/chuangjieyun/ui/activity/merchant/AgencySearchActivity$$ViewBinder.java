@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sytebex.chuangjieyun.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class AgencySearchActivity$$ViewBinder<T extends AgencySearchActivity> implements ButterKnife.ViewBinder<T> {
   @Override

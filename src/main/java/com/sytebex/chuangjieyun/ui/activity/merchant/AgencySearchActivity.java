@@ -32,9 +32,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.utils.StatusBarUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import org.json.JSONException;
  * Describe:代理商管理商户搜索页面
  */
 
-public class AgencySearchActivity extends BaseActivity implements b_2 {
+public class AgencySearchActivity extends BaseActivity implements OnLoadMoreListener {
 
 
     private AgencyJjStatistisAdapter adapter;
@@ -135,7 +135,7 @@ public class AgencySearchActivity extends BaseActivity implements b_2 {
                 currentPage = 1;
                 // This runs on every edit, before the empty check, so it also runs when the box is
                 // cleared.
-                sRefreshLayout.p();
+                sRefreshLayout.resetNoMoreData();
 //                关键字为空，不显示数据
                 if (TextUtils.isEmpty(keyword)) {
                     rv.setVisibility(View.GONE);
@@ -152,14 +152,14 @@ public class AgencySearchActivity extends BaseActivity implements b_2 {
             }
         });
 
-        // This activity is passed as the b_2 listener, and its b(h) override below loads the next
+        // This activity is passed as the OnLoadMoreListener, and its onLoadMore override below loads the next
         // page.
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnLoadMoreListener(this);
     }
 
     /**
      * Requests page currentPage for the current keyword and agent. A failure leaves currentPage
-     * where b(h) put it.
+     * where onLoadMore put it.
      */
     private void loadData() {
         Map<String, String> params = new HashMap<>();
@@ -188,22 +188,22 @@ public class AgencySearchActivity extends BaseActivity implements b_2 {
                         if (currentPage == 1) {
                             llEmpty.setVisibility(View.VISIBLE);
                             rv.setVisibility(View.GONE);
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                         }
-                        sRefreshLayout.o();
+                        sRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         llEmpty.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
                         // A short page ends paging the same way an empty one does. For example, 7
-                        // items on page 2 triggers o() and the 7 are still appended.
+                        // items on page 2 triggers finishLoadMoreWithNoMoreData() and the 7 are still appended.
                         if (posStaticList.size() < 10) {
-                            sRefreshLayout.o();
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (currentPage == 1) {
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                             adapter.setData(posStaticList);
                         } else {
-                            sRefreshLayout.h(1000);
+                            sRefreshLayout.finishLoadMore(1000);
                             adapter.addData(posStaticList);
                         }
                     }
@@ -215,12 +215,12 @@ public class AgencySearchActivity extends BaseActivity implements b_2 {
             @Override
             public void onFailure(Exception error) {
                 AgencySearchActivity.this.dismissLoadingOnError();
-                // The page number decides which refresh-layout call reports the failure: q(false)
-                // on page 1, r(false) otherwise.
+                // The page number decides which refresh-layout call reports the failure: finishRefresh(false)
+                // on page 1, finishLoadMore(false) otherwise.
                 if (currentPage == 1) {
-                    sRefreshLayout.q(false);
+                    sRefreshLayout.finishRefresh(false);
                 } else {
-                    sRefreshLayout.r(false);
+                    sRefreshLayout.finishLoadMore(false);
                 }
             }
         };
@@ -253,7 +253,7 @@ public class AgencySearchActivity extends BaseActivity implements b_2 {
      * 加载更多
      */
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The page is advanced before loading, so the request asks for the next page and its rows
         // go through addData.
         currentPage++;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.sytebex.chuangjieyun.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BusinessHandActivity$$ViewBinder<T extends com.sytebex.chuangjieyun.ui.activity.merchant.BusinessHandActivity> extends Object implements ButterKnife.ViewBinder<T> {
 

@@ -35,9 +35,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model2.EmptyModelC;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import org.json.JSONException;
  * 招商政策
  */
 
-public class BusinessHandActivity extends BaseActivity implements BGABanner.Adapter<ImageView, String> ,e{
+public class BusinessHandActivity extends BaseActivity implements BGABanner.Adapter<ImageView, String> ,OnRefreshLoadMoreListener{
     @Bind(R.id.ll_status)
     LinearLayout llStatus;
     @Bind(R.id.back)
@@ -151,7 +151,7 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
                 selectedProducts = data;
             }
         });
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -281,15 +281,15 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
 
 
     @Override
-    public void a(@NonNull h refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // The page goes back to 1 before reloading, so the request asks for the first page again.
         pageNo = 1;
         loadData();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         //上拉加载更多
         if (loadedProducts.size() < totalCount) {
             // pageNo is raised before loadData, so the next request asks for the following page.
@@ -298,7 +298,7 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
         } else {
             Toast.makeText(this, "没有更多数据了", Toast.LENGTH_SHORT).show();
         }
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
 

@@ -26,9 +26,9 @@ import com.sytebex.chuangjieyun.model.FeeChangeBean;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import org.json.JSONException;
  * Paged list of fee-change notices. Pages of 10 are appended to dataList until its size reaches
  * the totalRecord the server reports.
  */
-public class FeeChangeMessageActivity extends BaseActivity implements e {
+public class FeeChangeMessageActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @Bind(R.id.back)
     ImageView back;
     @Bind(R.id.info)
@@ -79,7 +79,7 @@ public class FeeChangeMessageActivity extends BaseActivity implements e {
         ButterKnife.bind(this);
         initViews();
         requestFeeChanges();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     private void requestFeeChanges() {
@@ -158,26 +158,26 @@ public class FeeChangeMessageActivity extends BaseActivity implements e {
 
     // load more
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The next page is requested only while fewer rows are held than totalRecord. currentPage
         // is raised before the call so the request carries the new page.
         if (dataList.size() < totalRecord) {
             currentPage = currentPage + 1;
             requestFeeChanges();
         } else {
-            sRefreshLayout.o();
+            sRefreshLayout.finishLoadMoreWithNoMoreData();
         }
 
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
     // pull to refresh
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Going back to page 1 makes the reply replace dataList instead of appending to it.
         currentPage = 1;
         requestFeeChanges();
-        sRefreshLayout.p();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.resetNoMoreData();
+        sRefreshLayout.finishRefresh(1000);
     }
 }

@@ -30,9 +30,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model.StockInquiryBean;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import org.json.JSONException;
  * 机具调拨页面
  */
 
-public class MachinesAllotActivity extends BaseActivity implements e {
+public class MachinesAllotActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @Bind(R.id.back)
     ImageView back;
@@ -115,7 +115,7 @@ public class MachinesAllotActivity extends BaseActivity implements e {
         // Must be read before loadMachines, which calls dataBean.getId() at once.
         dataBean = (StockInquiryBean.DataBean) getIntent().getSerializableExtra("dataBean");
         loadMachines();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     private void loadMachines() {
@@ -277,8 +277,8 @@ public class MachinesAllotActivity extends BaseActivity implements e {
 
     // 上拉加载更多
     @Override
-    public void b(h refreshLayout) {
-        sRefreshLayout.h(1000);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        sRefreshLayout.finishLoadMore(1000);
         // A short page still allows another request. For example, if page 2 returned 4 items, page
         // 3 is asked for. Only an empty page stops paging, and currentPage keeps its value.
         if (machines != null && machines.size() > 0) {
@@ -290,11 +290,11 @@ public class MachinesAllotActivity extends BaseActivity implements e {
 
     // 下拉刷新
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         currentPage = 1;
         loadMachines();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
 
     }
 }

@@ -30,9 +30,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.utils.StatusBarUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import org.json.JSONException;
  * Searches merchants by name, filtered by the direct flag chosen at launch. Results load ten rows
  * per page: page 1 on each text change, later pages from b.
  */
-public class MerchantSearchResultActivity extends BaseActivity implements b_2
+public class MerchantSearchResultActivity extends BaseActivity implements OnLoadMoreListener
 {
     @Bind(R.id.iv_search)
     ImageView ivSearch;
@@ -147,7 +147,7 @@ public class MerchantSearchResultActivity extends BaseActivity implements b_2
                 // Must be reset before loading so the response replaces the list instead of
                 // appending to it.
                 pageNo = 1;
-                srl.p();
+                srl.resetNoMoreData();
                 if (TextUtils.isEmpty(merchantName))
                 {
                     rv.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class MerchantSearchResultActivity extends BaseActivity implements b_2
 
             }
         });
-        srl.a(this);
+        srl.setOnLoadMoreListener(this);
     }
 
     private void loadMerchants()
@@ -202,7 +202,7 @@ public class MerchantSearchResultActivity extends BaseActivity implements b_2
                     {
                         llEmpty.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
-                        srl.h(1000);
+                        srl.finishLoadMore(1000);
                         // Page 1 replaces the adapter contents; later pages append.
                         if (pageNo == 1)
                         {
@@ -216,7 +216,7 @@ public class MerchantSearchResultActivity extends BaseActivity implements b_2
                         // example 7 rows on page 3.
                         if (datas.size() < 10)
                         {
-                            srl.o();
+                            srl.finishLoadMoreWithNoMoreData();
                         }
                     }
                     else
@@ -228,7 +228,7 @@ public class MerchantSearchResultActivity extends BaseActivity implements b_2
                             llEmpty.setVisibility(View.VISIBLE);
                             rv.setVisibility(View.GONE);
                         }
-                        srl.o();
+                        srl.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class MerchantSearchResultActivity extends BaseActivity implements b_2
     }
 
     @Override
-    public void b(h refreshLayout)
+    public void onLoadMore(RefreshLayout refreshLayout)
     {
         // Loads the next page with the current merchantName and direct. Only a text change resets
         // pageNo.

@@ -33,8 +33,8 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.utils.StatusBarUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import org.json.JSONException;
  *
  */
 
-public class SearchResultActivity extends BaseActivity implements com.scwang.smartrefresh.layout.e.b_2 {
+public class SearchResultActivity extends BaseActivity implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 	@Bind(R.id.iv_search)
 	ImageView ivSearch;
 	@Bind(R.id.et_content)
@@ -147,7 +147,7 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 				// The reset happens before the request, so a new keyword's first response replaces
 				// the adapter items instead of being appended.
 				currentPage = 1;
-				srl.p();
+				srl.resetNoMoreData();
 				if (TextUtils.isEmpty(keyword)){
 					rv.setVisibility(View.GONE);
 					llEmpty.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 			}
 		});
 
-		srl.a(this);
+		srl.setOnLoadMoreListener(this);
 	}
 
 	private void loadData() {
@@ -190,7 +190,7 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 					if (dataBeen != null && dataBeen.size() != 0) {
 						llEmpty.setVisibility(View.GONE);
 						rv.setVisibility(View.VISIBLE);
-						srl.h(1000);
+						srl.finishLoadMore(1000);
 
 						// Page 1 replaces the items and later pages append to them.
 						if (currentPage == 1) {
@@ -205,7 +205,7 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 							llEmpty.setVisibility(View.VISIBLE);
 							rv.setVisibility(View.GONE);
 						}
-						srl.o();
+						srl.finishLoadMoreWithNoMoreData();
 					}
 				}
 			}
@@ -239,7 +239,7 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 	 * Loads the page after currentPage for the stored keyword.
 	 */
 	@Override
-	public void b(h refreshLayout) {
+	public void onLoadMore(RefreshLayout refreshLayout) {
 		currentPage++;
 		loadData();
 	}

@@ -13,7 +13,7 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model.ServiceQQBean;
 import com.sytebex.chuangjieyun.ui.activity.base.RefreshActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -87,16 +87,16 @@ public class ServiceActivity extends RefreshActivity {
         rv.setAdapter(serviceAdapter);
     }
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh reissues the same request. Per onResult, the list only changes if it was
         // still empty.
         initView();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 
     @Override
-    public void b(h refreshLayout) {
-        super.b(refreshLayout);
-        sRefreshLayout.h(1000);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
+        sRefreshLayout.finishLoadMore(1000);
     }
 }

@@ -26,9 +26,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model.StockInquiryBean;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -39,10 +39,10 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Paged stock list for the current merchant. It implements e so the refresh layout can call back
- * into a and b below.
+ * Paged stock list for the current merchant. It implements OnRefreshLoadMoreListener so the refresh layout can call back
+ * into onRefresh and onLoadMore below.
  */
-public class StockInquiryActivity extends BaseActivity implements e {
+public class StockInquiryActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @Bind(R.id.back)
     ImageView back;                 //返回按钮
     @Bind(R.id.left)
@@ -114,7 +114,7 @@ public class StockInquiryActivity extends BaseActivity implements e {
         adapter = new StockAdapter(this, R.layout.stock_item, dataList);
         rv.setAdapter(adapter);
         // Registers this activity as the layout's e listener, which routes calls to a and b.
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     private void loadData() {
@@ -169,15 +169,15 @@ public class StockInquiryActivity extends BaseActivity implements e {
     }
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 makes the next result replace the list rather than append to it.
         pageNum = 1;
         loadData();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Example: after two pages dataList holds 20. With totalRecord 25 a third page is
         // requested. After it, 25 is not below 25, so only the toast shows.
         if (dataList.size() < totalRecord) {
@@ -187,7 +187,7 @@ public class StockInquiryActivity extends BaseActivity implements e {
             //所有数据加载完成
             Toast.makeText(getApplicationContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
         }
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
     @OnClick({R.id.back, R.id.rightText})

@@ -22,9 +22,9 @@ import com.sytebex.chuangjieyun.model.AgencyBean;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import org.json.JSONException;
  * Paged list of agency records with pull-to-refresh. Pages are numbered from 1, and each request
  * asks for 10 rows.
  */
-public class AgencyFragment extends BaseFragment implements e {
+public class AgencyFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     private String tag = "AgencyFragment";
     private int page = 1;
@@ -141,19 +141,19 @@ public class AgencyFragment extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Going back to page 1 makes the response clear the old rows before adding new ones.
         page = 1;
         initData();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Another page is requested only while fewer rows are held than the last totalRecord.
         // Since totalRecord starts at 0, nothing more is requested before the first response
         // arrives.
@@ -163,6 +163,6 @@ public class AgencyFragment extends BaseFragment implements e {
         } else {
             Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
         }
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 }

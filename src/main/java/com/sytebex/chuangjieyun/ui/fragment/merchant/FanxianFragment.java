@@ -33,9 +33,9 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.SettleAccountActivity;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.utils.SpUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import org.json.JSONException;
 /**
  * 商户—返现Fragment
  */
-public class FanxianFragment extends BaseFragment implements e{
+public class FanxianFragment extends BaseFragment implements OnRefreshLoadMoreListener{
 
 	@Bind(R.id.tv_money)
 	TextView tvMoney;
@@ -124,7 +124,7 @@ public class FanxianFragment extends BaseFragment implements e{
 	@Override
 	protected void bindListeners() {
 		super.bindListeners();
-		sRefreshLayout.a(this);
+		sRefreshLayout.setOnRefreshLoadMoreListener(this);
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class FanxianFragment extends BaseFragment implements e{
 		dataMap.put("agentNo", MyApplication.getMerchantNo(activity));
 		dataMap.put("currentPage", currentPage + "");
 		// With 10 rows per page and totalRecord 23, pages 1 to 3 are fetched, the third holds 3
-		// rows, and b() then stops at 23 records.
+		// rows, and onLoadMore() then stops at 23 records.
 		dataMap.put("pageSize", "10");
 		new BaseRequest(activity, ApiConfig.cashbackListUrl, dataMap) {
 
@@ -272,15 +272,15 @@ public class FanxianFragment extends BaseFragment implements e{
 	}
 
 	@Override
-	public void a(@NonNull h refreshlayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 		// Going back to page 1 makes the response replace records instead of appending to them.
 		currentPage = 1;
 		loadRecords();
-		sRefreshLayout.g(1000);
+		sRefreshLayout.finishRefresh(1000);
 	}
 
 	@Override
-	public void b(h refreshlayout) {
+	public void onLoadMore(RefreshLayout refreshlayout) {
 		// Another page is requested only while fewer rows are held than the server total.
 		// Otherwise a toast says there is no more data.
 		if (records.size() < totalRecord) {
@@ -289,7 +289,7 @@ public class FanxianFragment extends BaseFragment implements e{
 		} else {
 			Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
 		}
-		sRefreshLayout.h(1000);
+		sRefreshLayout.finishLoadMore(1000);
 	}
 
 	/**

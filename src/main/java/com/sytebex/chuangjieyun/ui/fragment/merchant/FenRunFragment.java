@@ -34,9 +34,9 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.SettleAccountActivity;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.utils.SpUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import org.json.JSONException;
 /**
  * 商户—分润Fragment
  */
-public class FenRunFragment extends BaseFragment implements e {
+public class FenRunFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     @Bind(R.id.tv_money)
     TextView tvMoney;
@@ -260,19 +260,19 @@ public class FenRunFragment extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void a(@NonNull h refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Going back to page 1 makes the response replace records instead of appending to them.
         currentPage = 1;
         loadRecords();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // With 10 rows per page and totalRecord 23, pages 1 to 3 are fetched, and then this check
         // fails and shows the toast.
         if (records.size() < totalRecord) {
@@ -281,7 +281,7 @@ public class FenRunFragment extends BaseFragment implements e {
         } else {
             Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
         }
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
     @Override

@@ -13,7 +13,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator;
 import com.sytebex.chuangjieyun.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterKnife.ViewBinder<T> {
 

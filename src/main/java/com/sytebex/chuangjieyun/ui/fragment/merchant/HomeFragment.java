@@ -43,9 +43,9 @@ import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.ImageLoader;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.utils.SpUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 
-public class HomeFragment extends BaseFragment implements BGABanner.Adapter<ImageView, String>, d {
+public class HomeFragment extends BaseFragment implements BGABanner.Adapter<ImageView, String>, OnRefreshListener {
 
 
     @Bind(R.id.tv_inventory)
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.height = MyApplication.getStatusBarHeight();
         llStatus.setLayoutParams(params);
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshListener(this);
         selectDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
     }
 
@@ -372,13 +372,13 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadBannerData();
         loadAdImages();
         loadTodayData();
         loadAuthStatus();
         loadSplitAmount();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.sytebex.chuangjieyun.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MerchantFragment$$ViewBinder<T extends com.sytebex.chuangjieyun.ui.fragment.merchant.MerchantFragment> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -22,9 +22,9 @@ import com.sytebex.chuangjieyun.model.MerchantBean;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class MerchantFragment extends BaseFragment implements e {
+public class MerchantFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     @Bind(R.id.ll_title)
     LinearLayout llTitle;
@@ -143,13 +143,13 @@ public class MerchantFragment extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
 
     // load more: fetch the next page while records remain
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (merchants.size() < totalRecord) {
             // Advance before initData, which reads currentPage when building the request.
             currentPage += 1;
@@ -157,17 +157,17 @@ public class MerchantFragment extends BaseFragment implements e {
         } else {
             Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
         }
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
 
     // refresh: reload from the first page
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Must come before initData so the request asks for page 1 and the response clears the old
         // list.
         currentPage = 1;
         initData();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 }

@@ -40,9 +40,9 @@ import com.sytebex.chuangjieyun.utils.ImageLoader;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.utils.MaskUtils;
 import com.sytebex.chuangjieyun.utils.SpUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -59,7 +59,7 @@ import org.json.JSONException;
  * the settlement and deposit pages on those statuses, and passes itself to smartRefreshLayout in
  * initView.
  */
-public class MineFragment extends BaseFragment implements d {
+public class MineFragment extends BaseFragment implements OnRefreshListener {
 
 
     @Bind(R.id.ll_status)
@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment implements d {
         llDeposit.setLayoutParams(layoutParams);
 
 
-        smartRefreshLayout.a(MineFragment.this);
+        smartRefreshLayout.setOnRefreshListener(MineFragment.this);
     }
 
     @Override
@@ -364,13 +364,13 @@ public class MineFragment extends BaseFragment implements d {
 
 
     /**
-     * Reloads the page data, then calls g(1000) on smartRefreshLayout whatever the request's
+     * Reloads the page data, then calls finishRefresh(1000) on smartRefreshLayout whatever the request's
      * outcome.
      */
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadMineInfo();
-        smartRefreshLayout.g(1000);
+        smartRefreshLayout.finishRefresh(1000);
     }
 
 

@@ -21,9 +21,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model2.LowHighPair;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import org.json.JSONException;
  * Paged list for one agentNo; it matches HasActivateFragment except for status "N", adapter mode 1
  * and event value 0.
  */
-public class NoActivateFragment extends BaseFragment implements e {
+public class NoActivateFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
   @Bind(R.id.rv)
   RecyclerView rv;
@@ -98,7 +98,7 @@ public class NoActivateFragment extends BaseFragment implements e {
     // Must be read before loadData3, which puts agentNo into the request.
     agentNo = getArguments().getString("agentNo");
     loadData3();
-    sRefreshLayout.a(this);
+    sRefreshLayout.setOnRefreshLoadMoreListener(this);
   }
 
 
@@ -132,23 +132,23 @@ public class NoActivateFragment extends BaseFragment implements e {
             if (currentPage == 1) {
               llEmpty.setVisibility(View.VISIBLE);
               rv.setVisibility(View.GONE);
-              sRefreshLayout.g(1000);
+              sRefreshLayout.finishRefresh(1000);
             }
-            sRefreshLayout.o();
+            sRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
             llEmpty.setVisibility(View.GONE);
             rv.setVisibility(View.VISIBLE);
             // Fewer than 10 rows means no page follows, the same as an empty page.
             if (list.size() < 10) {
-              sRefreshLayout.o();
+              sRefreshLayout.finishLoadMoreWithNoMoreData();
             }
             // Page 1 replaces the adapter contents so a refresh drops old rows; later pages
             // append.
             if (currentPage == 1) {
-              sRefreshLayout.g(1000);
+              sRefreshLayout.finishRefresh(1000);
               adapter.setData(list);
             } else {
-              sRefreshLayout.h(1000);
+              sRefreshLayout.finishLoadMore(1000);
               adapter.addData(list);
             }
           }
@@ -159,9 +159,9 @@ public class NoActivateFragment extends BaseFragment implements e {
       public void onFailure(Exception e) {
         hideLoading();
         if (currentPage == 1) {
-          sRefreshLayout.q(false);
+          sRefreshLayout.finishRefresh(false);
         } else {
-          sRefreshLayout.r(false);
+          sRefreshLayout.finishLoadMore(false);
         }
       }
     };
@@ -169,7 +169,7 @@ public class NoActivateFragment extends BaseFragment implements e {
 
   // Load the next page
   @Override
-  public void b(h refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     // Incremented before loadData3 so the request asks for the new page.
     currentPage += 1;
     loadData3();
@@ -177,10 +177,10 @@ public class NoActivateFragment extends BaseFragment implements e {
 
   // Reload from the first page
   @Override
-  public void a(h refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     // Reset before loadData3 so the request sends page 1 and the reply replaces the list.
     currentPage = 1;
-    sRefreshLayout.p();
+    sRefreshLayout.resetNoMoreData();
     loadData3();
   }
 }

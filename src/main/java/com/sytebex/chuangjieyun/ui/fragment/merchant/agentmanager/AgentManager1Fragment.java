@@ -22,9 +22,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model.TabChangeEvent;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import org.json.JSONException;
  * Lists agents for the merchant taken from MyApplication, page by page, with initType "web". Page
  * 1 is requested as soon as the view is built.
  */
-public class AgentManager1Fragment extends BaseFragment implements e {
+public class AgentManager1Fragment extends BaseFragment implements OnRefreshLoadMoreListener {
     @Bind(R.id.rv)
     RecyclerView rv;
     @Bind(R.id.iv_empty)
@@ -54,7 +54,7 @@ public class AgentManager1Fragment extends BaseFragment implements e {
     private AgentMangerAdapter adapter;
 
     /**
-     * One-based page sent as currentPage. a() resets it to 1 and b() adds one. Page 1 replaces the
+     * One-based page sent as currentPage. onRefresh() resets it to 1 and onLoadMore() adds one. Page 1 replaces the
      * adapter items; later pages are appended.
      */
     private int pageNo = 1;
@@ -126,20 +126,20 @@ public class AgentManager1Fragment extends BaseFragment implements e {
                         if (pageNo == 1) {
                             llEmpty.setVisibility(View.VISIBLE);
                             rv.setVisibility(View.GONE);
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                         }
-                        sRefreshLayout.o();//将不会再次触发加载更多事件
+                        sRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                     } else {
                         llEmpty.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
                         if (list.size() < 10) {
-                            sRefreshLayout.o();//将不会再次触发加载更多事件
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                         }
                         if (pageNo == 1) {
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                             adapter.setItems(list);
                         } else {
-                            sRefreshLayout.h(1000);
+                            sRefreshLayout.finishLoadMore(1000);
                             adapter.appendItems(list);
                         }
                     }
@@ -152,9 +152,9 @@ public class AgentManager1Fragment extends BaseFragment implements e {
                 // pageNo picks which of the two completion calls is made, matching the load that
                 // was in flight.
                 if (pageNo == 1) {
-                    sRefreshLayout.q(false);
+                    sRefreshLayout.finishRefresh(false);
                 } else {
-                    sRefreshLayout.r(false);
+                    sRefreshLayout.finishLoadMore(false);
                 }
             }
         };
@@ -163,20 +163,20 @@ public class AgentManager1Fragment extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Set before the request so that onResult takes the page-1 branch and replaces the rows
         // instead of appending.
         pageNo = 1;
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         getAgentList();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageNo++;
         getAgentList();
     }

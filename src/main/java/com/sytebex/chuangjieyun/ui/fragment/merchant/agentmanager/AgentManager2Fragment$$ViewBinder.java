@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.sytebex.chuangjieyun.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class AgentManager2Fragment$$ViewBinder<T extends AgentManager2Fragment> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -22,9 +22,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model.TabChangeEvent;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import org.json.JSONException;
  * Same list as AgentManager1Fragment but with initType "web-c". It answers tab position 1 and
  * makes no request when the view is built.
  */
-public class AgentManager2Fragment extends BaseFragment implements e {
+public class AgentManager2Fragment extends BaseFragment implements OnRefreshLoadMoreListener {
     @Bind(R.id.rv)
     RecyclerView rv;
     @Bind(R.id.iv_empty)
@@ -54,7 +54,7 @@ public class AgentManager2Fragment extends BaseFragment implements e {
     private AgentMangerAdapter adapter;
 
     /**
-     * One-based page sent as currentPage. a() resets it to 1 and b() adds one. Page 1 replaces the
+     * One-based page sent as currentPage. onRefresh() resets it to 1 and onLoadMore() adds one. Page 1 replaces the
      * adapter items; later pages are appended.
      */
     private int pageNo = 1;
@@ -82,7 +82,7 @@ public class AgentManager2Fragment extends BaseFragment implements e {
 
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new AgentMangerAdapter(activity);
-        // No request here. The first load comes from a tab change to position 1 or from a() on
+        // No request here. The first load comes from a tab change to position 1 or from onRefresh() on
         // refresh.
         rv.setAdapter(adapter);
     }
@@ -127,20 +127,20 @@ public class AgentManager2Fragment extends BaseFragment implements e {
                         if (pageNo == 1) {
                             llEmpty.setVisibility(View.VISIBLE);
                             rv.setVisibility(View.GONE);
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                         }
-                        sRefreshLayout.o();//将不会再次触发加载更多事件
+                        sRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                     } else {
                         llEmpty.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
                         if (list.size() < 10) {
-                            sRefreshLayout.o();//将不会再次触发加载更多事件
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                         }
                         if (pageNo == 1) {
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                             adapter.setItems(list);
                         } else {
-                            sRefreshLayout.h(1000);
+                            sRefreshLayout.finishLoadMore(1000);
                             adapter.appendItems(list);
                         }
                     }
@@ -153,9 +153,9 @@ public class AgentManager2Fragment extends BaseFragment implements e {
                 // pageNo picks which of the two completion calls is made, matching the load that
                 // was in flight.
                 if (pageNo == 1) {
-                    sRefreshLayout.q(false);
+                    sRefreshLayout.finishRefresh(false);
                 } else {
-                    sRefreshLayout.r(false);
+                    sRefreshLayout.finishLoadMore(false);
                 }
             }
         };
@@ -164,19 +164,19 @@ public class AgentManager2Fragment extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Set before the request so that onResult takes the page-1 branch and replaces the rows.
         pageNo = 1;
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         getAgentList();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageNo++;
         getAgentList();
     }

@@ -20,9 +20,9 @@ import com.sytebex.chuangjieyun.model.MessageBean;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.json.JSONException;
 /**
  * 消息：公采消息
  */
-public class ProcurementFragment extends BaseFragment implements e {
+public class ProcurementFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     @Bind(R.id.rv)
     RecyclerView rv;
@@ -89,7 +89,7 @@ public class ProcurementFragment extends BaseFragment implements e {
         adapter = new ProcurementAdapter(activity);
         rv.setAdapter(adapter);
 
-        srl.a(this);
+        srl.setOnRefreshLoadMoreListener(this);
         // Requested only after the adapter and listener are set, since the response handler uses
         // adapter and rv.
         requestMessages();
@@ -162,23 +162,23 @@ public class ProcurementFragment extends BaseFragment implements e {
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets to page 1 before requesting, so the response clears what was loaded.
         currentPage = 1;
         requestMessages();
-        srl.g(1000);
+        srl.finishRefresh(1000);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Asks for the next page only while fewer items are held than totalRecord. For example, 20
         // of 25 requests page 3, and 25 of 25 does not.
         if (dataList.size() < totalRecord) {
             currentPage++;
             requestMessages();
         } else {
-            srl.o();
+            srl.finishLoadMoreWithNoMoreData();
         }
-        srl.h(1000);
+        srl.finishLoadMore(1000);
     }
 }

@@ -20,9 +20,9 @@ import com.sytebex.chuangjieyun.model.MessageBean;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import org.json.JSONException;
  * 提现通知
  */
 
-public class WithdrawDepositFragment extends BaseFragment implements e {
+public class WithdrawDepositFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
 
     @Bind(R.id.rv)
@@ -53,7 +53,7 @@ public class WithdrawDepositFragment extends BaseFragment implements e {
 
     private List<String> items = new ArrayList<>();
     /**
-     * Pages start at 1. a() resets this to 1, and b() raises it only while fewer rows than
+     * Pages start at 1. onRefresh() resets this to 1, and onLoadMore() raises it only while fewer rows than
      * totalRecord are loaded.
      */
     private int currentPage = 1;
@@ -63,7 +63,7 @@ public class WithdrawDepositFragment extends BaseFragment implements e {
     private String type = "3";
     private String tag = WithdrawDepositFragment.class.getSimpleName();
     /**
-     * Taken from the latest successful reply. With 23 records and 20 loaded, b() requests page 3.
+     * Taken from the latest successful reply. With 23 records and 20 loaded, onLoadMore() requests page 3.
      */
     private int totalRecord;
     /**
@@ -97,7 +97,7 @@ public class WithdrawDepositFragment extends BaseFragment implements e {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new WithdrawDepositAdapter(activity);
         rv.setAdapter(adapter);
-        srl.a(this);
+        srl.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -143,7 +143,7 @@ public class WithdrawDepositFragment extends BaseFragment implements e {
                                 llEmpty.setVisibility(View.VISIBLE);
                                 rv.setVisibility(View.GONE);
                             }
-                            srl.o();
+                            srl.finishLoadMoreWithNoMoreData();
                         } else {
                             rv.setVisibility(View.VISIBLE);
                             llEmpty.setVisibility(View.GONE);
@@ -174,23 +174,23 @@ public class WithdrawDepositFragment extends BaseFragment implements e {
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         currentPage = 1;
         loadWithdrawList();
 
-        srl.p();
-        srl.g(1000);
+        srl.resetNoMoreData();
+        srl.finishRefresh(1000);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Paging stops once the loaded count reaches the server total.
         if (dataList.size() < totalRecord) {
             currentPage++;
             loadWithdrawList();
         } else {
-            srl.o();
+            srl.finishLoadMoreWithNoMoreData();
         }
-        srl.h(1000);
+        srl.finishLoadMore(1000);
     }
 }

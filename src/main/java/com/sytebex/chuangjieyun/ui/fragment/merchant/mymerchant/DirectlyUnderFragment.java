@@ -21,9 +21,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model2.LowHighPair;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ import org.json.JSONException;
  * Lists merchants under the current merchant number, which is sent as agentNo with "direct" set to
  * "Y".
  */
-public class DirectlyUnderFragment extends BaseFragment implements e {
+public class DirectlyUnderFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     @Bind(R.id.rv)
     RecyclerView rv;
@@ -118,10 +118,10 @@ public class DirectlyUnderFragment extends BaseFragment implements e {
                         if (currentPage == 1) {
                             llEmpty.setVisibility(View.VISIBLE);
                             rv.setVisibility(View.GONE);
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
 
                         } else {
-                            sRefreshLayout.o();
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
 
@@ -129,15 +129,15 @@ public class DirectlyUnderFragment extends BaseFragment implements e {
                         rv.setVisibility(View.VISIBLE);
                         //适配器的数据
                         if (currentPage == 1) {//重刷
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                             adapter.replaceMerchants(beanList);
                         } else {
-                            sRefreshLayout.h(1000);
+                            sRefreshLayout.finishLoadMore(1000);
                             adapter.appendMerchants(beanList);
                         }
                         //全部加载完成
                         if (beanList.size() < 10) {
-                            sRefreshLayout.o();
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -148,9 +148,9 @@ public class DirectlyUnderFragment extends BaseFragment implements e {
                 hideLoading();
                 // The failure path branches on the page that was requested.
                 if (currentPage == 1) {
-                    sRefreshLayout.q(false);
+                    sRefreshLayout.finishRefresh(false);
                 } else {
-                    sRefreshLayout.r(false);
+                    sRefreshLayout.finishLoadMore(false);
                 }
             }
         };
@@ -159,21 +159,21 @@ public class DirectlyUnderFragment extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is raised before the request and is not lowered if the request fails.
         currentPage++;
         loadDirectMerchants();
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         currentPage = 1;
         // currentPage is reset before the request so that the request sends page 1.
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         loadDirectMerchants();
     }
 }

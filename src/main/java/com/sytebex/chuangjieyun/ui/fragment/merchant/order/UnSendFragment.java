@@ -23,9 +23,9 @@ import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.view.SpaceItemDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import org.json.JSONException;
  * 未发货
  */
 
-public class UnSendFragment extends BaseFragment implements e {
+public class UnSendFragment extends BaseFragment implements OnRefreshLoadMoreListener {
     @Bind(R.id.rv)
     RecyclerView rv;
     @Bind(R.id.iv_empty)
@@ -97,7 +97,7 @@ public class UnSendFragment extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        smartRefreshLayout.a(this);//刷新加载
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);//刷新加载
 
     }
 
@@ -150,7 +150,7 @@ public class UnSendFragment extends BaseFragment implements e {
 
     // load more
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // With 23 records and pages of 10: after pages 1 and 2, 20 < 23, so page 3 is requested.
         // After page 3, 23 is not below 23, so the toast is shown.
         if (orders.size() < totalCount) {
@@ -159,16 +159,16 @@ public class UnSendFragment extends BaseFragment implements e {
         } else {
             Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
         }
-        smartRefreshLayout.h(1000);
+        smartRefreshLayout.finishLoadMore(1000);
     }
 
     // pull to refresh
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Going back to 1 makes the response replace the list instead of appending.
         currentPage = 1;
         loadOrders();
-        smartRefreshLayout.g(1000);
+        smartRefreshLayout.finishRefresh(1000);
     }
 
     /**

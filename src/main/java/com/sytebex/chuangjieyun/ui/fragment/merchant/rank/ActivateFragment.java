@@ -28,9 +28,9 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.RankDetailActivity;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.ImageLoader;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -48,7 +48,7 @@ import org.json.JSONException;
  * Monthly ranking screen. On page 1 the first three entries fill the center, left and right podium
  * slots, and any further entries fill the list below.
  */
-public class ActivateFragment extends BaseFragment implements e {
+public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     /**
      * 1-based page index sent to the server. It goes back to 1 whenever the month changes or
@@ -159,7 +159,7 @@ public class ActivateFragment extends BaseFragment implements e {
                         llEmpty.setVisibility(View.GONE);
                         // A page shorter than the 10 requested is the last one.
                         if (data.size() < 10) {
-                            sRefreshLayout.o();
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (currentPage == 1) {
                             //设置排行
@@ -289,7 +289,7 @@ public class ActivateFragment extends BaseFragment implements e {
         month = new SimpleDateFormat("yyyy-MM").format(new Date(System.currentTimeMillis()));
 
         requestRankData();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         //注册事件
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -302,7 +302,7 @@ public class ActivateFragment extends BaseFragment implements e {
         // the request is sent.
         this.month = data.text;
         currentPage = 1;
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         requestRankData();
     }
 
@@ -310,25 +310,25 @@ public class ActivateFragment extends BaseFragment implements e {
      * Same reset as a month change: back to page 1, then request again.
      */
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         currentPage = 1;
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         requestRankData();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 
     /**
      * Asks for the next page only while fewer entries are held than totalRecord.
      */
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (dataList.size() < totalRecord) {
             currentPage++;
             requestRankData();
         } else {
-            sRefreshLayout.o();
+            sRefreshLayout.finishLoadMoreWithNoMoreData();
         }
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
     @Override

@@ -27,9 +27,9 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.RankDetailActivity;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.ImageLoader;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,7 +49,7 @@ import org.json.JSONException;
  * 收益排行->分润收益
  */
 
-public class SplitFragment extends BaseFragment implements e {
+public class SplitFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     @Bind(R.id.rv)
     RecyclerView rv;
@@ -134,7 +134,7 @@ public class SplitFragment extends BaseFragment implements e {
                 // the podium slots as they were.
                 if ("1".equals(code)) {
                     RankSplitBean resultData = result.data;
-                    // totalRecord is read later by b() to decide whether another page is
+                    // totalRecord is read later by onLoadMore() to decide whether another page is
                     // requested.
                     totalRecord = resultData.getTotalRecord();
                     List<RankSplitBean.RankSplitData> data = resultData.getData();
@@ -149,7 +149,7 @@ public class SplitFragment extends BaseFragment implements e {
                         rv.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
                         if (data.size() < 10) {
-                            sRefreshLayout.o();
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // Only page 1 fills the podium. Later pages go straight to the adapter.
                         if (currentPage == 1) {
@@ -285,7 +285,7 @@ public class SplitFragment extends BaseFragment implements e {
         tranDate=new SimpleDateFormat("yyyy-MM").format(new Date(System.currentTimeMillis()));
         loadRankData();
 
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
         // The fragment is registered here and unregistered in onDestroyView. Registering again
         // without unregistering makes EventBus throw.
         EventBus.getDefault().register(this);
@@ -299,17 +299,17 @@ public class SplitFragment extends BaseFragment implements e {
     public void getTimeEvent(StringHolder entity) {
         tranDate=entity.text;
         currentPage = 1;
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         loadRankData();
     }
 
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         currentPage = 1;
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         loadRankData();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 
     /**
@@ -317,14 +317,14 @@ public class SplitFragment extends BaseFragment implements e {
      * totalRecord.
      */
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (dataList.size() < totalRecord) {
             currentPage++;
             loadRankData();
         } else {
-            sRefreshLayout.o();
+            sRefreshLayout.finishLoadMoreWithNoMoreData();
         }
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
     @OnClick({R.id.rl_left, R.id.rl_center, R.id.rl_right})

@@ -28,9 +28,9 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.RankDetailActivity;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.ImageLoader;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -50,7 +50,7 @@ import org.json.JSONException;
  * Ranking screen. The first three rows of page 1 fill the center, left and right slots, and the
  * remaining rows go to the list below. The month filter arrives through getTimeEvent.
  */
-public class TransactionFragment extends BaseFragment implements e {
+public class TransactionFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     @Bind(R.id.rv)
     RecyclerView rv;
@@ -143,10 +143,10 @@ public class TransactionFragment extends BaseFragment implements e {
                     if (list != null && list.size() > 0) {
                         rv.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
-                        // A page with fewer rows than the 10 requested calls sRefreshLayout.o().
+                        // A page with fewer rows than the 10 requested calls sRefreshLayout.finishLoadMoreWithNoMoreData().
                         // Keep this threshold in step with pageSize.
                         if (list.size() < 10) {
-                            sRefreshLayout.o();
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (currentPage == 1) {
                             showRankList(list);
@@ -265,7 +265,7 @@ public class TransactionFragment extends BaseFragment implements e {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         month = sdf.format(new Date(System.currentTimeMillis()));
         fetchData();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
         EventBus.getDefault().register(this);
     }
 
@@ -273,7 +273,7 @@ public class TransactionFragment extends BaseFragment implements e {
     public void getTimeEvent(StringHolder event) {
         this.month = event.text;
         currentPage = 1;
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         fetchData();
     }
 
@@ -283,24 +283,24 @@ public class TransactionFragment extends BaseFragment implements e {
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         currentPage = 1;
-        sRefreshLayout.p();
+        sRefreshLayout.resetNoMoreData();
         fetchData();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.finishRefresh(1000);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Another page is requested only while extraList holds fewer rows than totalRecord from
-        // the last response. Otherwise sRefreshLayout.o() is called.
+        // the last response. Otherwise sRefreshLayout.finishLoadMoreWithNoMoreData() is called.
         if (extraList.size() < totalRecord) {
             currentPage++;
             fetchData();
         } else {
-            sRefreshLayout.o();
+            sRefreshLayout.finishLoadMoreWithNoMoreData();
         }
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
     /**

@@ -23,9 +23,9 @@ import com.sytebex.chuangjieyun.model.WeaningApplyCheck;
 import com.sytebex.chuangjieyun.model2.IntPair;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.json.JSONException;
  * Lists applications with status "1" for the current agent, 10 per page. A page-1 result replaces
  * the adapter, and later pages append to it.
  */
-public class WeaningApplyCheckFragment2 extends BaseFragment implements e {
+public class WeaningApplyCheckFragment2 extends BaseFragment implements OnRefreshLoadMoreListener {
     @Bind(R.id.rv)
     RecyclerView rv;
 
@@ -108,26 +108,26 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements e {
                         if (pageNum == 1) {
                             llEmpty.setVisibility(View.VISIBLE);
                             rv.setVisibility(View.GONE);
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                         }
-                        sRefreshLayout.o();
+                        sRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         llEmpty.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
                         if (datas.size() < 10) {
-                            sRefreshLayout.o();
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // A new adapter on page 1 drops all earlier rows. appendData relies on the
                         // adapter made by an earlier page-1 result.
                         if (pageNum == 1) {
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                             // The 2 here matches this list, while WeaningApplyCheckFragment1
                             // passes 1.
                             adapter = new WeaningApplyCheckAdapter(activity, 2);
                             rv.setAdapter(adapter);
                             adapter.setData(datas);
                         } else {
-                            sRefreshLayout.h(1000);
+                            sRefreshLayout.finishLoadMore(1000);
                             adapter.appendData(datas);
                         }
                     }
@@ -145,9 +145,9 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements e {
                 // pageNum tells whether the failed request was a first-page load or a next-page
                 // load.
                 if (pageNum == 1)
-                    sRefreshLayout.q(false);
+                    sRefreshLayout.finishRefresh(false);
                 else
-                    sRefreshLayout.r(false);
+                    sRefreshLayout.finishLoadMore(false);
             }
         };
     }
@@ -155,25 +155,25 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Paging restarts at 1 so the result replaces the list rather than appending.
         pageNum = 1;
-        sRefreshLayout.p();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.resetNoMoreData();
+        sRefreshLayout.finishRefresh(1000);
         loadData7();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // pageNum is advanced before the request, so onResult and onFailure see the page just
         // asked for.
         pageNum++;
         loadData7();
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
     // Reload from the first page when the event concerns this list's status
@@ -182,7 +182,7 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements e {
         // Only first == 2 is handled, and second must equal this list's status, 1 here.
         if (event.first==2&&event.second == 1) {
             pageNum = 1;
-            sRefreshLayout.p();
+            sRefreshLayout.resetNoMoreData();
             loadData7();
         }
     }

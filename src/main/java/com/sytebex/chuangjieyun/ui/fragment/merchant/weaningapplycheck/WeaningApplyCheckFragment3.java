@@ -23,9 +23,9 @@ import com.sytebex.chuangjieyun.model.WeaningApplyCheck;
 import com.sytebex.chuangjieyun.model2.IntPair;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -39,9 +39,9 @@ import org.json.JSONException;
 
 /**
  * Paged list fetched from auditListUrl with applyType "0" and status "2", ten rows per page. It
- * reloads from page 1 on pull, on b(), or when an IntPair(2, 2) event arrives.
+ * reloads from page 1 on pull, on onLoadMore(), or when an IntPair(2, 2) event arrives.
  */
-public class WeaningApplyCheckFragment3 extends BaseFragment implements e {
+public class WeaningApplyCheckFragment3 extends BaseFragment implements OnRefreshLoadMoreListener {
     @Bind(R.id.rv)
     RecyclerView rv;
     @Bind(R.id.iv_empty)
@@ -54,7 +54,7 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements e {
     SmartRefreshLayout sRefreshLayout;
     private WeaningApplyCheckAdapter adapter;
     /**
-     * One-based page index sent as currentPage. Every full reload resets it to 1, and each b()
+     * One-based page index sent as currentPage. Every full reload resets it to 1, and each onLoadMore()
      * call advances it by one.
      */
     private int pageNo = 1;
@@ -116,18 +116,18 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements e {
                         llEmpty.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
                         if (datas.size() < 10) {
-                            sRefreshLayout.o();
+                            sRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // Page 1 builds a fresh adapter, so earlier rows are dropped. Later pages
                         // append to the adapter created when page 1 returned rows, so appendData
                         // depends on that earlier result.
                         if (pageNo == 1) {
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                             adapter = new WeaningApplyCheckAdapter(activity, 3);
                             rv.setAdapter(adapter);
                             adapter.setData(datas);
                         } else {
-                            sRefreshLayout.h(1000);
+                            sRefreshLayout.finishLoadMore(1000);
                             adapter.appendData(datas);
                         }
 
@@ -137,9 +137,9 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements e {
                         if (pageNo == 1) {
                             llEmpty.setVisibility(View.VISIBLE);
                             rv.setVisibility(View.GONE);
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                         }
-                        sRefreshLayout.o();
+                        sRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     llEmpty.setVisibility(View.VISIBLE);
@@ -153,9 +153,9 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements e {
                 hideLoading();
                 // pageNo is not changed on failure, so this branch follows the page that failed.
                 if (pageNo == 1) {
-                    sRefreshLayout.q(false);
+                    sRefreshLayout.finishRefresh(false);
                 } else {
-                    sRefreshLayout.r(false);
+                    sRefreshLayout.finishLoadMore(false);
                 }
             }
         };
@@ -164,24 +164,24 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
-        sRefreshLayout.p();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.resetNoMoreData();
+        sRefreshLayout.finishRefresh(1000);
         loadPageData();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number advances before the request is sent, so the reply is handled as a later
         // page.
         ++pageNo;
         loadPageData();
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -189,7 +189,7 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements e {
         // Only the pair (2, 2) triggers a reload. Any other IntPair is ignored here.
         if (event.first == 2 && event.second == 2) {
             pageNo = 1;
-            sRefreshLayout.p();
+            sRefreshLayout.resetNoMoreData();
             loadPageData();
         }
     }

@@ -23,9 +23,9 @@ import com.sytebex.chuangjieyun.model.ZbjNetCheck;
 import com.sytebex.chuangjieyun.model2.IntPair;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import org.json.JSONException;
  * Lists the entries with status "1" from listPosZbUrl, ten per page. It reloads from page 1 when
  * an IntPair event with first == 1 and second == 1 arrives.
  */
-public class ZbjNetCheckFragment2 extends BaseFragment implements e {
+public class ZbjNetCheckFragment2 extends BaseFragment implements OnRefreshLoadMoreListener {
 
     @Bind(R.id.rv)
     RecyclerView rv;
@@ -116,9 +116,9 @@ public class ZbjNetCheckFragment2 extends BaseFragment implements e {
                         if(pageNum==1){
                             llEmpty.setVisibility(View.VISIBLE);
                             rv.setVisibility(View.GONE);
-                            sRefreshLayout.g(1000);
+                            sRefreshLayout.finishRefresh(1000);
                         }
-                        sRefreshLayout.o();
+                        sRefreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
                     llEmpty.setVisibility(View.GONE);
@@ -126,17 +126,17 @@ public class ZbjNetCheckFragment2 extends BaseFragment implements e {
 
                     // For example, 7 rows on a page means no further page exists.
                     if (data.size() < 10) {
-                        sRefreshLayout.o();
+                        sRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Page 1 gets a fresh adapter, so a refresh drops old rows. Later pages append
                     // to the adapter created by the last page-1 load.
                     if (pageNum == 1) {
-                        sRefreshLayout.g(1000);
+                        sRefreshLayout.finishRefresh(1000);
                         adapter = new ZbjNetCheckAdapter(activity, 2);
                         rv.setAdapter(adapter);
                         adapter.setData(data);
                     } else {
-                        sRefreshLayout.h(1000);
+                        sRefreshLayout.finishLoadMore(1000);
                         adapter.appendData(data);
                     }
                 } else {
@@ -149,12 +149,12 @@ public class ZbjNetCheckFragment2 extends BaseFragment implements e {
             @Override
             public void onFailure(Exception e) {
                 hideLoading();
-                // pageNum has already been advanced by b() for a later page, so this check picks
+                // pageNum has already been advanced by onLoadMore() for a later page, so this check picks
                 // the branch by the page that failed.
                 if (pageNum == 1) {
-                    sRefreshLayout.q(false);
+                    sRefreshLayout.finishRefresh(false);
                 } else {
-                    sRefreshLayout.r(false);
+                    sRefreshLayout.finishLoadMore(false);
                 }
             }
         };
@@ -164,25 +164,25 @@ public class ZbjNetCheckFragment2 extends BaseFragment implements e {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        sRefreshLayout.a(this);
+        sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
 
     @Override
-    public void a(@NonNull h refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // This is reset before requestList because the request reads pageNum when it is built.
         pageNum = 1;
-        sRefreshLayout.p();
-        sRefreshLayout.g(1000);
+        sRefreshLayout.resetNoMoreData();
+        sRefreshLayout.finishRefresh(1000);
         requestList();
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // This is incremented before requestList so the request asks for the next page.
         pageNum++;
         requestList();
-        sRefreshLayout.h(1000);
+        sRefreshLayout.finishLoadMore(1000);
     }
 
 
@@ -193,7 +193,7 @@ public class ZbjNetCheckFragment2 extends BaseFragment implements e {
     public void getAggreeEvent(IntPair event) {
         if (event.first == 1 && event.second == 1) {
             pageNum = 1;
-            sRefreshLayout.p();
+            sRefreshLayout.resetNoMoreData();
             requestList();
         }
     }
