@@ -30,7 +30,7 @@ public class PinyinIndexProcessor implements IndexProcessor {
                 for (int j = 0; j < target.length(); j++) {
                     char c = target.charAt(j);
                     // 拼接   收集每个汉字的全拼音
-                    pinyin.append(com.github.a.a.a_2.a(c).toUpperCase());
+                    pinyin.append(com.github.promeg.pinyinhelper.Pinyin.toPinyin(c).toUpperCase());
                 }
                 // 设置Model的BaseIndexPinyin
                 item.setBaseIndexPinyin(pinyin.toString());

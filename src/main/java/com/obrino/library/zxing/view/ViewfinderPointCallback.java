@@ -1,12 +1,12 @@
 package com.obrino.library.zxing.view;
 
-import com.google.a.t;
-import com.google.a.u;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * 将扫描到的可能结果点转交给 ViewfinderView
  */
-public final class ViewfinderPointCallback implements u {
+public final class ViewfinderPointCallback implements ResultPointCallback {
 
   private final ViewfinderView viewfinder;
 
@@ -18,7 +18,7 @@ public final class ViewfinderPointCallback implements u {
    * Each point goes to the viewfinder exactly as received; nothing is filtered here.
    */
   @Override
-  public void a(t point) {
+  public void foundPossibleResultPoint(ResultPoint point) {
     viewfinder.addPossibleResultPoint(point);
   }
 
