@@ -41,7 +41,7 @@ public class AgencyAdapter extends CommonAdapter<AgencyBean.DataBean> {
         String iconUrl = dataBean.getAvatar();
         // A null or empty avatar gets the default icon and no load request is made.
         if (TextUtils.isEmpty(iconUrl)) {
-            holder.a(R.id.iv_icon, R.drawable.other_icon_default);
+            holder.setImageResource(R.id.iv_icon, R.drawable.other_icon_default);
         } else {
             ImageView iv = holder.getView(R.id.iv_icon);
             ImageLoader.loadImage(mContext, iconUrl, iv);

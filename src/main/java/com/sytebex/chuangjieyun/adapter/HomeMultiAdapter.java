@@ -43,7 +43,7 @@ public class HomeMultiAdapter extends MultiItemTypeAdapter<Integer> {
 
         @Override
         public void convert(ViewHolder holder, Integer s, int position) {
-            holder.a(R.id.iv, R.mipmap.ic_launcher_round);
+            holder.setImageResource(R.id.iv, R.mipmap.ic_launcher_round);
         }
     }
 
@@ -64,7 +64,7 @@ public class HomeMultiAdapter extends MultiItemTypeAdapter<Integer> {
         public void convert(ViewHolder holder, Integer s, int position) {
             // The text shows the item's value, not its position, so an item of 5 reads "第5条数据".
             holder.setText(R.id.tv, "第" + mDatas.get(position) + "条数据");
-            holder.c(R.id.iv, R.mipmap.ic_launcher);
+            holder.setBackgroundRes(R.id.iv, R.mipmap.ic_launcher);
         }
     }
 

@@ -18,6 +18,6 @@ public class IndexListAdapter extends CommonAdapter<Integer> {
     protected void convert(ViewHolder holder, Integer s, int position) {
         // Shows the item value, not the position: an item of 7 reads "第7条数据".
         holder.setText(R.id.tv, "第" + mDatas.get(position) + "条数据");
-        holder.c(R.id.iv, R.mipmap.ic_launcher);
+        holder.setBackgroundRes(R.id.iv, R.mipmap.ic_launcher);
     }
 }

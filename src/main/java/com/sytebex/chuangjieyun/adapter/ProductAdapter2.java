@@ -20,7 +20,7 @@ import java.util.List;
 /**
  *添加商品的adapter
  */
-public class ProductAdapter2 extends com.zhy.a.a.a_2<ProductBean.ProductData>implements MyEditText.OnBackListener {
+public class ProductAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<ProductBean.ProductData>implements MyEditText.OnBackListener {
     /**
      * Holds the same list reference that was passed to super.
      */
@@ -53,20 +53,20 @@ public class ProductAdapter2 extends com.zhy.a.a.a_2<ProductBean.ProductData>imp
     }
 
     @Override
-    protected void a(com.zhy.a.a.a.c holder, final ProductBean.ProductData productData, final int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final ProductBean.ProductData productData, final int position) {
         if (productData != null) {
             // Ends up pointing at the last row bound, not at the row being edited.
             currentProduct = productData;
             //商品图片
-            com.bumptech.glide.Glide.with(b).load(productData.getLogo()).into( (ImageView) holder.a(R.id.home_comm_iv));
-            holder.a(R.id.tv_name,productData.getName());
+            com.bumptech.glide.Glide.with(mContext).load(productData.getLogo()).into( (ImageView) holder.getView(R.id.home_comm_iv));
+            holder.setText(R.id.tv_name,productData.getName());
 
-            holder.a(R.id.tv_content,productData.getReaReturnDesc());//实时到账的消息文案
-            holder.a(R.id.tv_back,productData.getActReturnDesc());//活跃返现的消息文案
-            holder.a(R.id.tv_price,"¥"+ MyApplication.formatAmount(productData.getPrice()));
+            holder.setText(R.id.tv_content,productData.getReaReturnDesc());//实时到账的消息文案
+            holder.setText(R.id.tv_back,productData.getActReturnDesc());//活跃返现的消息文案
+            holder.setText(R.id.tv_price,"¥"+ MyApplication.formatAmount(productData.getPrice()));
 
             //数量EditText
-            MyEditText myEditText=(MyEditText) holder.a(R.id.et_number);
+            MyEditText myEditText=(MyEditText) holder.getView(R.id.et_number);
             //设置editText触发back事件的监听
             myEditText.setBackListener(this);
             // The watcher captures this bind's position and productData, so an edit is attributed
@@ -138,7 +138,7 @@ public class ProductAdapter2 extends com.zhy.a.a.a_2<ProductBean.ProductData>imp
     @Override
     public void onBack(TextView textView) {
         // Shows the field's current text as a toast.
-        Toast.makeText(b,textView.getText(),Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext,textView.getText(),Toast.LENGTH_SHORT).show();
     }
 
 

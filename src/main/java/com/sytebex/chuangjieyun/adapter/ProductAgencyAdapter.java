@@ -42,9 +42,9 @@ public class ProductAgencyAdapter extends CommonAdapter<ProductAgencyBean> {
 
         // Both states are set on every bind so that a recycled row never keeps a stale check mark.
         if (selectedPosition == position) {
-            holder.a(R.id.iv_select, R.drawable.circle_sel);
+            holder.setImageResource(R.id.iv_select, R.drawable.circle_sel);
         } else {
-            holder.a(R.id.iv_select, R.drawable.circle_nor);
+            holder.setImageResource(R.id.iv_select, R.drawable.circle_nor);
         }
 
         // Each click saves the position under "tPosition", the same key TermModeAdapter writes. It

@@ -31,11 +31,11 @@ public class ReturnMoneyAdapter extends CommonAdapter<ReturnMoneyBean.ReturnMone
         switch (cashbackType) {
             case "ACTIVE_AMOUNT":
                 holder.setText(R.id.tv_des, "激活返现");
-                holder.a(R.id.iv_icon,R.drawable.mingxi_icon_ji);
+                holder.setImageResource(R.id.iv_icon,R.drawable.mingxi_icon_ji);
                 break;
             case "ACTIVITY_AMOUNT":
                 holder.setText(R.id.tv_des, "活动返现");
-                holder.a(R.id.iv_icon,R.drawable.mingxi_icon_huo);
+                holder.setImageResource(R.id.iv_icon,R.drawable.mingxi_icon_huo);
                 break;
         }
 

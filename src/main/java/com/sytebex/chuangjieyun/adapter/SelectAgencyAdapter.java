@@ -37,7 +37,7 @@ public class SelectAgencyAdapter extends CommonAdapter<AgencyData> {
         /*初始化一些数据*/
         String url = agencyData.getAvatar();
         if (TextUtils.isEmpty(url)) {
-            holder.a(R.id.iv_icon, R.drawable.other_icon_default);
+            holder.setImageResource(R.id.iv_icon, R.drawable.other_icon_default);
         } else {
             ImageView iv = holder.getView(R.id.iv_icon);
             ImageLoader.loadImage(mContext, url, iv);

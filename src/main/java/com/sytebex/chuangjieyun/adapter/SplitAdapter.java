@@ -13,7 +13,7 @@ import java.util.List;
  */
 
 
-public class SplitAdapter extends com.zhy.a.a.a_2<SplitData> {
+public class SplitAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<SplitData> {
     /**
      * mode is set only by the four-argument constructor; this class's code never reads it.
      */
@@ -27,7 +27,7 @@ public class SplitAdapter extends com.zhy.a.a.a_2<SplitData> {
     }
 
     @Override
-    protected void a(com.zhy.a.a.a.c holder, final SplitData splitData, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final SplitData splitData, int position) {
         // Only rows with a non-null type are filled in. A null type leaves every field below as it
         // was.
         if (splitData.getType()!=null){
@@ -36,19 +36,19 @@ public class SplitAdapter extends com.zhy.a.a.a_2<SplitData> {
             // Types "0" and "1" share one icon. Every other non-null type, including codes not
             // listed here, gets the second icon.
             if ("0".equals(splitType) || "1".equals(splitType)){
-                holder.a(R.id.iv_icon, R.drawable.mingxi_icon_p);
+                holder.setImageResource(R.id.iv_icon, R.drawable.mingxi_icon_p);
             }else {
-                holder.a(R.id.iv_icon, R.drawable.mingxi_icon_ma);
+                holder.setImageResource(R.id.iv_icon, R.drawable.mingxi_icon_ma);
             }
-            holder.a(R.id.tv_des, splitData.getTypeNm());  //分润类型
-            holder.a(R.id.tv_name, splitData.getTerminalMerchantName());  //终端机构名
-            holder.a(R.id.tv_serial_number, "订单编号:"+ splitData.getSourceNo());       //订单编号
-            holder.a(R.id.tv_date, splitData.getCreateTime());//创建时间
-            holder.a(R.id.tv_deal_amount, "交易金额:¥"+ MyApplication.formatAmount(splitData.getTransactionAmount()));
-            holder.a(R.id.tv_1, "分润金额:");  //金额
-            holder.a(R.id.tv_split_amount, "¥"+ MyApplication.formatAmount(splitData.getProfitAmount()));    //金额
-            holder.a(R.id.view_line, true);
-            holder.a(R.id.tv_deal_amount, true);
+            holder.setText(R.id.tv_des, splitData.getTypeNm());  //分润类型
+            holder.setText(R.id.tv_name, splitData.getTerminalMerchantName());  //终端机构名
+            holder.setText(R.id.tv_serial_number, "订单编号:"+ splitData.getSourceNo());       //订单编号
+            holder.setText(R.id.tv_date, splitData.getCreateTime());//创建时间
+            holder.setText(R.id.tv_deal_amount, "交易金额:¥"+ MyApplication.formatAmount(splitData.getTransactionAmount()));
+            holder.setText(R.id.tv_1, "分润金额:");  //金额
+            holder.setText(R.id.tv_split_amount, "¥"+ MyApplication.formatAmount(splitData.getProfitAmount()));    //金额
+            holder.setVisible(R.id.view_line, true);
+            holder.setVisible(R.id.tv_deal_amount, true);
 
         }
 

@@ -21,7 +21,7 @@ import org.json.JSONException;
 /**
  *库存商品的adapter
  */
-public class StockAdapter extends com.zhy.a.a.a_2<StockInquiryBean.DataBean> {
+public class StockAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<StockInquiryBean.DataBean> {
     /**
      * Used only as the log tag for server replies.
      */
@@ -38,11 +38,11 @@ public class StockAdapter extends com.zhy.a.a.a_2<StockInquiryBean.DataBean> {
     }
 
     @Override
-    protected void a(com.zhy.a.a.a.c holder, final StockInquiryBean.DataBean event, int position) {
-        ImageLoader.loadImage(b,event.getLogo(),(ImageView) holder.a(R.id.iv_img));
-        holder.a(R.id.tv_name,event.getName());
-        holder.a(R.id.tv_money,"¥"+event.getPrice());
-        holder.a(R.id.tv_repertory,"库存: "+event.getRepertory()+"台");
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final StockInquiryBean.DataBean event, int position) {
+        ImageLoader.loadImage(mContext,event.getLogo(),(ImageView) holder.getView(R.id.iv_img));
+        holder.setText(R.id.tv_name,event.getName());
+        holder.setText(R.id.tv_money,"¥"+event.getPrice());
+        holder.setText(R.id.tv_repertory,"库存: "+event.getRepertory()+"台");
         repId=event.getRepId();
         bindBuyButton(holder,event);
     }
@@ -51,11 +51,11 @@ public class StockAdapter extends com.zhy.a.a.a_2<StockInquiryBean.DataBean> {
      * Each bind attaches a fresh listener that captures this row's bean, so a recycled view opens
      * the allot screen for the item it currently shows.
      */
-    private void bindBuyButton(com.zhy.a.a.a.c holder, final StockInquiryBean.DataBean event){
-        holder.a(R.id.tv_buy, new View.OnClickListener() {
+    private void bindBuyButton(com.zhy.adapter.recyclerview.base.ViewHolder holder, final StockInquiryBean.DataBean event){
+        holder.setOnClickListener(R.id.tv_buy, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MachinesAllotActivity.start(b,event);
+                MachinesAllotActivity.start(mContext,event);
             }
         });
 
@@ -65,11 +65,11 @@ public class StockAdapter extends com.zhy.a.a.a_2<StockInquiryBean.DataBean> {
      * Flips productStatus between 1 and 0 only after the server answers with returnCode "1", then
      * redraws every row.
      */
-    private void toggleProductStatus(final com.zhy.a.a.a.c holder, final StockInquiryBean.DataBean bean) {
+    private void toggleProductStatus(final com.zhy.adapter.recyclerview.base.ViewHolder holder, final StockInquiryBean.DataBean bean) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", bean.getRepId());
         //请求切换商品上下架状态
-        new BaseRequest(b, ApiConfig.putOnOffSaleUrl, map,1) {
+        new BaseRequest(mContext, ApiConfig.putOnOffSaleUrl, map,1) {
             @Override
             public void onResult(String data, String returnCode, String returnInfo) throws JSONException {
                 LogUtils.log(TAG,data);
@@ -77,12 +77,12 @@ public class StockAdapter extends com.zhy.a.a.a_2<StockInquiryBean.DataBean> {
 
                     // The message is picked before the next line flips the status, so status 1
                     // reports going off sale and anything else reports going on sale.
-                    Toast.makeText(StockAdapter.this.b, bean.getProductStatus() == 1 ? "下架成功" : "上架成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(StockAdapter.this.mContext, bean.getProductStatus() == 1 ? "下架成功" : "上架成功", Toast.LENGTH_SHORT).show();
                     // Any status other than 1 becomes 1.
                     bean.setProductStatus(bean.getProductStatus()== 1?0:1);
                     notifyDataSetChanged();
                 } else {  //商品状态请求失败
-                    Toast.makeText(StockAdapter.this.b, returnInfo, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(StockAdapter.this.mContext, returnInfo, Toast.LENGTH_SHORT).show();
                 }
             }
 

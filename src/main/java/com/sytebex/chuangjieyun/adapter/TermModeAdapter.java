@@ -39,9 +39,9 @@ public class TermModeAdapter extends CommonAdapter<TermMode> {
 
         // Both states are set on every bind so that a recycled row never keeps an old mark.
         if (selected == position) {
-            holder.a(R.id.iv_select, R.drawable.circle_sel);
+            holder.setImageResource(R.id.iv_select, R.drawable.circle_sel);
         } else {
-            holder.a(R.id.iv_select, R.drawable.circle_nor);
+            holder.setImageResource(R.id.iv_select, R.drawable.circle_nor);
         }
 
         // Every click, even on the row already selected, saves the position under "tPosition" and

@@ -28,7 +28,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
     private Context context;
     private QrCodeBean qrCodeBean;
     private Bitmap qrCodeBitmap;
-    private BannerLayout.b_2 listener;
+    private BannerLayout.OnBannerItemClickListener listener;
     /**
      * This is the position bound most recently, which is not necessarily the page on screen,
      * because RecyclerView can bind neighbouring pages ahead of time.
@@ -39,7 +39,7 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
         this.context = context;
     }
 
-    public void setListener(BannerLayout.b_2 listener){
+    public void setListener(BannerLayout.OnBannerItemClickListener listener){
         this.listener =listener;
     }
 

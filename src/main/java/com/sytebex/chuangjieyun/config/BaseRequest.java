@@ -104,7 +104,7 @@ public  abstract class BaseRequest {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             // StringCallback delivers the body as text, so the cast holds.
                             parseResponse((String) response, id);
 
@@ -179,7 +179,7 @@ public  abstract class BaseRequest {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             parseResponse((String) response, id);
                         }
 
@@ -227,7 +227,7 @@ public  abstract class BaseRequest {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             parseResponse((String) response, id);
 
                         }
@@ -332,7 +332,7 @@ public  abstract class BaseRequest {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             parseResponse((String) response, id);
 
                         }
@@ -379,7 +379,7 @@ public  abstract class BaseRequest {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             parseResponse((String) response, id);
 
                         }
@@ -431,7 +431,7 @@ public  abstract class BaseRequest {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(String response, int id) {
                         parseResponse((String) response, id);
                     }
 
@@ -479,7 +479,7 @@ public  abstract class BaseRequest {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             parseResponse((String) response, id);
 
                         }
@@ -529,7 +529,7 @@ public  abstract class BaseRequest {
                     .build()
                     .execute(new StringCallback() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(String response, int id) {
                             parseResponse((String) response, id);
 
                         }

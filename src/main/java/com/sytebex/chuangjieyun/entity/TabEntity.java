@@ -1,11 +1,11 @@
 package com.sytebex.chuangjieyun.entity;
 
-import com.flyco.tablayout.a.a_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Tab 的标题与选中/未选中图标
  */
-public class TabEntity implements a_2 {
+public class TabEntity implements CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;
@@ -17,21 +17,21 @@ public class TabEntity implements a_2 {
     }
 
     /**
-     * a(), b() and c() return the title, selected icon and unselected icon. Keep each one mapped
+     * getTabTitle(), getTabSelectedIcon() and getTabUnselectedIcon() return the title, selected icon and unselected icon. Keep each one mapped
      * to its interface slot.
      */
     @Override
-    public String a() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int b() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 

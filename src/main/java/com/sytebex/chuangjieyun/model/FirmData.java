@@ -2,14 +2,14 @@ package com.sytebex.chuangjieyun.model;
 
 import android.text.TextUtils;
 
-import com.mcxtzhang.indexlib.IndexBar.a.b_2;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 import java.io.Serializable;
 
 /**
  * Implements Serializable, so renaming or retyping fields changes its serialized form.
  */
-public class FirmData extends b_2 implements Serializable {
+public class FirmData extends BaseIndexPinyinBean implements Serializable {
     private int id;
     private int termModel;
     private String manufactureName;

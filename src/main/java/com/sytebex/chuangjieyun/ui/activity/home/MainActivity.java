@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
     private UpDateDialog upDateDialog;
     public String updateUrl;
     public WarnDialog warnDialog;
-    private com.azhon.appupdate.e.a_2 appUpdateManager;
+    private com.azhon.appupdate.manager.DownloadManager appUpdateManager;
 
     public MainActivity() {
         instance = this;
@@ -143,21 +143,21 @@ public class MainActivity extends BaseActivity {
             public void onOk() {
                 super.onOk();
                 try {
-                    com.azhon.appupdate.e.a_2.a().q();
+                    com.azhon.appupdate.manager.DownloadManager.getInstance().cancel();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                appUpdateManager = com.azhon.appupdate.e.a_2.a(MainActivity.this);
-                com.azhon.appupdate.b.a_2 updateConfig = new com.azhon.appupdate.b.a_2();
-                updateConfig.e(false);
-                updateConfig.c(false);
-                updateConfig.a(new com.azhon.appupdate.d.b_2() {//设置apk下载进度监听
+                appUpdateManager = com.azhon.appupdate.manager.DownloadManager.getInstance(MainActivity.this);
+                com.azhon.appupdate.config.UpdateConfiguration updateConfig = new com.azhon.appupdate.config.UpdateConfiguration();
+                updateConfig.setShowNotification(false);
+                updateConfig.setShowBgdToast(false);
+                updateConfig.setOnDownloadListener(new com.azhon.appupdate.listener.OnDownloadListener() {//设置apk下载进度监听
                     @Override
-                    public void a() {
+                    public void start() {
                     }
 
                     @Override
-                    public void a(int max, int progress) {
+                    public void downloading(int max, int progress) {
                         NumberFormat numberFormat = NumberFormat.getInstance();
                         numberFormat.setMaximumFractionDigits(0);
                         String schedule = numberFormat.format((float) progress / (float) max * 100);
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void done(File file) {
 
                     }
 
@@ -176,13 +176,13 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void error(Exception e) {
                         ToastUtils.showShortToast(MainActivity.this, "网络异常,请检查网络连接");
                     }
                 });
-                appUpdateManager.b("merchant.apk").a(updateUrl).c(
+                appUpdateManager.setApkName("merchant.apk").setApkUrl(updateUrl).setDownloadPath(
                         Environment.getExternalStorageDirectory() + "/AppUpdate").
-                        b(R.mipmap.ic_launcher).a(updateConfig).o();
+                        setSmallIcon(R.mipmap.ic_launcher).setConfiguration(updateConfig).download();
 
             }
         };

@@ -64,7 +64,7 @@ public class ActivateDetailActivity extends BaseActivity {
         // the title array and the tab indexes in getTabTitle.
         fragments.add(NoActivateFragment.newInstance(dataBean.getAgentNo()));
         fragments.add(HasActivateFragment.newInstance(dataBean.getAgentNo()));
-        stl.a(viewpager, new String[]{"未激活", "已激活"}, this, fragments);
+        stl.setViewPager(viewpager, new String[]{"未激活", "已激活"}, this, fragments);
     }
 
     public static void start(Context context, PosStatics.DataBean dataBean) {
@@ -90,9 +90,9 @@ public class ActivateDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getTabTitle(LowHighPair pair) {
         if (pair.low == 0) {
-            stl.c(0).setText("未激活(" + pair.high + ")");
+            stl.getTitleView(0).setText("未激活(" + pair.high + ")");
         } else {
-            stl.c(1).setText("已激活(" + pair.high + ")");
+            stl.getTitleView(1).setText("已激活(" + pair.high + ")");
         }
     }
 

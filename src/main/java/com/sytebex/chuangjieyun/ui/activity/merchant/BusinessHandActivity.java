@@ -262,12 +262,12 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
         // Auto-play is only turned on when there is more than one picture.
         bgaBanner.setAutoPlayAble(bannerUrls.size() > 1);
         bgaBanner.setAdapter(this);
-        bgaBanner.a(bannerUrls, null);
+        bgaBanner.setData(bannerUrls, null);
     }
 
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, String model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
         Glide.with(this)
                 .load(model)
                 .dontAnimate()

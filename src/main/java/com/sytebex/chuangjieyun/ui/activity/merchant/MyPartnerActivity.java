@@ -63,12 +63,12 @@ public class MyPartnerActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 selectedTab = i;
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -99,9 +99,9 @@ public class MyPartnerActivity extends BaseActivity {
         // A low of 0 updates the first tab title and any other value updates the second. high goes
         // in the parentheses; low=0 and high=12 give "直属(12)".
         if (lowHighPair.low == 0) {
-            stl.c(0).setText("直属" + "(" + lowHighPair.high + ")");
+            stl.getTitleView(0).setText("直属" + "(" + lowHighPair.high + ")");
         } else {
-            stl.c(1).setText("非直属" + "(" + lowHighPair.high + ")");
+            stl.getTitleView(1).setText("非直属" + "(" + lowHighPair.high + ")");
         }
     }
 

@@ -191,14 +191,14 @@ public class PaySettingActivity extends BaseActivity  {
         mPswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
 
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
 
             }
 
-            // b reads the password from the view, submits it and closes the dialog. a does
+            // onInputFinish reads the password from the view, submits it and closes the dialog. onTextChanged does
             // nothing.
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 String password = mPswView.getPassWord();
                 submitPayPassword(password);
                 dialog.dismiss();

@@ -78,7 +78,7 @@ public class ResultActivity extends BaseActivity {
     private int currentPage = 1;
     private String TAG = ResultActivity.class.getSimpleName();
 
-    private com.zhy.a.a.a_2 adapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter adapter;
     /**
      * These backing lists are handed to the adapters. They are cleared and refilled in place,
      * never reassigned, so each adapter keeps seeing the same instance.

@@ -62,7 +62,7 @@ public class SelectAgencyActivity extends BaseActivity {
     private List<AgencyData> agencies = new ArrayList<>();
     private String tag = "SelectAgencyActivity";
     private SelectAgencyAdapter agencyAdapter;
-    private com.mcxtzhang.indexlib.a.b_2 indexDecoration;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
     /**
      * Comes from the intent extra "type", which is 0 when absent. 0 selects agencyListUrl and any
      * other value selects otherAgencyListUrl.
@@ -90,13 +90,13 @@ public class SelectAgencyActivity extends BaseActivity {
         rv.setLayoutManager(layoutManager);
         agencyAdapter = new SelectAgencyAdapter(this,R.layout.agency_view, agencies,SelectAgencyActivity.this);
         rv.setAdapter(agencyAdapter);
-        indexDecoration = new com.mcxtzhang.indexlib.a.b_2(this, agencies);
-        indexDecoration.b(this.getResources().getColor(R.color.viewbg));
-        indexDecoration.c(this.getResources().getColor(R.color.G1));
-        indexDecoration.a(DensityUtils.dpToPx(getApplicationContext(),20.0F));
-        indexDecoration.d(DensityUtils.dpToPx(getApplicationContext(),15.0F));
+        indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, agencies);
+        indexDecoration.setColorTitleBg(this.getResources().getColor(R.color.viewbg));
+        indexDecoration.setColorTitleFont(this.getResources().getColor(R.color.G1));
+        indexDecoration.setmTitleHeight(DensityUtils.dpToPx(getApplicationContext(),20.0F));
+        indexDecoration.setTitleFontSize(DensityUtils.dpToPx(getApplicationContext(),15.0F));
         rv.addItemDecoration(indexDecoration);
-        indexBar.a(tvSideBarHint).b(false).a(layoutManager);
+        indexBar.setmPressedShowTextView(tvSideBarHint).setNeedRealIndex(false).setmLayoutManager(layoutManager);
 
     }
 
@@ -135,8 +135,8 @@ public class SelectAgencyActivity extends BaseActivity {
                     // The adapter, the side bar and the decoration all get the new list, even when
                     // it is now empty. This keeps them from pointing at removed rows.
                     agencyAdapter.notifyDataSetChanged();
-                    indexBar.a(agencies).invalidate();
-                    indexDecoration.a(agencies);
+                    indexBar.setmSourceDatas(agencies).invalidate();
+                    indexDecoration.setmDatas(agencies);
                 }else{
                     llEmpty.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);

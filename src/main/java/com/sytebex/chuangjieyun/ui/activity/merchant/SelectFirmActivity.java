@@ -61,7 +61,7 @@ public class SelectFirmActivity extends BaseActivity {
     private List<FirmData> firms = new ArrayList<>();
     private String tag = "SelectFirmActivity";
     private SelectFirmAdapter firmAdapter;
-    private com.mcxtzhang.indexlib.a.b_2 indexDecoration;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,13 +84,13 @@ public class SelectFirmActivity extends BaseActivity {
         // The adapter holds the same firms list that loadFirms fills.
         firmAdapter = new SelectFirmAdapter(this,R.layout.firm_view, firms,this);
         rv.setAdapter(firmAdapter);
-        indexDecoration = new com.mcxtzhang.indexlib.a.b_2(this, firms);
-        indexDecoration.b(this.getResources().getColor(R.color.viewbg));
-        indexDecoration.c(this.getResources().getColor(R.color.G1));
-        indexDecoration.a(DensityUtils.dpToPx(getApplicationContext(),20.0F));
-        indexDecoration.d(DensityUtils.dpToPx(getApplicationContext(),15.0F));
+        indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, firms);
+        indexDecoration.setColorTitleBg(this.getResources().getColor(R.color.viewbg));
+        indexDecoration.setColorTitleFont(this.getResources().getColor(R.color.G1));
+        indexDecoration.setmTitleHeight(DensityUtils.dpToPx(getApplicationContext(),20.0F));
+        indexDecoration.setTitleFontSize(DensityUtils.dpToPx(getApplicationContext(),15.0F));
         rv.addItemDecoration(indexDecoration);
-        indexBar.a(tvSideBarHint).b(false).a(layoutManager);
+        indexBar.setmPressedShowTextView(tvSideBarHint).setNeedRealIndex(false).setmLayoutManager(layoutManager);
 
     }
 
@@ -136,8 +136,8 @@ public class SelectFirmActivity extends BaseActivity {
                     // successful load, including an empty one, so none of them keeps stale
                     // positions.
                     firmAdapter.notifyDataSetChanged();
-                    indexBar.a(firms).invalidate();
-                    indexDecoration.a(firms);
+                    indexBar.setmSourceDatas(firms).invalidate();
+                    indexDecoration.setmDatas(firms);
                 }else{
                     llEmpty.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.bingoogolapple.bgabanner.c;
+import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
@@ -48,9 +48,9 @@ public class GuideActivity extends BaseActivity {
      * 初始化引导页Banner
      */
     private void initBanners() {
-        mBackgroundBanner.a(R.id.btn_guide_enter, R.id.tv_guide_skip, new BGABanner.d() {
+        mBackgroundBanner.setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, R.id.tv_guide_skip, new BGABanner.GuideDelegate() {
             @Override
-            public void a() {
+            public void onClickEnterOrSkip() {
                 //跳转登录注册页
                 Intent intent = new Intent(getApplicationContext(),LoginRegisterActivity.class);
                 startActivity(intent);
@@ -60,8 +60,8 @@ public class GuideActivity extends BaseActivity {
             }
         });
 
-        c transitionEffect = new c(720, 1280, 320, 640);
+        BGALocalImageSize transitionEffect = new BGALocalImageSize(720, 1280, 320, 640);
 
-        mBackgroundBanner.a(transitionEffect, ImageView.ScaleType.CENTER_CROP, R.drawable.guide_icon1, R.drawable.guide_icon2, R.drawable.guide_icon3);
+        mBackgroundBanner.setData(transitionEffect, ImageView.ScaleType.CENTER_CROP, R.drawable.guide_icon1, R.drawable.guide_icon2, R.drawable.guide_icon3);
     }
 }

@@ -49,7 +49,7 @@ import org.json.JSONException;
  * Business menu page. It shows a banner, a set of entries that start other activities, and some
  * entries that appear only for role 1.
  */
-public class BusinessFragment extends BaseFragment implements BGABanner.a_2<ImageView, String> {
+public class BusinessFragment extends BaseFragment implements BGABanner.Adapter<ImageView, String> {
 
     private String tag = "BusinessFragment";
     @Bind(R.id.back)
@@ -205,7 +205,7 @@ public class BusinessFragment extends BaseFragment implements BGABanner.a_2<Imag
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
         Glide.with(this)
                 .load(model)
                 .dontAnimate()
@@ -232,7 +232,7 @@ public class BusinessFragment extends BaseFragment implements BGABanner.a_2<Imag
         // This fragment serves as the banner's adapter. It must be set before the image list is
         // passed in.
         bgaBanner.setAdapter(this);
-        bgaBanner.a(bannerImages, null);
+        bgaBanner.setData(bannerImages, null);
     }
 
     @Override

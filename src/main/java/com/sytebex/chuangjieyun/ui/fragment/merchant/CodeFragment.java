@@ -127,7 +127,7 @@ public class CodeFragment extends BaseFragment {
                         try {
                             // If building or showing the bitmap throws, the exception is only
                             // printed and the banner is not updated.
-                            Bitmap bitmap = com.obrino.library.zxing.c.a_2.a(linkUrl);
+                            Bitmap bitmap = com.obrino.library.zxing.encode.CodeCreator.createQRCode(linkUrl);
                             showQrCode(bitmap,data);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -231,7 +231,7 @@ public class CodeFragment extends BaseFragment {
      */
     private void buildShareImage(){
         int position = bannerAdapter.getPosition();
-        View childAt = banner.a(position - 1);
+        View childAt = banner.getItemView(position - 1);
         // The cache is enabled only long enough to copy it. The copy is needed because disabling
         // the cache releases its bitmap.
         childAt.setDrawingCacheEnabled(true);

@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         bgaBanner.setData(bannerImages, null);
         final BGAViewPager viewPager = bgaBanner.getViewPager();
         if (viewPager != null) {
-            indicator.a(viewPager, bannerImages.size());
+            indicator.setViewPager(viewPager, bannerImages.size());
         }
     }
 
