@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity {
     private void initViews() {
         back.setVisibility(View.VISIBLE);
         info.setText("关于我们");
-        tvVersion.setText("当前版本:" + MaskUtils.getVersion());
+        tvVersion.setText("当前版本:" + MyApplication.getVersionName(this));
     }
 
     private void loadAboutUs() {

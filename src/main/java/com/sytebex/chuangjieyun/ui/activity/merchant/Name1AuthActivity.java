@@ -27,7 +27,7 @@ import com.sytebex.chuangjieyun.model.NameAuthParamBean;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.FileUtils;
-import com.sytebex.chuangjieyun.utils.ImageLoadUtils;
+import com.sytebex.chuangjieyun.utils.ImageLoader;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.view.PhotoPicker;
 
@@ -217,10 +217,10 @@ public class Name1AuthActivity extends BaseActivity {
                         // back.
                         if (uploadSide == 0) {
                             frontUrl = photoUrl;
-                            ImageLoadUtils.loadImage(Name1AuthActivity.this, frontUrl, ivFront);
+                            ImageLoader.loadImage(Name1AuthActivity.this, frontUrl, ivFront);
                         } else {
                             backUrl = photoUrl;
-                            ImageLoadUtils.loadImage(Name1AuthActivity.this, backUrl, ivBack);
+                            ImageLoader.loadImage(Name1AuthActivity.this, backUrl, ivBack);
                         }
                     }
                 } else {         // 上传失败
