@@ -258,10 +258,10 @@ public class Name1AuthActivity extends BaseActivity {
                     LogUtils.log(logTag, code);
                     if ("1".equals(msg)) {
                         Toast.makeText(getApplicationContext(), "实名认证成功！", Toast.LENGTH_SHORT).show();
-                        // Flags 1 or 2 continue to SettleAccountActivity with the same flags. Any
-                        // other value returns result code 1 to the caller. Either way this page
+                        // Flags 1, 2 or 3 continue to SettleAccountActivity with the same flags.
+                        // Any other value returns result code 1 to the caller. Either way this page
                         // closes.
-                        if (intentFlags == 1 || intentFlags == 2) {
+                        if (intentFlags == 1 || intentFlags == 2 || intentFlags == 3) {
                             Intent intent = new Intent(Name1AuthActivity.this, SettleAccountActivity.class);
                             intent.setFlags(intentFlags);
                             startActivity(intent);

@@ -28,7 +28,7 @@ import com.sytebex.chuangjieyun.model.MineInfoBean;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model.ReturnMoneyBean;
 import com.sytebex.chuangjieyun.ui.activity.merchant.DepositActivity;
-import com.sytebex.chuangjieyun.ui.activity.merchant.NameAuthActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.Name1AuthActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.SettleAccountActivity;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
@@ -148,7 +148,7 @@ public class FanxianFragment extends BaseFragment implements OnRefreshLoadMoreLi
 	 */
 	@SuppressLint("WrongConstant")
 	private void goToWithdraw() {
-		// Real-name status is checked first, so an unverified merchant goes to NameAuthActivity
+		// Real-name status is checked first, so an unverified merchant goes to Name1AuthActivity
 		// even if a settlement account is bound.
 		if ("Y".equals(rmStatus)) { // 已实名认证
 			if ("Y".equals(settleStatus)) { // 已绑定结算账户
@@ -176,7 +176,7 @@ public class FanxianFragment extends BaseFragment implements OnRefreshLoadMoreLi
 				@SuppressLint("WrongConstant")
 				@Override
 				public void call() {
-					Intent it = new Intent(activity, NameAuthActivity.class);
+					Intent it = new Intent(activity, Name1AuthActivity.class);
 					it.setFlags(3);
 					startActivity(it);
 				}
