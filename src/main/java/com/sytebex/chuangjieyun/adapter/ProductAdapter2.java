@@ -63,7 +63,7 @@ public class ProductAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<
 
             holder.setText(R.id.tv_content,productData.getReaReturnDesc());//实时到账的消息文案
             holder.setText(R.id.tv_back,productData.getActReturnDesc());//活跃返现的消息文案
-            holder.setText(R.id.tv_price,"¥"+ MyApplication.formatAmount(productData.getPrice()));
+            holder.setText(R.id.tv_price,"¥"+ MyApplication.formatTwoDecimals(productData.getPrice()));
 
             //数量EditText
             MyEditText myEditText=(MyEditText) holder.getView(R.id.et_number);

@@ -44,9 +44,9 @@ public class SplitAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Spl
             holder.setText(R.id.tv_name, splitData.getTerminalMerchantName());  //终端机构名
             holder.setText(R.id.tv_serial_number, "订单编号:"+ splitData.getSourceNo());       //订单编号
             holder.setText(R.id.tv_date, splitData.getCreateTime());//创建时间
-            holder.setText(R.id.tv_deal_amount, "交易金额:¥"+ MyApplication.formatAmount(splitData.getTransactionAmount()));
+            holder.setText(R.id.tv_deal_amount, "交易金额:¥"+ MyApplication.formatTwoDecimals(splitData.getTransactionAmount()));
             holder.setText(R.id.tv_1, "分润金额:");  //金额
-            holder.setText(R.id.tv_split_amount, "¥"+ MyApplication.formatAmount(splitData.getProfitAmount()));    //金额
+            holder.setText(R.id.tv_split_amount, "¥"+ MyApplication.formatTwoDecimals(splitData.getProfitAmount()));    //金额
             holder.setVisible(R.id.view_line, true);
             holder.setVisible(R.id.tv_deal_amount, true);
 

@@ -274,8 +274,8 @@ public  abstract class BaseRequest {
         // The dialog attaches to whichever activity is on top when the response arrives.
         final Activity activity = ActivityStack.getInstance().getTopActivity();
         String name = activity.getClass().getSimpleName();
-        // No dialog is shown over an activity whose simple name is LoginActivity.
-        if (activity!=null&&!"LoginActivity".equals(name)){
+        // No dialog is shown over an activity whose simple name is LoginRegisterActivity.
+        if (activity!=null&&!"LoginRegisterActivity".equals(name)){
             LogUtils.log("LoginActivity",name);
 
             // Posted to the main looper because dialogs must be created and shown on the UI

@@ -6,9 +6,9 @@ public class LowHighPair {
     public int high;
 
     /**
-     * Takes high before low, the reverse of field order; unchecked.
+     * Takes low before high, in field order; unchecked.
      */
-    public LowHighPair(int high, int low) {
+    public LowHighPair(int low, int high) {
         this.high = high;
         this.low = low;
 

@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
      * 检查更新
      */
     private void checkUpdate() {
-        Map<String, Object> explorerMap = new HashMap<>();
+        HashMap<String, String> explorerMap = new HashMap<>();
         explorerMap.put("os", "ANDROID");
         new BaseRequest(this, ApiConfig.getLatestVersionUrl, explorerMap) {
             @Override

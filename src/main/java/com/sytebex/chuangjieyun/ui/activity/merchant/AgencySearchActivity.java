@@ -162,7 +162,7 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
      * where onLoadMore put it.
      */
     private void loadData() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("agentNo", MyApplication.getMerchantNo(this));
         params.put("currentPage", String.valueOf(currentPage));
         params.put("key", keyword);
@@ -201,10 +201,10 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
                         }
                         if (currentPage == 1) {
                             sRefreshLayout.finishRefresh(1000);
-                            adapter.setData(posStaticList);
+                            adapter.setItems(posStaticList);
                         } else {
                             sRefreshLayout.finishLoadMore(1000);
-                            adapter.addData(posStaticList);
+                            adapter.appendItems(posStaticList);
                         }
                     }
                 } else {

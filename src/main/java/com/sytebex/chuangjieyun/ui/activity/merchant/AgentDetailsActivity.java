@@ -101,7 +101,7 @@ public class AgentDetailsActivity extends BaseActivity {
     }
 
     private void loadMerStatus() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", agentId);
         params.put("merNo", merchantNo);
         showLoading("");

@@ -240,7 +240,7 @@ public class ApplyZbjActivity extends BaseActivity {
      * and an empty list clears the model text. On failure the previous list and text are kept.
      */
     private void loadTermModes(FirmData selectedFirm) {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("manufactureName", selectedFirm.getManufactureName());
         new BaseRequest(getApplicationContext(), ApiConfig.getTermModelListUrl, map) {
 

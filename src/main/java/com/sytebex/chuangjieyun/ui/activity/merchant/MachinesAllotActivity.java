@@ -119,7 +119,7 @@ public class MachinesAllotActivity extends BaseActivity implements OnRefreshLoad
     }
 
     private void loadMachines() {
-        Map<String, String> body = new HashMap<>();
+        HashMap<String, String> body = new HashMap<>();
         body.put("agenNo", MyApplication.getMerchantNo(MachinesAllotActivity.this));
         body.put("productId", dataBean.getId());
         // Page size is fixed at 10. The total shown comes from the server's totalRecord, not from

@@ -153,7 +153,7 @@ public class PaySettingActivity extends BaseActivity  {
     }
 
     private void requestVerifyCode() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("type", "3");
         new BaseRequest(getApplicationContext(), ApiConfig.sendSmsUrl, params, 1) {

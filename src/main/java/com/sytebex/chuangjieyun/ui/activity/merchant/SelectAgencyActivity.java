@@ -102,7 +102,7 @@ public class SelectAgencyActivity extends BaseActivity {
 
     private void loadAgencies() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("merNo", MyApplication.getMerNo(getApplicationContext()));
+        map.put("merNo", MyApplication.getMerchantNo(getApplicationContext()));
         // The request sends only merNo. The endpoint is picked by type when the request is built,
         // so changing type later has no effect on this load.
         new BaseRequest(getApplicationContext(), type == 0 ? ApiConfig.agencyListUrl : ApiConfig.otherAgencyListUrl, map) {

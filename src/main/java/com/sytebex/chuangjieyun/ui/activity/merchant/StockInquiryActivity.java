@@ -118,7 +118,7 @@ public class StockInquiryActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     private void loadData() {
-        Map<String, String> parames = new HashMap<>();
+        HashMap<String, String> parames = new HashMap<>();
         parames.put("currentPage", pageNum + "");
         parames.put("merchantNo", MyApplication.getMerchantNo(getApplicationContext()));
         // Page size is fixed at 10. With totalRecord 25, pages 1 to 3 are needed before dataList

@@ -70,7 +70,7 @@ public class TemplateActivity extends BaseActivity implements MyIntroductionAdap
     }
 
     private void loadTemplates() {
-        Map<String, String> parames = new HashMap<>();
+        HashMap<String, String> parames = new HashMap<>();
         parames.put("merchantNo", MyApplication.getMerchantNo(this));
         showLoading("");
         new BaseRequest(this, ApiConfig.posFeeTemplateListUrl, parames) {

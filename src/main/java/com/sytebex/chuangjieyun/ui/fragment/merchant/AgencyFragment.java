@@ -76,7 +76,7 @@ public class AgencyFragment extends BaseFragment implements OnRefreshLoadMoreLis
     @Override
     protected void initData() {
         super.initData();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // page is 1-based and is sent as a string together with a fixed pageSize of "10".
         params.put("currentPage", page + "");
         params.put("pageSize", "10");

@@ -116,7 +116,7 @@ public class BusinessFragment extends BaseFragment implements BGABanner.Adapter<
     private void loadMerchantStatus() {
         // Both callbacks hide the loading dialog, so it closes on success and on failure alike.
         showLoading("");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("merchantNo", MyApplication.getMerchantNo(activity));
         new BaseRequest(activity, ApiConfig.MERCHANT_STATUS, params) {
 
@@ -146,7 +146,7 @@ public class BusinessFragment extends BaseFragment implements BGABanner.Adapter<
 
 
     private void loadBanners() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("location", "2");
         new BaseRequest(activity, ApiConfig.BANNER_LIST, params) {
 

@@ -161,7 +161,7 @@ public class FanxianFragment extends BaseFragment implements OnRefreshLoadMoreLi
 				it.putExtra("balance", balance);
 				startActivity(it);
 			} else {
-				MyApplication.showConfirm(activity, "请前去绑定结算账户", new CallbackHolder(new Callback() {
+				MyApplication.showConfirmDialog(activity, "请前去绑定结算账户", new CallbackHolder(new Callback() {
 					@SuppressLint("WrongConstant")
 					@Override
 					public void call() {
@@ -172,7 +172,7 @@ public class FanxianFragment extends BaseFragment implements OnRefreshLoadMoreLi
 				}));
 			}
 		} else {
-			MyApplication.showConfirm(activity, "请前去实名认证", new CallbackHolder(new Callback() {
+			MyApplication.showConfirmDialog(activity, "请前去实名认证", new CallbackHolder(new Callback() {
 				@SuppressLint("WrongConstant")
 				@Override
 				public void call() {

@@ -148,7 +148,7 @@ public class FenRunFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 it.putExtra("balance", balance);
                 startActivity(it);
             } else {
-                MyApplication.showConfirm(activity, "请前去绑定结算账户", new CallbackHolder(new Callback() {
+                MyApplication.showConfirmDialog(activity, "请前去绑定结算账户", new CallbackHolder(new Callback() {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void call() {
@@ -159,7 +159,7 @@ public class FenRunFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 }));
             }
         } else {
-            MyApplication.showConfirm(activity, "请前去实名认证", new CallbackHolder(new Callback() {
+            MyApplication.showConfirmDialog(activity, "请前去实名认证", new CallbackHolder(new Callback() {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void call() {

@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                 if (ApiConfig.platformType.equals(code)) {
                     SplitAmount splitAmount = result.data;
                     if (splitAmount != null) {
-                        tvMoney.setText(MyApplication.formatMoney(Double.parseDouble(splitAmount.getSumAmountMonth()) / 10000));
+                        tvMoney.setText(MyApplication.formatTwoDecimals(Double.parseDouble(splitAmount.getSumAmountMonth()) / 10000));
                     }
                 }
             }
@@ -256,8 +256,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                 Result<TodayDataBean> result = new Gson().fromJson(jsonStr, type);
                 if ("1".equals(code)) {
                     TodayDataBean data = result.data;
-                    tvProfit.setText(MyApplication.formatMoney(data.getProfitAmount()));
-                    tvBack.setText(MyApplication.formatMoney(data.getCashBackAmount()));
+                    tvProfit.setText(MyApplication.formatTwoDecimals(data.getProfitAmount()));
+                    tvBack.setText(MyApplication.formatTwoDecimals(data.getCashBackAmount()));
                     tvAgencyNum.setText(data.getAgentNum() + "");
                     tvMerchantNum.setText(data.getMerchantNum() + "");
                 }

@@ -86,7 +86,7 @@ public class MerchantFragment extends BaseFragment implements OnRefreshLoadMoreL
         map.put("agentNo", MyApplication.getMerchantNo(activity));
         new BaseRequest(activity, ApiConfig.terminalMerchantListUrl, map) {
             @Override
-            public void onSuccess(String response, String code, String msg) throws JSONException {
+            public void onResult(String response, String code, String msg) throws JSONException {
                 LogUtils.log(tag, response);
                 Type classType = new TypeToken<Result<MerchantBean>>() {
                 }.getType();

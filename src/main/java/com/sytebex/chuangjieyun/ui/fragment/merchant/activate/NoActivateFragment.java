@@ -106,13 +106,13 @@ public class NoActivateFragment extends BaseFragment implements OnRefreshLoadMor
     HashMap<String, String> params = new HashMap<>();
     params.put("agentNo", agentNo);
     params.put("currentPage", String.valueOf(currentPage));
-    // Must stay equal to the list.size() < 10 check in onSuccess.
+    // Must stay equal to the list.size() < 10 check in onResult.
     params.put("pageSize", String.valueOf(10));
     params.put("status", status);
     showLoading("");
     new BaseRequest(activity, ApiConfig.posStatisticsDetailUrl, params) {
       @Override
-      public void onSuccess(String url, String code, String msg) throws JSONException {
+      public void onResult(String url, String code, String msg) throws JSONException {
         LogUtils.log(tag, url);
         hideLoading();
         Type type = new TypeToken<Result<PosStaticsDetail>>() {}.getType();

@@ -115,7 +115,7 @@ public class AwardFragment extends BaseFragment implements OnRefreshLoadMoreList
         new BaseRequest(activity, ApiConfig.messageListByTypeUrl, param) {
 
             @Override
-            public void onSuccess(String response, String status, String msg) throws JSONException {
+            public void onResult(String response, String status, String msg) throws JSONException {
 
                 LogUtils.log(tag, response);
 

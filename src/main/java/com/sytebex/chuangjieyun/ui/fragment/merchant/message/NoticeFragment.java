@@ -116,7 +116,7 @@ public class NoticeFragment extends BaseFragment implements OnRefreshLoadMoreLis
         new BaseRequest(activity, ApiConfig.messageListByTypeUrl, param) {
 
             @Override
-            public void onSuccess(String response, String status, String msg) throws JSONException {
+            public void onResult(String response, String status, String msg) throws JSONException {
                 LogUtils.log(tag, response);
                 // Loading is hidden before the status check. A status other than "1" therefore
                 // hides it too but leaves the list and views unchanged.

@@ -118,7 +118,7 @@ public class ProcurementFragment extends BaseFragment implements OnRefreshLoadMo
         new BaseRequest(activity, ApiConfig.messageListByTypeUrl, param) {
 
             @Override
-            public void onSuccess(String response, String status, String msg) throws JSONException {
+            public void onResult(String response, String status, String msg) throws JSONException {
 
                 LogUtils.log(tag, response);
 

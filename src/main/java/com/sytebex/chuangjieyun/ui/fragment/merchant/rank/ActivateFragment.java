@@ -131,7 +131,7 @@ public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreL
         map.put("currentPage", currentPage + "");
         // A response with fewer entries than this is treated as the last page.
         map.put("pageSize", "10");
-        map.put("parentNo", MyApplication.getParentNo(activity));
+        map.put("parentNo", MyApplication.getMerchantNo(activity));
         map.put("tranDate", month + "-01");
         new BaseRequest(activity, ApiConfig.posCountUrl, map) {
             @Override

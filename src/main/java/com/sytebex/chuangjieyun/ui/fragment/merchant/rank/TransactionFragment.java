@@ -119,7 +119,7 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
         HashMap params = new HashMap();
         params.put("currentPage", currentPage + "");
         params.put("pageSize", 10 + "");
-        params.put("parentNo", MyApplication.getAgentNo(activity));
+        params.put("parentNo", MyApplication.getMerchantNo(activity));
         params.put("tranDate", month + "-01");
         new BaseRequest(activity, ApiConfig.tradeListUrl, params) {
             @Override
@@ -245,10 +245,10 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
             // Amounts of 10000 and above are shown in units of ten thousand. For example, 25000
             // becomes 2.5 with "万元", while 9999 stays in "元".
             if (s < 10000) {
-                tvAmount.setText(MyApplication.formatAmount(s) + "元");
+                tvAmount.setText(MyApplication.formatTwoDecimals(s) + "元");
             } else {
                 final double t = s / 10000;
-                tvAmount.setText(MyApplication.formatAmount(t) + "万元");
+                tvAmount.setText(MyApplication.formatTwoDecimals(t) + "万元");
             }
         }
     }

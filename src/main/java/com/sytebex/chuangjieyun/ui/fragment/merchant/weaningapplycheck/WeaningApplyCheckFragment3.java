@@ -92,7 +92,7 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements OnRefres
      * fewer rows, for example 7, is handled as the last page.
      */
     private void loadPageData() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("agentNo", MyApplication.getMerchantNo(activity));
         params.put("currentPage", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(10));

@@ -94,7 +94,7 @@ public class ZbjNetCheckFragment1 extends BaseFragment implements OnRefreshLoadM
      * fewer rows, for example 4, is handled as the last page.
      */
     private void loadPageData() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(10));
         params.put("merNo", MyApplication.getMerchantNo(activity));
