@@ -98,7 +98,7 @@ public  abstract class BaseRequest {
                     .put()
                     .url(url)
 
-                    .addHeader("token", MyApplication.getToken(context))
+                    .addHeader("token", MyApplication.getUserToken(context))
                     .requestBody(formBody)
                     .tag(this)
                     .build()
@@ -172,7 +172,7 @@ public  abstract class BaseRequest {
 
 
                     .url(url)
-                    .addHeader("token", MyApplication.getToken(context))
+                    .addHeader("token", MyApplication.getUserToken(context))
                     .addFile("file", "a.jpg", file)
                     .params(params)
                     .tag(this)
@@ -221,7 +221,7 @@ public  abstract class BaseRequest {
 
 
                     .url(url)
-                    .addHeader("token", MyApplication.getToken(context))
+                    .addHeader("token", MyApplication.getUserToken(context))
                     .addFile("file", "a.jpg", file)
                     .tag(this)
                     .build()
@@ -326,7 +326,7 @@ public  abstract class BaseRequest {
 
 
                     .url(url)
-                    .addHeader("token", MyApplication.getToken(context))
+                    .addHeader("token", MyApplication.getUserToken(context))
                     .params(params)
                     .tag(this)
                     .build()
@@ -374,7 +374,7 @@ public  abstract class BaseRequest {
 
 
                     .url(url)
-                    .addHeader("token", MyApplication.getToken(context))
+                    .addHeader("token", MyApplication.getUserToken(context))
                     .tag(this)
                     .build()
                     .execute(new StringCallback() {
@@ -424,7 +424,7 @@ public  abstract class BaseRequest {
         OkHttpUtils
                 .postString()
                 .url(url)
-                .addHeader("token", MyApplication.getToken(context))
+                .addHeader("token", MyApplication.getUserToken(context))
                 .content(jsonBody)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
 
@@ -474,7 +474,7 @@ public  abstract class BaseRequest {
                     .get()
                     .url(url)
                     .params(params)
-                    .addHeader("token", MyApplication.getToken(context))
+                    .addHeader("token", MyApplication.getUserToken(context))
                     .tag(this)
                     .build()
                     .execute(new StringCallback() {
@@ -523,7 +523,7 @@ public  abstract class BaseRequest {
                     .get()
 
                     .url(url)
-                    .addHeader("token", MyApplication.getToken(context))
+                    .addHeader("token", MyApplication.getUserToken(context))
 
                     .tag(this)
                     .build()

@@ -274,9 +274,9 @@ public class MyApplication extends Application {
     }
 
     /**
-     * @return 登录Token
+     * @return 登录Token (not named getToken: that clashes with a hidden static Context.getToken on newer Android)
      */
-    public static String getToken(Context context) {
+    public static String getUserToken(Context context) {
         // Falls back to an empty string when nothing is stored; every BaseRequest sends this value
         // as its token header.
         return SpUtils.getString(context, "token", "");

@@ -135,7 +135,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
         keyboardHeightThreshold = ScreenUtils2.screenHeight / 3;
         // A stored token skips the forms and goes straight to MainActivity, and the tabs are never
         // built.
-        token = MyApplication.getToken(this);
+        token = MyApplication.getUserToken(this);
         if (!TextUtils.isEmpty(token)) {
             startActivity(new Intent(LoginRegisterActivity.this, MainActivity.class));
             finish();

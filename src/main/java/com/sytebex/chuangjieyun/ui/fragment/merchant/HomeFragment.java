@@ -303,12 +303,12 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
             }
             case R.id.iv_left:
                 if (bannerData != null && bannerData.size() > 0) {
-                    WebActivity.start(activity, bannerData.get(0).getLinkUrl() + "?token=" + MyApplication.getToken(activity));
+                    WebActivity.start(activity, bannerData.get(0).getLinkUrl() + "?token=" + MyApplication.getUserToken(activity));
                 }
                 break;
             case R.id.iv_right:
                 if (bannerData != null && bannerData.size() > 1) {
-                    WebActivity.start(activity, bannerData.get(1).getLinkUrl() + "?token=" + MyApplication.getToken(activity));
+                    WebActivity.start(activity, bannerData.get(1).getLinkUrl() + "?token=" + MyApplication.getUserToken(activity));
                 }
                 break;
         }
