@@ -96,4 +96,14 @@ public class ApiConfig {
     public static String splitUrl = HOST + "api/rank/split";
     public static String tradeListUrl = HOST + "api/rank/trade";
     public static String posCountUrl = HOST + "api/rank/posCount";
+
+    // 提现 / 单据 / 排行详情 / 调拨明细 / 返现信息
+    public static String splitDepositUrl = HOST + "api/wallet/splitDeposit";
+    public static String cashBackDepositUrl = HOST + "api/wallet/cashBackDeposit";
+    public static String depositRecordUrl = HOST + "api/wallet/depositRecord";
+    public static String dealFormUrl = HOST + "api/wallet/dealForm";
+    public static String rankDetailUrl = HOST + "api/rank/detail";
+    public static String allotDetailsUrl = HOST + "api/pos/allotDetails";
+    public static String getMerCashBackUrl = HOST + "api/agent/merCashBack";
+    public static String updateMerCashBackUrl = HOST + "api/agent/updateMerCashBack";
 }
