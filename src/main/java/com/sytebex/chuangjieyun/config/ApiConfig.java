@@ -58,8 +58,6 @@ public class ApiConfig {
     public static String effectiveMerchantUrl = HOST + "api/merchant/effective";
     public static String terminalMerchantListUrl = HOST + "api/merchant/terminalMerchantList";
     public static String promoteUrl = HOST + "api/agent/promote";
-    public static String getMerCashBackUrl = HOST + "api/agent/merCashBack";
-    public static String updateMerCashBackUrl = HOST + "api/agent/updateMerCashBack";
 
     // 机具
     public static String getProRepUrl = HOST + "api/pos/productRepertory";
@@ -98,11 +96,6 @@ public class ApiConfig {
     public static String splitUrl = HOST + "api/rank/split";
     public static String tradeListUrl = HOST + "api/rank/trade";
     public static String posCountUrl = HOST + "api/rank/posCount";
-    public static String rankDetailUrl = HOST + "api/rank/detail";
-    public static String dealFormUrl = HOST + "api/wallet/dealForm";
-    public static String splitDepositUrl = HOST + "api/wallet/splitDeposit";
-    public static String cashBackDepositUrl = HOST + "api/wallet/cashBackDeposit";
-    public static String depositRecordUrl = HOST + "api/wallet/depositRecords";
 
     // 提现 / 单据 / 排行详情 / 调拨明细 / 返现信息
     public static String splitDepositUrl = HOST + "api/wallet/splitDeposit";
