@@ -143,11 +143,11 @@ class AccountApi {
     }
 
     static double splitBalance(State s, Account a) {
-        return State.round2(s.sumSplits(a, "") - a.splitWithdrawn);
+        return State.round2(s.sumSplits(a, "") - s.withdrawn(a, "SPLIT"));
     }
 
     static double cashbackBalance(State s, Account a) {
-        return State.round2(s.sumCashbacks(a, "") - a.cashbackWithdrawn);
+        return State.round2(s.sumCashbacks(a, "") - s.withdrawn(a, "CASHBACK"));
     }
 
     static Object uploadAvatar(Req r) throws ApiError {

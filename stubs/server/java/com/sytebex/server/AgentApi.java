@@ -35,6 +35,8 @@ class AgentApi {
         s.on(ApiConfig.updateMerFeeInfoUrl, false, AgentApi::updateFeeInfo);
         s.on(ApiConfig.getProductCashBackAgentUrl, false, AgentApi::productRewards);
         s.on(ApiConfig.updateAgentActiveProductAmountUrl, false, AgentApi::updateReward);
+        s.on(ApiConfig.getMerCashBackUrl, false, AgentApi::cashBackSettings);
+        s.on(ApiConfig.updateMerCashBackUrl, false, AgentApi::updateCashBackSettings);
         s.on(ApiConfig.effectiveMerchantUrl, false, AgentApi::effectiveMerchants);
         s.on(ApiConfig.terminalMerchantListUrl, false, AgentApi::terminalMerchants);
         s.on(ApiConfig.promoteUrl, false, AgentApi::dayFigures);
@@ -239,6 +241,54 @@ class AgentApi {
         a.activeAmounts.put(String.valueOf(p.id), amount);
         a.cashBackStatus = "Y";
         return ok(null, "修改奖励金额成功");
+    }
+
+    /** Per product, the activation and activity cash-back an agent passes on, each limited by its parent's. */
+    static Object cashBackSettings(Req r) throws ApiError {
+        Account a = agent(r, r.need("merchantNo", "代理编号"));
+        Account parent = r.s.byNo(a.parentNo);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (State.Product p : r.s.products) {
+            double actMax = parent == null ? p.activeAmount : r.s.activeAmount(parent, p);
+            double cumMax = parent == null ? p.cumulativeAmount : r.s.cumulativeAmount(parent, p);
+            list.add(m("pid", String.valueOf(p.id), "proName", p.name, "actAmount", String.valueOf(r.s.activeAmount(a, p)), "actAmountMin", 0,
+                    "actAmountMax", actMax, "cumulativeAmount", String.valueOf(r.s.cumulativeAmount(a, p)), "cumulativeAmountMin", 0,
+                    "cumulativeAmountMax", cumMax));
+        }
+        return m("webStatus", a.cashBackStatus, "list", list);
+    }
+
+    static Object updateCashBackSettings(Req r) throws ApiError {
+        Account owner = r.acct("merNo");
+        Account a = agent(r, r.need("agentNo", "代理编号"));
+        if (!owner.merchantNo.equals(a.parentNo)) throw new ApiError("只允许修改直属代理商");
+        Map<String, double[]> values = new java.util.LinkedHashMap<>();
+        for (com.google.gson.JsonElement e : r.array("list")) {
+            if (!e.isJsonObject()) continue;
+            com.google.gson.JsonObject o = e.getAsJsonObject();
+            State.Product p = o.has("pid") ? r.s.product((int) o.get("pid").getAsDouble()) : null;
+            if (p == null) throw new ApiError("产品不存在");
+            double[] v = new double[2];
+            String[] keys = {"actAmount", "cumulativeAmount"};
+            double[] max = {r.s.activeAmount(owner, p), r.s.cumulativeAmount(owner, p)};
+            for (int i = 0; i < 2; i++) {
+                String label = p.name + (i == 0 ? "激活返现" : "活动返现");
+                try {
+                    v[i] = Double.parseDouble(o.get(keys[i]).getAsString());
+                } catch (RuntimeException ex) {
+                    throw new ApiError(label + "金额格式不正确");
+                }
+                if (v[i] < 0 || v[i] > max[i]) throw new ApiError(label + "金额限制:0-" + (int) max[i]);
+            }
+            values.put(String.valueOf(p.id), v);
+        }
+        if (values.isEmpty()) throw new ApiError("返现信息不能为空");
+        for (Map.Entry<String, double[]> e : values.entrySet()) {
+            a.activeAmounts.put(e.getKey(), e.getValue()[0]);
+            a.cumulativeAmounts.put(e.getKey(), e.getValue()[1]);
+        }
+        a.cashBackStatus = "Y";
+        return ok(null, "返现信息保存成功");
     }
 
     static List<Terminal> boundNewestFirst(List<Terminal> list) {

@@ -32,8 +32,8 @@ public class State {
         public String bankMobile, bankNo, businessLicenseNo, businessRegisteredAddress, registeredAddress;
         public String basicStatus = "N", feeStatus = "N", cashBackStatus = "N";
         public Fee fee;
-        public Map<String, Double> activeAmounts = new HashMap<>();
-        public double splitWithdrawn, cashbackWithdrawn;
+        /** Per product id: activation reward and activity (target-met) cash-back this agent passes on. */
+        public Map<String, Double> activeAmounts = new HashMap<>(), cumulativeAmounts = new HashMap<>();
         public Address address;
         public List<CartItem> cart = new ArrayList<>();
         public Set<String> offSale = new LinkedHashSet<>();
@@ -65,7 +65,7 @@ public class State {
     public static class Product {
         public int id, stock;
         public String name, logo, termModel, manufacture, actReturnDesc, reaReturnDesc;
-        public double price, activeAmount;
+        public double price, activeAmount, cumulativeAmount;
     }
 
     public static class Firm {
@@ -164,6 +164,18 @@ public class State {
         public String agentNo, termSn, termModel, createTime, terminalStatus, status = "0", applyType = "0";
     }
 
+    /** A withdrawal from the profit-share ("SPLIT") or cash-back ("CASHBACK") wallet to the settlement card. */
+    public static class Withdrawal {
+        public String merNo, type, cardNo, bankName, logo, createTime;
+        public double amount;
+    }
+
+    /** One allotment of terminals from an agent (parentNo) to one below it. */
+    public static class Allot {
+        public String parentNo, agenNo, agenName, imageUrl, termName, createTime;
+        public List<String> termSns = new ArrayList<>();
+    }
+
     public static class FeeChange {
         public String agentNo, termsn, createTime;
         public int auditStatus;
@@ -203,6 +215,8 @@ public class State {
     public List<ZbApply> zbApplies = new ArrayList<>();
     public List<Weaning> weanings = new ArrayList<>();
     public List<FeeChange> feeChanges = new ArrayList<>();
+    public List<Withdrawal> withdrawals = new ArrayList<>();
+    public List<Allot> allots = new ArrayList<>();
     public List<String> serviceQq = new ArrayList<>();
     public List<String> posters = new ArrayList<>();
     public Fee feeCeiling = new Fee();
@@ -379,6 +393,21 @@ public class State {
             if (v != null) return v;
         }
         return p.activeAmount;
+    }
+
+    /** Activity cash-back of a product for an agent, found the same way. */
+    double cumulativeAmount(Account a, Product p) {
+        for (Account x = a; x != null; x = byNo(x.parentNo)) {
+            Double v = x.cumulativeAmounts.get(String.valueOf(p.id));
+            if (v != null) return v;
+        }
+        return p.cumulativeAmount;
+    }
+
+    double withdrawn(Account a, String type) {
+        double sum = 0;
+        for (Withdrawal w : withdrawals) if (w.merNo.equals(a.merchantNo) && w.type.equals(type)) sum += w.amount;
+        return round2(sum);
     }
 
     double sumSplits(Account a, String datePrefix) {

@@ -30,6 +30,7 @@ class TerminalApi {
         s.on(ApiConfig.putOnOffSaleUrl, false, TerminalApi::putOnOffSale);
         s.on(ApiConfig.ALLOT_MACHINE_LIST, false, TerminalApi::allottable);
         s.on(ApiConfig.MACHINE_ALLOT, false, TerminalApi::allot);
+        s.on(ApiConfig.allotDetailsUrl, false, TerminalApi::allots);
         s.on(ApiConfig.firmListUrl, false, TerminalApi::firms);
         s.on(ApiConfig.getTermModelListUrl, false, r -> firm(r, r.need("manufactureName", "厂商")).models);
         s.on(ApiConfig.addPosOneselfUrl, false, TerminalApi::applyOwnTerminals);
@@ -112,11 +113,33 @@ class TerminalApi {
             if (t == null || !inStock(t, from)) throw new ApiError("机具" + sn + "不可调拨");
             list.add(t);
         }
+        State.Allot record = new State.Allot();
+        record.parentNo = from.merchantNo;
+        record.agenNo = to.merchantNo;
+        record.agenName = to.name();
+        record.createTime = State.now();
         for (Terminal t : list) {
             t.ownerNo = to.merchantNo;
-            t.allotTime = State.now();
+            t.allotTime = record.createTime;
+            record.termSns.add(t.termSn);
         }
+        State.Product p = r.s.product(list.get(0).productId);
+        record.termName = p != null ? p.name : list.get(0).termModel;
+        record.imageUrl = p != null ? p.logo : r.opt("imageUrl");
+        r.s.allots.add(record);
         return ok(m("count", list.size()), "调拨成功");
+    }
+
+    static Object allots(Req r) throws ApiError {
+        Account a = r.acct("parentNo");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = r.s.allots.size() - 1; i >= 0; i--) {
+            State.Allot x = r.s.allots.get(i);
+            if (!x.parentNo.equals(a.merchantNo)) continue;
+            rows.add(m("imageUrl", x.imageUrl, "termName", x.termName, "count", x.termSns.size(), "agenNo", x.agenNo, "agenName", x.agenName,
+                    "termSn", x.termSns, "createTime", x.createTime));
+        }
+        return page(r, rows);
     }
 
     static Object firms(Req r) {
