@@ -90,7 +90,7 @@ class AccountApi {
             throw new ApiError("短信类型错误");
         }
         String code = String.format("%06d", r.s.random.nextInt(1000000));
-        r.s.sms.put(mobile + "|" + type, new State.Sms(code, System.currentTimeMillis()));
+        r.s.sms.put(mobile + "|" + type, new State.Sms(code, new java.util.Date().getTime()));
         r.s.lastSms.put(mobile, code);
         System.out.println("[stub-server] SMS to " + mobile + " (type " + type + "): 您的验证码是" + code + "，10分钟内有效");
         return ok(null, "验证码发送成功");
@@ -99,7 +99,7 @@ class AccountApi {
     /** Checks and uses up the code last sent to the mobile for this type; codes last ten minutes. */
     static void checkSms(Req r, String mobile, String type, String code) throws ApiError {
         State.Sms sms = r.s.sms.get(mobile + "|" + type);
-        if (sms == null || System.currentTimeMillis() - sms.time > 10 * 60 * 1000) throw new ApiError("验证码已失效，请重新获取");
+        if (sms == null || new java.util.Date().getTime() - sms.time > 10 * 60 * 1000) throw new ApiError("验证码已失效，请重新获取");
         if (!sms.code.equals(code)) throw new ApiError("验证码错误");
         r.s.sms.remove(mobile + "|" + type);
     }

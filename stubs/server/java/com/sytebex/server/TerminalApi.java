@@ -295,7 +295,7 @@ class TerminalApi {
 
     static int daysSince(String time) {
         try {
-            long ms = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd").parse(time.substring(0, 10)).getTime();
+            long ms = new java.util.Date().getTime() - new SimpleDateFormat("yyyy-MM-dd").parse(time.substring(0, 10)).getTime();
             return (int) (ms / 86400000L);
         } catch (ParseException | RuntimeException e) {
             return 0;
