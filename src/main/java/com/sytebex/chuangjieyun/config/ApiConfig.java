@@ -1,12 +1,12 @@
 package com.sytebex.chuangjieyun.config;
 
 /**
- * Server address and request URLs. HOST points at the backend stand-in (stubs/server) on this
+ * Server address and request URLs. HOST (system property api.host) points at the backend stand-in (stubs/server) on this
  * machine; platformType / PLATFORMTYPE is the code the server answers on success.
  */
 public class ApiConfig {
 
-    public static String HOST = "http://127.0.0.1:18080/";
+    public static String HOST = System.getProperty("api.host", "http://127.0.0.1:18080/");
 
     // 成功返回码
     public static String platformType = "1";
