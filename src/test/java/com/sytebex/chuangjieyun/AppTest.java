@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sytebex.chuangjieyun.config.ApiConfig;
+import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
+import com.sytebex.chuangjieyun.ui.activity.publicact.LoginRegisterActivity;
 import com.sytebex.server.StubServer;
 
 import java.net.URI;
@@ -59,6 +62,16 @@ public abstract class AppTest {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Logs in on the login screen as a user does and opens the main screen it starts. */
+    public static MainActivity login(String mobile, String password) throws Exception {
+        LoginRegisterActivity screen = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.et_psd_1)).setText(password);
+        screen.findViewById(R.id.tv_login).performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(screen, MainActivity.class);
     }
 
     /** Every text shown under a view, joined by " | ". */
