@@ -1,0 +1,54 @@
+package com.sytebex.chuangjieyun.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.sytebex.chuangjieyun.AppTest;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Base of the account-area tests: reads the hint bubble a screen shows under a field. */
+public abstract class AccountTest extends AppTest {
+
+    /** The app's clock starts near zero under Robolectric; its 3 s double-tap guards need it past that. */
+    @Before
+    public void startClock() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // ButterKnife re-enables clicks by a post that an earlier test's looper reset may have dropped.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Taps a view as a user does: one tap, then the screen handles what it posted. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the window a screen added last (TipUtils' hint under a field). */
+    @SuppressWarnings("unchecked")
+    static String tip(Activity activity) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field f = global.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> views = (List<View>) f.get(global.getMethod("getInstance").invoke(null));
+            return views.isEmpty() ? "" : texts(views.get(views.size() - 1));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+}
