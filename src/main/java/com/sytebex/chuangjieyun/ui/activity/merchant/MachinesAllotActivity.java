@@ -147,6 +147,8 @@ public class MachinesAllotActivity extends BaseActivity implements OnRefreshLoad
                     tvSumCount.setText(String.valueOf(data.getTotalRecord()));
                     if (currentPage == 1) {
                         adapter.setItems(machines);
+                        selectedMachines.clear();
+                        tvSelectCount.setText("0");
                     } else
                         adapter.addItems(machines);
                 }

@@ -98,8 +98,8 @@ public class StockInquiryActivity extends BaseActivity implements OnRefreshLoadM
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the screen, not only on first creation, and uses whatever
-        // pageNum currently holds.
+        // Runs on every return to the screen, not only on first creation: it reloads from page 1.
+        pageNum = 1;
         loadData();
     }
 
