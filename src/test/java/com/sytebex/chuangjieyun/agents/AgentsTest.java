@@ -1,0 +1,84 @@
+package com.sytebex.chuangjieyun.agents;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.sytebex.chuangjieyun.AppTest;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Agents-area tests: screens load on delayed posts too, so waiting also moves the main clock on. */
+public abstract class AgentsTest extends AppTest {
+
+    /** Lets a last tap's pending work run: ButterKnife ignores taps until the tap before has been handled. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, clock moving on, until the condition holds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+            Thread.sleep(10);
+        }
+    }
+
+    /** The view of the main screen's page i (0 home ... 4 mine). */
+    static View page(MainActivity main, int i) {
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /** Taps a tab of the main screen's bottom bar. */
+    static void tapTab(MainActivity main, int id) throws Exception {
+        ((View) main.findViewById(R.id.tv_home).getParent()).findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Waits until the texts under a view hold the given text. */
+    static void waitForText(View view, String text) throws Exception {
+        try {
+            waitFor(() -> texts(view).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in: " + texts(view));
+        }
+    }
+
+    static void waitForText(Activity a, String text) throws Exception {
+        waitForText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Lays a list out on a screen-sized area so its rows are bound, as the screen shows them. */
+    static RecyclerView list(View list) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv;
+    }
+
+    /** Taps the confirm button of the app's confirm dialog showing the given tip. */
+    static void confirm(String tip) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        waitForText(d.getWindow().getDecorView(), tip);
+        d.findViewById(R.id.bt_exit_ensure).performClick();
+    }
+}
