@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,6 +38,7 @@ import java.util.LinkedHashSet;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 3: behind the auth check (opened as the engine opens it after a granted auth), the liveness
  * screen runs the guide, the countdown, the scanner's prompts and sounds, the finish dialog, the
  * OCR step and the service call whose result reaches the callback.
+ * Backing out after the actions is reported as a cancel, and no OCR step follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivenessScreenTest {
@@ -135,6 +138,40 @@ public class LivenessScreenTest {
         callback.waitForAnswer(callback.results);
         assertEquals(Arrays.asList(ErrorCode.SUCCESS.getCode() + ":order-1"), callback.results);
         assertTrue(ocr.isFinishing());
+    }
+
+    @Test
+    public void backAfterTheActionsReportsCancelAndOpensNoOcr() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
+        EngineCallbackRecorder callback = new EngineCallbackRecorder();
+        CommonEngine.zqEngineCallback = callback;
+        SpecifyParms parms = new SpecifyParms();
+        parms.setZqOrderId("order-2");
+        parms.setNeedUserGuide(false);
+        parms.setOcr_first(false);
+        parms.setActionNum(1);
+        parms.setActions(new LinkedHashSet<>(Arrays.asList(0)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZQFaceLivenessActivity.class).putExtra("specify_parms", parms);
+        ActivityController<ZQFaceLivenessActivity> controller = Robolectric.buildActivity(ZQFaceLivenessActivity.class, intent).setup();
+        ZQFaceLivenessActivity activity = controller.get();
+        activity.findViewById(R.id.face_ar_start).performClick();
+        idle(3000);
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mFaceScanner"), "camera");
+        TextView tip = activity.findViewById(R.id.tv_error_tip);
+        for (int i = 0; i < 5 && !"验证成功".equals(tip.getText().toString()); i++) {
+            idle(100);
+            shadowOf(camera).invokePreviewCallback(frame(camera, (byte) 128));
+        }
+        assertEquals("验证成功", tip.getText().toString());
+
+        // the finish dialog is about to show when the user taps back
+        idle(3100);
+        activity.findViewById(R.id.ll_back).performClick();
+        idle(3000);
+        controller.pause().stop().destroy();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(Arrays.asList(ErrorCode.USER_CANCEL.getCode() + ":order-2"), callback.results);
     }
 
     private static void addCamera(int id, int facing) {

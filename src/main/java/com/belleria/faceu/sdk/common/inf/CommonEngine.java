@@ -94,7 +94,7 @@ public class CommonEngine {
                 zqEngineCallback.notifyEngineError(com.belleria.faceu.sdk.common.inf.ErrorCode.PARAM_INVALID.getCode()
                         , com.belleria.faceu.sdk.common.inf.ErrorCode.PARAM_INVALID.getErrorDesp(), e.getMessage());
             } catch (Throwable t) {
-                ZQLog.w(TAG, e.getMessage(), e);
+                ZQLog.w(TAG, t.getMessage(), t);
             }
         } catch (PermissionException e) {
             ZQLog.w(TAG, e.getMessage(), e);
@@ -136,7 +136,7 @@ public class CommonEngine {
                 zqEngineCallback.notifyEngineError(com.belleria.faceu.sdk.common.inf.ErrorCode.PARAM_INVALID.getCode()
                         , com.belleria.faceu.sdk.common.inf.ErrorCode.PARAM_INVALID.getErrorDesp(), e.getMessage());
             } catch (Throwable t) {
-                ZQLog.w(TAG, e.getMessage(), e);
+                ZQLog.w(TAG, t.getMessage(), t);
             }
         } catch (Exception e) {
             ZQLog.w(TAG, e.getMessage(), e);
@@ -177,7 +177,7 @@ public class CommonEngine {
                 zqEngineCallback.notifyEngineError(com.belleria.faceu.sdk.common.inf.ErrorCode.PARAM_INVALID.getCode()
                         , com.belleria.faceu.sdk.common.inf.ErrorCode.PARAM_INVALID.getErrorDesp(), e.getMessage());
             } catch (Throwable t) {
-                ZQLog.w(TAG, e.getMessage(), e);
+                ZQLog.w(TAG, t.getMessage(), t);
             }
         } catch (Exception e) {
             ZQLog.w(TAG, e.getMessage(), e);

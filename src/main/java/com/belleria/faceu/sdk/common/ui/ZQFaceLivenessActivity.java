@@ -63,6 +63,8 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
     private boolean openCameraSuccess = false;
     private boolean userTimeOut = false;
     private boolean userCountOut = false;
+    /** set once the liveness service or the OCR step reports the result instead of onDestroy */
+    private boolean resultHandedOver = false;
     private boolean isCheck;
     private int logNumber = 0;
     private Preview mPreview;
@@ -160,7 +162,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
             String filename = sdf.format(System.currentTimeMillis());
             String path = iFaceDir + "/" + filename + "-" + "positive" + ".png";
             ansycSaveBitmap(bitmap, path);
-            // The image is stored per order id. callLivenessService and onDestroy read it back
+            // The image is stored per order id. callLivenessService reads it back
             // under the same id.
             BitmapInstance.getInstance(mSpecifyParms.getZqOrderId()).setLivenessBitmap(bitmap);
         }
@@ -333,7 +335,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
         }
 
         // with the user guide shown, the start sound waits for the guide dialog
-        if (!mUser_guide || (mAuth && mOcr_first)) {
+        if (!mUser_guide || mOcr_first) {
             handler.sendEmptyMessageDelayed(START, 1000);
         }
     }
@@ -527,7 +529,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
             }
             // After three seconds the finish dialog is dismissed if still shown, and scanEnd(true)
             // opens ZQOcrActivity with the same parameters.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     if (progressDialog != null) {
                         if (progressDialog.isShowing()) {
@@ -569,6 +571,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                             mSpecifyParms.getSecretKey(),
                             mSpecifyParms.getZqOrderId(), paras);
                     service.invokeLivenessAsyncTask(ZQFaceLivenessActivity.this);
+                    resultHandedOver = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     // The message is kept in resultDetail so onDestroy can report it under
@@ -583,6 +586,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                             mSpecifyParms.getSecretKey(),
                             mSpecifyParms.getZqOrderId(), paras);
                     service.invokeLivenessAsyncTask(ZQFaceLivenessActivity.this);
+                    resultHandedOver = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     resultDetail = e.getMessage();
@@ -1017,9 +1021,9 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 }
             }
 
-            // A result is sent from here only when no liveness image was captured or the user
-            // timed out. Otherwise nothing is reported from this method.
-            if (BitmapInstance.getInstance(mSpecifyParms.getZqOrderId()).getLivenessBitmap() == null || userTimeOut) {
+            // A result is sent from here unless the liveness service or the OCR step has taken
+            // over reporting it.
+            if (!resultHandedOver) {
                 try {
                     CommonEngine.zqEngineCallback.notifyLivenessCompareResult(code, desp, resultDetail, mSpecifyParms.getZqOrderId(), new LivenessCompareInfo());
                 } catch (Exception e) {
@@ -1139,6 +1143,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("specify_parms", mSpecifyParms);
                     intent.putExtras(bundle);
+                    resultHandedOver = true;
                     startActivity(intent);
                     finish();
                 }
