@@ -191,6 +191,7 @@ class TerminalApi {
             rows.add(m("id", z.id, "termSn", z.termSn, "manufacture", z.manufacture, "termModel", z.termModel, "submitTime", z.submitTime,
                     "status", z.status, "merNo", z.merNo, "merName", applicant.name()));
         }
+        rows.sort(Comparator.comparing((Map<String, Object> x) -> (String) x.get("submitTime")).reversed());
         return page(r, rows);
     }
 
@@ -254,6 +255,7 @@ class TerminalApi {
             rows.add(m("id", w.id, "termSn", w.termSn, "termModel", w.termModel, "createTime", w.createTime, "terminalStatus", w.terminalStatus,
                     "status", w.status, "agentNo", w.agentNo, "agentName", applicant.name()));
         }
+        rows.sort(Comparator.comparing((Map<String, Object> x) -> (String) x.get("createTime")).reversed());
         return page(r, rows);
     }
 

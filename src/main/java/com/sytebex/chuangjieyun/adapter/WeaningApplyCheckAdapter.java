@@ -125,12 +125,13 @@ public class WeaningApplyCheckAdapter extends RecyclerView.Adapter<WeaningApplyC
             @Override
             public void onClick(View view) {
                 // Rejecting first asks for confirmation. The request with status 2 is sent from
-                // showDownloading, after the dialog's own handling has run.
+                // showDownloading, after the dialog's own handling has run, and the dialog closes.
                 dialog = new WarnDialog(context, "确认驳回?", "取消", "确认") {
                     @Override
                     public void showDownloading() {
                         super.showDownloading();
                         submitCheck(2,position, checkList.get(position));
+                        dismiss();
                     }
                 };
                 dialog.show();

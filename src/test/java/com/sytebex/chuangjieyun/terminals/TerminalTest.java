@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sytebex.chuangjieyun.AppTest;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
+import com.sytebex.chuangjieyun.ui.fragment.merchant.BusinessFragment;
 
 /** Base of the terminal-area tests. */
 public abstract class TerminalTest extends AppTest {
@@ -32,9 +37,37 @@ public abstract class TerminalTest extends AppTest {
         return rv;
     }
 
+    /** Waits for the list of a fragment's view to show at least n rows and returns it. */
+    static RecyclerView rows(View page, int n) throws Exception {
+        RecyclerView rv = page.findViewById(R.id.rv);
+        idleUntil(() -> rv.getChildCount() >= n);
+        return rv;
+    }
+
     /** Hands the result a picker finished with back to the screen that started it. */
     static void returnResult(Activity from, Activity picker) {
         shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The view of a screen's fragment of the given class. */
+    static View fragment(FragmentActivity screen, Class<? extends Fragment> cls) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Logs in and opens the business tab (展业). */
+    static View business(String mobile) throws Exception {
+        MainActivity main = login(mobile, "123456");
+        tap(main, R.id.tv_mall);
+        return fragment(main, BusinessFragment.class);
+    }
+
+    /** The screen the business tab started last. */
+    static <T extends Activity> T open(View tab, int row, Class<T> cls) {
+        tap(tab.findViewById(row));
+        return next((Activity) tab.getContext(), cls);
     }
 }

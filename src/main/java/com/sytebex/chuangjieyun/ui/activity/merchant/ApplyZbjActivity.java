@@ -226,8 +226,9 @@ public class ApplyZbjActivity extends BaseActivity {
             if (resultCode == 1) {
                 selectedFirm = (FirmData) data.getSerializableExtra("firmData");
                 tvFirm.setText(selectedFirm.getManufactureName());
-                // Changing the manufacturer reloads its models and resets the SN rows to one blank
-                // entry.
+                // Changing the manufacturer reloads its models, forgets the model row picked in the
+                // old list and resets the SN rows to one blank entry.
+                selectedIndex = pickState = 0;
                 loadTermModes(selectedFirm);
 
                 clearSnList();

@@ -1,0 +1,108 @@
+package com.sytebex.chuangjieyun.terminals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.ui.activity.merchant.ApplyZbjActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.SelectFirmActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.ZbjNetCheckActivity;
+import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFragment1;
+import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFragment2;
+import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFragment3;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class OwnTerminalTest extends TerminalTest {
+
+    private static void pickFirm(ApplyZbjActivity apply, int row, String firstModel) throws Exception {
+        tap(apply, R.id.rl_1);
+        SelectFirmActivity picker = next(apply, SelectFirmActivity.class);
+        tap(rows(picker, R.id.rv, row + 1).getChildAt(row).findViewById(R.id.rl));
+        returnResult(apply, picker);
+        TextView model = apply.findViewById(R.id.tv_jj_number);
+        idleUntil(() -> model.getText().toString().equals(firstModel));
+    }
+
+    /** Opens the model list and presses 完成, first ticking the given row (-1: none). */
+    private static void pickModel(ApplyZbjActivity apply, int row) throws Exception {
+        tap(apply, R.id.rl_2);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = popup.getContentView();
+        if (row >= 0) {
+            RecyclerView rv = list.findViewById(R.id.rv);
+            idleUntil(() -> rv.getChildCount() > row);
+            tap(rv.getChildAt(row).findViewById(R.id.rl));
+        }
+        tap(list.findViewById(R.id.tv_done));
+    }
+
+    private static void typeSn(RecyclerView sns, int row, String sn) {
+        ((EditText) sns.getChildAt(row).findViewById(R.id.et_sn_number)).setText(sn);
+    }
+
+    @Test
+    public void applyForOwnTerminalsWithAFirmItsModelAndSns() throws Exception {
+        ApplyZbjActivity apply = open(business("13800000002"), R.id.rl_2, ApplyZbjActivity.class);
+        tap(apply, R.id.tv_sumbit);
+        assertEquals("请先选择厂商", ShadowToast.getTextOfLatestToast());
+
+        pickFirm(apply, 1, "S90");                                    // 百富: S90, S300
+        assertEquals("百富", ((TextView) apply.findViewById(R.id.tv_firm)).getText().toString());
+        pickModel(apply, 1);
+        assertEquals("S300", ((TextView) apply.findViewById(R.id.tv_jj_number)).getText().toString());
+        // another firm with one model: 完成 without a tick takes its first model, not the old row
+        pickFirm(apply, 0, "Y7");                                     // 艾体威尔: Y7
+        pickModel(apply, -1);
+        assertEquals("Y7", ((TextView) apply.findViewById(R.id.tv_jj_number)).getText().toString());
+
+        tap(apply, R.id.tv_sumbit);
+        assertEquals("请输入SN号", ShadowToast.getTextOfLatestToast());
+        RecyclerView sns = rows(apply, R.id.rlv, 1);
+        typeSn(sns, 0, "ZB0000000101");
+        tap(apply, R.id.tv_add_sn);
+        idleUntil(() -> sns.getChildCount() == 2);
+        typeSn(sns, 1, "ZB0000000101");
+        tap(apply, R.id.tv_sumbit);
+        idleUntil(() -> "SN号ZB0000000101重复".equals(ShadowToast.getTextOfLatestToast()));
+        typeSn(sns, 1, "ZB0000000102");
+        tap(apply, R.id.tv_sumbit);
+        idleUntil(apply::isFinishing);
+        assertEquals("申请入网成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reviewerApprovesAndRejectsOwnTerminalApplications() throws Exception {
+        ZbjNetCheckActivity check = open(business("13800000001"), R.id.rl_4, ZbjNetCheckActivity.class);
+        RecyclerView pending = rows(fragment(check, ZbjNetCheckFragment1.class), 2);
+        assertTrue(texts(pending), texts(pending).startsWith("SN序列号:  ZB0000000001 | 厂商名称:  新大陆"));
+
+        tap(pending.getChildAt(0).findViewById(R.id.tv_aggree));
+        idleUntil(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()) && pending.getChildCount() == 1);
+        tap(pending.getChildAt(0).findViewById(R.id.tv_return));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.tv_queding));
+        idleUntil(() -> "已驳回".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the confirmation stays open", confirm.isShowing());
+        idleUntil(() -> check.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+
+        ((android.support.v4.view.ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView agreed = rows(fragment(check, ZbjNetCheckFragment2.class), 2);
+        assertTrue(texts(agreed), texts(agreed).startsWith("SN序列号:  ZB0000000001") && texts(agreed).contains("已同意"));
+        ((android.support.v4.view.ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView rejected = rows(fragment(check, ZbjNetCheckFragment3.class), 2);
+        assertTrue(texts(rejected), texts(rejected).startsWith("SN序列号:  ZB0000000002") && texts(rejected).contains("已驳回"));
+    }
+}
