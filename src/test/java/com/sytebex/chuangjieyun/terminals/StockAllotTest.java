@@ -51,6 +51,7 @@ public class StockAllotTest extends TerminalTest {
         tap(allot, R.id.tv_agency);
         SelectAgencyActivity picker = next(allot, SelectAgencyActivity.class);
         RecyclerView agents = rows(picker, R.id.rv, 2);
+        assertTrue(texts(agents), texts(agents).startsWith("陈刚 | 13800000006 | 李娜 | 13800000002"));
         tap(agents.getChildAt(1).findViewById(R.id.rl));
         returnResult(allot, picker);
         assertEquals("李娜", ((TextView) allot.findViewById(R.id.tv_agency)).getText().toString());
