@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.sytebex.chuangjieyun.AppTest;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
@@ -18,6 +21,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Agents-area tests: screens load on delayed posts too, so waiting also moves the main clock on. */
@@ -44,6 +48,43 @@ public abstract class AgentsTest extends AppTest {
     static View page(MainActivity main, int i) {
         ViewPager pager = main.findViewById(R.id.view_pager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /** The view of tab page i of a screen part holding a tab layout over the ViewPager {@code viewpager}. */
+    static View tabPage(View host, int i) {
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /** Pulls a list up for its next page, or down to reload it, as the refresh layout reports the gesture. */
+    static void pull(Object fragmentOrActivity, View refreshLayout, boolean up) throws Exception {
+        OnRefreshLoadMoreListener l = (OnRefreshLoadMoreListener) fragmentOrActivity;
+        if (up) l.onLoadMore((RefreshLayout) refreshLayout);
+        else l.onRefresh((RefreshLayout) refreshLayout);
+        waitFor(() -> true);
+    }
+
+    /** The fragment of tab i of a screen part holding a tab layout over the ViewPager {@code viewpager}. */
+    static Object tab(View host, int i) {
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+    }
+
+    /** Taps a view and returns the screen it starts (null when none). */
+    static Intent opens(View v) throws Exception {
+        v.performClick();
+        waitFor(() -> true);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The screen started last, once the looper has run. */
+    static Intent started() throws Exception {
+        waitFor(() -> true);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String name(Intent intent) {
+        return intent == null ? "nothing" : intent.getComponent().getClassName();
     }
 
     /** Taps a tab of the main screen's bottom bar. */

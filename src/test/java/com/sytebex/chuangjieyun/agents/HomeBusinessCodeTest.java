@@ -45,14 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HomeBusinessCodeTest extends AgentsTest {
 
-    /** Taps a view and returns the class name of the screen it starts. */
-    static String opens(View v) throws Exception {
-        v.performClick();
-        waitFor(() -> true);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? "nothing" : next.getComponent().getClassName();
-    }
-
     @Test
     public void homeShowsFiguresAdsAndEntries() throws Exception {
         MainActivity main = login("13800000002", "123456");
@@ -66,12 +58,12 @@ public class HomeBusinessCodeTest extends AgentsTest {
         home.findViewById(R.id.iv_right).performClick();
         WebActivity web = next(main, WebActivity.class);
         assertEquals(ApiConfig.HOST + "page/policy?token=" + MyApplication.getUserToken(main), web.getIntent().getStringExtra("url"));
-        assertEquals(StockInquiryActivity.class.getName(), opens(home.findViewById(R.id.tv_inventory)));
-        assertEquals(MyPartnerActivity.class.getName(), opens(home.findViewById(R.id.tv_partner)));
-        assertEquals(RankActivity.class.getName(), opens(home.findViewById(R.id.tv_rank)));
-        assertEquals(AgentManageActivity.class.getName(), opens(home.findViewById(R.id.tv_manage)));
-        assertEquals(MessageCenterActivity.class.getName(), opens(home.findViewById(R.id.iv_info)));
-        assertEquals("nothing", opens(home.findViewById(R.id.tv_auth)));
+        assertEquals(StockInquiryActivity.class.getName(), name(opens(home.findViewById(R.id.tv_inventory))));
+        assertEquals(MyPartnerActivity.class.getName(), name(opens(home.findViewById(R.id.tv_partner))));
+        assertEquals(RankActivity.class.getName(), name(opens(home.findViewById(R.id.tv_rank))));
+        assertEquals(AgentManageActivity.class.getName(), name(opens(home.findViewById(R.id.tv_manage))));
+        assertEquals(MessageCenterActivity.class.getName(), name(opens(home.findViewById(R.id.iv_info))));
+        assertEquals("nothing", name(opens(home.findViewById(R.id.tv_auth))));
         assertEquals("你已认证成功,无需再次认证", ShadowToast.getTextOfLatestToast());
         // the business tab hides the two reviews from role 2
         assertEquals(View.GONE, page(main, 1).findViewById(R.id.rl_4).getVisibility());
@@ -104,7 +96,7 @@ public class HomeBusinessCodeTest extends AgentsTest {
         int[] ids = {R.id.rl_1, R.id.rl_2, R.id.rl_3, R.id.rl_4, R.id.rl_5, R.id.rl_6, R.id.rl_7, R.id.rightImage};
         Class<?>[] screens = {ImageActivity.class, ApplyZbjActivity.class, MerchantRateChangeActivity.class, ZbjNetCheckActivity.class,
                 WeaningApplyActivity.class, WeaningApplyCheckActivity.class, AgencyJjStatistisActivity.class, FeeChangeMessageActivity.class};
-        for (int i = 0; i < ids.length; i++) assertEquals(screens[i].getName(), opens(business.findViewById(ids[i])));
+        for (int i = 0; i < ids.length; i++) assertEquals(screens[i].getName(), name(opens(business.findViewById(ids[i]))));
         // the banner of location 2
         BGABanner banner = business.findViewById(R.id.bga_banner);
         waitFor(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 1);

@@ -130,7 +130,7 @@ public class FanxianFragment extends BaseFragment implements OnRefreshLoadMoreLi
 	@Override
 	public void onResume() {
 		super.onResume();
-		// This uses whatever currentPage already holds and does not reset paging.
+		currentPage = 1; // reload from page 1, so the rows shown are not appended again
 		loadRecords();
 	}
 
@@ -299,6 +299,7 @@ public class FanxianFragment extends BaseFragment implements OnRefreshLoadMoreLi
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getRefreshEvent(IntHolder holder) {
 		if (holder.count == 3) {
+			currentPage = 1;
 			loadRecords();
 		}
 	}

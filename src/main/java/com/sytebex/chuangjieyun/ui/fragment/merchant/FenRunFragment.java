@@ -287,7 +287,7 @@ public class FenRunFragment extends BaseFragment implements OnRefreshLoadMoreLis
     @Override
     public void onResume() {
         super.onResume();
-        // This uses whatever currentPage already holds and does not reset paging.
+        currentPage = 1; // reload from page 1, so the rows shown are not appended again
         loadRecords();
     }
 
@@ -298,6 +298,7 @@ public class FenRunFragment extends BaseFragment implements OnRefreshLoadMoreLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRefreshEvent(IntHolder holder) {
         if (holder.count == 3) {
+            currentPage = 1;
             loadRecords();
         }
     }
