@@ -64,6 +64,7 @@ public class AllOrderAdapter extends RecyclerView.Adapter {
     public OrderViewHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.order_item, parent, false);
         OrderViewHolder orderViewHolder = new OrderViewHolder(view);
+        orderViewHolder.rlv.addItemDecoration(new SpaceItemDecoration(10));
         return orderViewHolder;
     }
 
@@ -78,7 +79,6 @@ public class AllOrderAdapter extends RecyclerView.Adapter {
         holder.tvGoodsCount.setText("共" + bean.getQuantity() + "件商品 合计:");
         // The amount is passed through formatTwoDecimals and prefixed with "¥".
         holder.tvSumPrice.setText("¥" + MyApplication.formatTwoDecimals(bean.getAmount()));
-        holder.rlv.addItemDecoration(new SpaceItemDecoration(10));
 
         OrderItemAdapter itemAdapter = new OrderItemAdapter(context, bean.getItemList(), bean.getOrderNo());
         holder.rlv.setAdapter(itemAdapter);

@@ -54,15 +54,16 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.MyHolder> {
             // The quantity input is hidden when the role id is 1 and shown for every other role.
             holder.etNumber.setVisibility(MyApplication.getRoleId(context) == 1 ? View.GONE : View.VISIBLE);
 
-            // While clearInputs is true, every bind empties the quantity field. It stays true
-            // until setClearInputs(false) is called.
+            // The watcher of the product this cell showed before goes first, so that the field
+            // shows and writes only this product's quantity.
+            holder.etNumber.removeTextChangedListener(holder.watcher);
             if (clearInputs) {
                 holder.etNumber.getText().clear();
             }
+            holder.etNumber.setText(product.getCount() == 0 ? "" : String.valueOf(product.getCount()));
 
-            // A watcher is added on each bind. It captures the product from that bind and writes
-            // the typed quantity into it.
-            holder.etNumber.addTextChangedListener(new TextWatcher() {
+            // The watcher captures the product from this bind and writes the typed quantity into it.
+            holder.etNumber.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -110,6 +111,9 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.MyHolder> {
 
     public void setClearInputs(boolean clearInputs) {
         this.clearInputs = clearInputs;
+        for (int i = 0; clearInputs && products != null && i < products.size(); i++) {
+            products.get(i).setCount(0);
+        }
         notifyDataSetChanged();
     }
 
@@ -132,6 +136,7 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.MyHolder> {
         MyEditText etNumber;
         @Bind(R.id.ll_item)
         LinearLayout llItem;
+        TextWatcher watcher;
 
         public MyHolder(View itemView) {
             super(itemView);

@@ -179,10 +179,11 @@ public class AllOrderFragment extends BaseFragment implements OnRefreshLoadMoreL
 
     /**
      * Delivered on the main thread because loadOrders shows a loading view and its response
-     * updates views. Any EmptyModelB posted triggers a reload of the page currentPage points to.
+     * updates views. Any EmptyModelB posted reloads the list from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCancleOrderEvent(EmptyModelB emptyModelB) {
+        currentPage = 1;
         loadOrders();
     }
 

@@ -173,10 +173,11 @@ public class UnSendFragment extends BaseFragment implements OnRefreshLoadMoreLis
 
     /**
      * Delivered on the main thread because loadOrders shows a loading view and its response
-     * updates views. Any EmptyModelB posted reloads the page currentPage points to.
+     * updates views. Any EmptyModelB posted reloads from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCancleOrderEvent(EmptyModelB emptyModelB) {
+        currentPage = 1;
         loadOrders();
     }
 
