@@ -190,7 +190,7 @@ public class MerchantRateChangeActivity extends BaseActivity implements NetworkM
         // The checks run in this order and stop at the first empty field. Scan-pay is checked
         // before cloud-flash-pay.
         if (TextUtils.isEmpty(sn)) {
-            TipUtils.showTip(MerchantRateChangeActivity.this, etXyk, "请输入SN号");
+            TipUtils.showTip(MerchantRateChangeActivity.this, etSn, "请输入SN号");
         } else if (TextUtils.isEmpty(xyk)) {
             TipUtils.showTip(MerchantRateChangeActivity.this, etXyk, "请输入信用卡手续费");
         } else if (TextUtils.isEmpty(cxk)) {
