@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sytebex.chuangjieyun.AppTest;
+import com.sytebex.chuangjieyun.utils.ActivityStack;
 
 import java.time.Duration;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +29,18 @@ public abstract class AccountTest extends AppTest {
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // The screens of earlier tests still sit in the app's static activity stack and event bus.
+        ActivityStack.activityStack = null;
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Lets replies still on their way land in this test, not in the next one. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view as a user does: one tap, then the screen handles what it posted. */
@@ -34,7 +49,7 @@ public abstract class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the window a screen added last (TipUtils' hint under a field). */
+    /** The text of the popup window a screen added last (TipUtils' hint under a field). */
     @SuppressWarnings("unchecked")
     static String tip(Activity activity) {
         try {
@@ -42,7 +57,9 @@ public abstract class AccountTest extends AppTest {
             java.lang.reflect.Field f = global.getDeclaredField("mViews");
             f.setAccessible(true);
             List<View> views = (List<View>) f.get(global.getMethod("getInstance").invoke(null));
-            return views.isEmpty() ? "" : texts(views.get(views.size() - 1));
+            String tip = "";
+            for (View v : views) if (v.getContext() == activity && v != activity.getWindow().getDecorView()) tip = texts(v);
+            return tip;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -53,7 +53,7 @@ public class PasswordTest extends AccountTest {
         ForgetPsdActivity screen = Robolectric.buildActivity(ForgetPsdActivity.class).setup().get();
         tap(screen.findViewById(R.id.tv_get_code));
         assertEquals("请输入手机号", tip(screen));
-        ((EditText) screen.findViewById(R.id.et_username)).setText("13900000007");
+        ((EditText) screen.findViewById(R.id.et_username)).setText("13700000007");
         tap(screen.findViewById(R.id.tv_sure));
         assertEquals("请输入验证码", tip(screen));
         tap(screen.findViewById(R.id.tv_get_code));

@@ -79,7 +79,7 @@ public class StartAndLoginTest extends AccountTest {
     @Test
     public void registerWithAnSmsCodeAndAScannedInviteCode() throws Exception {
         LoginRegisterActivity screen = registerTab();
-        ((EditText) screen.findViewById(R.id.et_tel)).setText("13900000009");
+        ((EditText) screen.findViewById(R.id.et_tel)).setText("13700000009");
         tap(screen.findViewById(R.id.tv_get_code));
         idleUntil(() -> "验证码获取成功".equals(toast()));
 
@@ -91,13 +91,13 @@ public class StartAndLoginTest extends AccountTest {
                 new Intent().putExtra("codedContent", ApiConfig.HOST + "register/100002"));
         assertEquals("100002", ((EditText) screen.findViewById(R.id.et_invite_code)).getText().toString());
 
-        ((EditText) screen.findViewById(R.id.et_code)).setText(server.lastSmsCode("13900000009"));
+        ((EditText) screen.findViewById(R.id.et_code)).setText(server.lastSmsCode("13700000009"));
         ((EditText) screen.findViewById(R.id.et_psd)).setText("abc123");
         tap(screen.findViewById(R.id.tv_register));
         idleUntil(() -> "注册成功！".equals(toast()));
         LoginRegisterActivity login = next(screen, LoginRegisterActivity.class);
-        assertEquals("13900000009", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
-        login("13900000009", "abc123");
+        assertEquals("13700000009", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
+        login("13700000009", "abc123");
     }
 
     @Test
@@ -111,10 +111,10 @@ public class StartAndLoginTest extends AccountTest {
         tap(screen.findViewById(R.id.tv_get_code));
         idleUntil(() -> "该手机号已注册".equals(toast()));
 
-        ((EditText) screen.findViewById(R.id.et_tel)).setText("13900000008");
+        ((EditText) screen.findViewById(R.id.et_tel)).setText("13700000008");
         tap(screen.findViewById(R.id.tv_get_code));
         idleUntil(() -> "验证码获取成功".equals(toast()));
-        ((EditText) screen.findViewById(R.id.et_code)).setText("000000".equals(server.lastSmsCode("13900000008")) ? "111111" : "000000");
+        ((EditText) screen.findViewById(R.id.et_code)).setText("000000".equals(server.lastSmsCode("13700000008")) ? "111111" : "000000");
         tap(screen.findViewById(R.id.tv_register));
         assertEquals("请输入邀请码", tip(screen));
         ((EditText) screen.findViewById(R.id.et_invite_code)).setText("100002");
