@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (the real one can't be had here): the transport on the JDK's
 // HTTP server, routing by the ApiConfig URLs, the {code, message, data} reply, the login token check,
-// paging, uploads, placeholder images and the SMS gateway's codes.
+// paging, uploads, placeholder images, banner pages and the SMS gateway's codes.
 package com.sytebex.server;
 
 import com.google.gson.Gson;
@@ -146,6 +146,8 @@ public class StubServer {
                 send(ex, "image/png", png(name));
             } else if (path.startsWith("/files/") && fileOrNull(name) != null) {
                 send(ex, name.endsWith(".png") ? "image/png" : "image/jpeg", fileOrNull(name));
+            } else if (path.startsWith("/page/")) {
+                send(ex, "text/html;charset=utf-8", page(name, ex.getRequestURI().getQuery()));
             } else if (path.startsWith("/download/")) {
                 send(ex, "application/vnd.android.package-archive", updatePackage(name));
             } else {
@@ -228,6 +230,21 @@ public class StubServer {
         out.write(data);
         long c = crc.getValue();
         out.write(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
+    }
+
+    /** A banner's linked page (invite, policy), addressed to the user whose token it carries. */
+    private byte[] page(String name, String query) {
+        String title = "invite".equals(name) ? "邀请有礼" : "policy".equals(name) ? "招商政策" : name;
+        String token = query != null && query.startsWith("token=") ? query.substring(6) : null;
+        String who;
+        synchronized (state) {
+            State.Account a = state.byToken(token);
+            who = a == null ? "" : a.name() + "，";
+        }
+        String body = "invite".equals(name) ? who + "邀请好友注册成为代理，好友激活机具后您可获得激活奖励。"
+                : who + "采购机具享激活返现与达标返现，详见商城商品说明。";
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
+                + body + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The update package: a placeholder archive of a few bytes. */

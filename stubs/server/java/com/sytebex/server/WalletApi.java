@@ -158,7 +158,7 @@ class WalletApi {
         return page(r, rows);
     }
 
-    /** The caller's direct agents ranked by one monthly figure, largest first. */
+    /** The caller's direct agents with a figure in the month, ranked by it, largest first. */
     static Object rank(Req r, String key, Figure figure) throws ApiError {
         Account a = r.acct("parentNo");
         String date = r.need("tranDate", "月份");
@@ -167,6 +167,7 @@ class WalletApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Account c : r.s.children(a)) {
             double v = figure.of(r.s, c, month);
+            if (v <= 0) continue;
             rows.add(m("agentNo", c.merchantNo, "agentName", c.name(), "avatar", orEmpty(c.avatar),
                     key, key.equals("activateTerminalNumMon") ? String.valueOf((long) v) : String.valueOf(State.round2(v))));
         }

@@ -11,24 +11,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.sytebex.chuangjieyun.AppTest;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.merchant.OrderCenterActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.OrderDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Order centre from the mine tab: orders by status, cancel, and the logistics of a shipped order. */
 @Config(qualifiers = "h1200dp")
-public class OrderCentreTest extends AppTest {
-
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class OrderCentreTest extends MallTest {
 
     static OrderCenterActivity openOrders() throws Exception {
         android.app.Activity main = login("13800000002", "123456");

@@ -15,13 +15,11 @@ import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sytebex.chuangjieyun.AppTest;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ApplyActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.BusinessHandActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,13 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Business policy and purchase: products with quantities and total, submit to the order form. */
 @Config(qualifiers = "h900dp")
-public class PurchaseTest extends AppTest {
-
-    /** ButterKnife lets the next click through only once the looper has run after the last one. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class PurchaseTest extends MallTest {
 
     static BusinessHandActivity openPurchase() throws Exception {
         MainActivity main = login("13800000002", "123456");

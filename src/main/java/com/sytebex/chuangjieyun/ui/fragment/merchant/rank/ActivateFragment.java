@@ -78,8 +78,8 @@ public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreL
      */
     private String month = "";
     /**
-     * Total reported by the server. It is compared with dataList's size to decide whether another
-     * page is fetched.
+     * Total reported by the server. It is compared with the rows of the pages loaded so far to decide
+     * whether another page is fetched.
      */
     private int totalRecord;
     private RankAdapter baseAdapter;
@@ -153,6 +153,7 @@ public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreL
                     // pass are dropped.
                     if (currentPage == 1) {
                         dataList.clear();
+                        rankAdapter.setRankData(dataList, month);
                     }
                     if (data != null && data.size() > 0) {
                         rv.setVisibility(View.VISIBLE);
@@ -175,7 +176,7 @@ public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreL
                         llEmpty.setVisibility(View.VISIBLE);
                         rv.setVisibility(View.GONE);
                     }
-                    baseAdapter.notifyDataSetChanged();
+                    rankAdapter.notifyDataSetChanged();
                 } else {
                     // Any code other than "1" shows the empty view and leaves the podium as it
                     // was.
@@ -318,11 +319,11 @@ public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreL
     }
 
     /**
-     * Asks for the next page only while fewer entries are held than totalRecord.
+     * Asks for the next page only while the pages of 10 loaded so far hold fewer entries than totalRecord.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        if (dataList.size() < totalRecord) {
+        if (currentPage * 10 < totalRecord) {
             currentPage++;
             requestRankData();
         } else {

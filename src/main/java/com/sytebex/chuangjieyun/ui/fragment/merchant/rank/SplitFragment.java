@@ -143,6 +143,7 @@ public class SplitFragment extends BaseFragment implements OnRefreshLoadMoreList
                     // change does not append to the previous month's list.
                     if (currentPage == 1) {
                         dataList.clear();
+                        rankAdapter.setRankData(dataList, tranDate);
                     }
 
                     if (data != null && data.size() > 0) {
@@ -313,12 +314,12 @@ public class SplitFragment extends BaseFragment implements OnRefreshLoadMoreList
     }
 
     /**
-     * A further page is requested only while dataList holds fewer rows than the server's
-     * totalRecord.
+     * A further page is requested only while the pages of 10 loaded so far hold fewer rows than
+     * the server's totalRecord.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        if (dataList.size() < totalRecord) {
+        if (currentPage * 10 < totalRecord) {
             currentPage++;
             loadRankData();
         } else {

@@ -139,6 +139,7 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
                     // an earlier month or load.
                     if (currentPage == 1) {
                         extraList.clear();
+                        adapter.setRankData(extraList, month);
                     }
                     if (list != null && list.size() > 0) {
                         rv.setVisibility(View.VISIBLE);
@@ -292,9 +293,9 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Another page is requested only while extraList holds fewer rows than totalRecord from
-        // the last response. Otherwise sRefreshLayout.finishLoadMoreWithNoMoreData() is called.
-        if (extraList.size() < totalRecord) {
+        // Another page is requested only while the pages of 10 loaded so far hold fewer rows than
+        // totalRecord from the last response. Otherwise sRefreshLayout.finishLoadMoreWithNoMoreData() is called.
+        if (currentPage * 10 < totalRecord) {
             currentPage++;
             fetchData();
         } else {

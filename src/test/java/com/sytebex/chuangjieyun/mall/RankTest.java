@@ -1,0 +1,117 @@
+package com.sytebex.chuangjieyun.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.ui.activity.merchant.RankActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.RankDetailActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Rankings from the home tab: a month's podium and list, paged, and one agent's detail. */
+@Config(qualifiers = "h1600dp")
+public class RankTest extends MallTest {
+
+    static RankActivity openRanks() throws Exception {
+        android.app.Activity main = login("13900000001", "123456");
+        main.findViewById(R.id.tv_rank).performClick();
+        return next(main, RankActivity.class);
+    }
+
+    static View page(RankActivity ranks, int index) {
+        ((ViewPager) ranks.findViewById(R.id.viewpager)).setCurrentItem(index);
+        Fragment f = ((FragmentPagerAdapter) ((ViewPager) ranks.findViewById(R.id.viewpager)).getAdapter()).getItem(index);
+        return f.getView();
+    }
+
+    static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static int rows(View page) {
+        return ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void tradeRankingPagesAndFollowsTheMonth() throws Exception {
+        RankActivity ranks = openRanks();
+        View trades = page(ranks, 0);
+        idleUntil(() -> rows(trades) == 7);
+        assertEquals("孙丽", text(trades, R.id.tv_name_center));
+        assertEquals("1.10万元", text(trades, R.id.tv_num_center));
+        assertEquals("周敏", text(trades, R.id.tv_name_left));
+        assertEquals("吴磊", text(trades, R.id.tv_name_right));
+        assertEquals("9000.00元", text(trades, R.id.tv_num_right));
+        // the 11th agent comes with the next page, and then there is nothing more to ask for
+        Fragment f = ((FragmentPagerAdapter) ((ViewPager) ranks.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
+        SmartRefreshLayout layout = trades.findViewById(R.id.sRefreshLayout);
+        ((OnLoadMoreListener) f).onLoadMore(layout);
+        idleUntil(() -> rows(trades) == 8);
+        ((OnLoadMoreListener) f).onLoadMore(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, rows(trades));
+        assertEquals(View.VISIBLE, trades.findViewById(R.id.rl_center).getVisibility());
+        assertEquals(View.VISIBLE, trades.findViewById(R.id.rv).getVisibility());
+
+        // last month only two agents traded: the podium has two places and the list is empty
+        ranks.findViewById(R.id.tv_month).performClick();
+        AlertDialog months = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(months).clickOnItem(1);
+        idleUntil(() -> "周敏".equals(text(trades, R.id.tv_name_center)));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        String lastMonth = new SimpleDateFormat("yyyy-MM").format(c.getTime());
+        assertEquals(lastMonth, text(ranks.getWindow().getDecorView(), R.id.tv_month));
+        assertEquals("6000.00元", text(trades, R.id.tv_num_center));
+        assertEquals("孙丽", text(trades, R.id.tv_name_left));
+        assertEquals(View.INVISIBLE, trades.findViewById(R.id.rl_right).getVisibility());
+        assertEquals(0, rows(trades));
+
+        trades.findViewById(R.id.rl_center).performClick();
+        RankDetailActivity detail = next(ranks, RankDetailActivity.class);
+        idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_amount_month).endsWith("元"));
+        View d = detail.getWindow().getDecorView();
+        assertEquals("周敏", text(d, R.id.tv_name));
+        assertEquals(lastMonth + " 月度数据", text(d, R.id.tv_month));
+        assertEquals("6000.00元", text(d, R.id.tv_amount_month));
+        assertEquals("16000.00元", text(d, R.id.tv_sum_amount));
+    }
+
+    @Test
+    public void activationAndProfitRankings() throws Exception {
+        RankActivity ranks = openRanks();
+        View activations = page(ranks, 1);
+        idleUntil(() -> rows(activations) == 6);
+        assertEquals("1台", text(activations, R.id.tv_num_center));
+        View profit = page(ranks, 2);
+        idleUntil(() -> rows(profit) == 7);
+        assertEquals("孙丽", text(profit, R.id.tv_name_center));
+        assertEquals("5.50元", text(profit, R.id.tv_num_center));
+        // a list row opens that agent's detail for the month
+        RecyclerView list = profit.findViewById(R.id.rv);
+        idleUntil(() -> list.getChildCount() > 0);
+        String fourth = texts(list.getChildAt(0));
+        assertTrue(fourth, fourth.startsWith("4 | 郑洁"));
+        list.getChildAt(0).findViewById(R.id.ll_container).performClick();
+        RankDetailActivity detail = next(ranks, RankDetailActivity.class);
+        assertEquals("郑洁", text(detail.getWindow().getDecorView(), R.id.tv_name));
+    }
+}
