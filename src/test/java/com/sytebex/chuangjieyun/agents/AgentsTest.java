@@ -20,7 +20,10 @@ import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,8 +32,26 @@ public abstract class AgentsTest extends AppTest {
 
     /** Lets a last tap's pending work run: ButterKnife ignores taps until the tap before has been handled. */
     @After
-    public void settle() {
+    public void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        // screens of this test stay subscribed to the app-wide EventBus: start the next test with a fresh one
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Opens the screen {@code from} started last, keeping its controller to bring it back later. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Comes back to a screen once the one it opened has closed. */
+    static void backTo(ActivityController<?> screen) throws Exception {
+        screen.pause().resume();
+        waitFor(() -> true);
     }
 
     /** Runs the main looper, clock moving on, until the condition holds. */

@@ -153,7 +153,7 @@ public class FeeInfoActivity extends BaseActivity {
                         // and entry 1 the upper, shown as the hint "low-high".
                         etXyk.setHint(MyApplication.formatThreeDecimals(data.get(0).getCreditRate()) + "-" + MyApplication.formatThreeDecimals(data.get(1).getCreditRate()));
                         etCxk.setHint(MyApplication.formatThreeDecimals(data.get(0).getDebitRate()) + "-" + MyApplication.formatThreeDecimals(data.get(1).getDebitRate()));
-                        etCxkMax.setHint(MyApplication.formatTwoDecimals(data.get(0).getDebitCapAmount()) + "-" + MyApplication.formatThreeDecimals(data.get(1).getDebitCapAmount()));
+                        etCxkMax.setHint(MyApplication.formatTwoDecimals(data.get(0).getDebitCapAmount()) + "-" + MyApplication.formatTwoDecimals(data.get(1).getDebitCapAmount()));
                         etYsf.setHint(MyApplication.formatThreeDecimals(data.get(0).getQuickPayRate()) + "-" + MyApplication.formatThreeDecimals(data.get(1).getQuickPayRate()));
                         etSm.setHint(MyApplication.formatThreeDecimals(data.get(0).getQrRate()) + "-" + MyApplication.formatThreeDecimals(data.get(1).getQrRate()));
                     }
@@ -185,7 +185,7 @@ public class FeeInfoActivity extends BaseActivity {
                     FeeInfo data = Result.data;
                     if (data != null) {
                         etXyk.setText(MyApplication.formatThreeDecimals(data.getCreditRate()));
-                        etXyk.setSelection(String.valueOf(data.getCreditRate()).length());
+                        etXyk.setSelection(etXyk.getText().length());
                         etCxk.setText(MyApplication.formatThreeDecimals(data.getDebitRate()));
                         etCxkMax.setText(MyApplication.formatTwoDecimals(data.getDebitCapAmount()));
                         etYsf.setText(MyApplication.formatThreeDecimals(data.getQuickPayRate()));

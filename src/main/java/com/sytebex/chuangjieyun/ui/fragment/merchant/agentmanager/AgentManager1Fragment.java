@@ -183,9 +183,9 @@ public class AgentManager1Fragment extends BaseFragment implements OnRefreshLoad
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTabChangeEvent(TabChangeEvent event) {
-        // Uses the current pageNo unchanged, so after paging this requests that later page and
-        // appends its rows.
+        // Reloads from page 1, so the rows already shown are not appended again.
         if (event.position == 0) {
+            pageNo = 1;
             getAgentList();
         }
     }

@@ -1,0 +1,176 @@
+package com.sytebex.chuangjieyun.agents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.AgentDetailsActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.AgentManageActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.BaseInfoActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.CashConfig1Activity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.FeeInfoActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.SearchResultActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class AgentManageTest extends AgentsTest {
+
+    static AgentManageActivity openAgentManage() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        page(main, 0).findViewById(R.id.tv_manage).performClick();
+        return next(main, AgentManageActivity.class);
+    }
+
+    /** The row of a list showing the given text. */
+    static View row(RecyclerView rv, String text) throws Exception {
+        waitFor(() -> {
+            list(rv);
+            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return true;
+            return false;
+        });
+        for (int i = 0; ; i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+    }
+
+    @Test
+    public void agentTabsListTheirAgentsAndSearchOpensDetails() throws Exception {
+        AgentManageActivity screen = openAgentManage();
+        View incomplete = tabPage(screen.getWindow().getDecorView(), 0);
+        RecyclerView rv0 = incomplete.findViewById(R.id.rv);
+        waitFor(() -> rv0.getAdapter().getItemCount() == 3);
+        assertTrue(texts(row(rv0, "娜娜商贸")).contains("直属"));
+        assertFalse(texts(row(rv0, "敏捷支付")).contains("直属"));
+
+        ((SlidingTabLayout) screen.findViewById(R.id.stl)).getTitleView(1).performClick();
+        RecyclerView rv1 = tabPage(screen.getWindow().getDecorView(), 1).findViewById(R.id.rv);
+        waitFor(() -> rv1.getAdapter().getItemCount() == 2);
+        row(rv1, "王强");
+
+        // search in the tab shown
+        SearchResultActivity search = (SearchResultActivity) startedFrom(screen.findViewById(R.id.rightImage), SearchResultActivity.class);
+        ((EditText) search.findViewById(R.id.et_content)).setText("王");
+        RecyclerView found = search.findViewById(R.id.rv);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        row(found, "王强").performClick();
+        AgentDetailsActivity details = next(search, AgentDetailsActivity.class);
+        waitForText(details, "未完善");
+    }
+
+    static Activity startedFrom(View v, Class<? extends Activity> cls) throws Exception {
+        v.performClick();
+        waitFor(() -> true);
+        return next((Activity) v.getContext(), cls);
+    }
+
+    /** Takes a photo for a photo row of BaseInfoActivity with the device's camera. */
+    static void takePhoto(BaseInfoActivity screen, int row) throws Exception {
+        screen.findViewById(row).performClick();
+        waitFor(() -> true);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File newest = null;
+        for (File f : screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
+            if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
+        }
+        try (FileOutputStream out = new FileOutputStream(newest)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xff, (byte) 0xd9});
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Thread.sleep(300);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void agentDetailsStepsSavedInOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+
+        AgentManageActivity screen = openAgentManage();
+        ((SlidingTabLayout) screen.findViewById(R.id.stl)).getTitleView(1).performClick();
+        RecyclerView rv1 = tabPage(screen.getWindow().getDecorView(), 1).findViewById(R.id.rv);
+        row(rv1, "王强").performClick();
+        ActivityController<AgentDetailsActivity> detailsScreen = open(screen, AgentDetailsActivity.class);
+        AgentDetailsActivity details = detailsScreen.get();
+        waitForText(details, "未完善");
+        details.findViewById(R.id.rl_fee_info).performClick();
+        assertEquals("请先完成基本信息", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+
+        // basic info
+        BaseInfoActivity base = (BaseInfoActivity) startedFrom(details.findViewById(R.id.rl_base_info), BaseInfoActivity.class);
+        waitFor(() -> true);
+        base.findViewById(R.id.tv_sumbit).performClick();
+        assertEquals("请输入代理商名称!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        ((EditText) base.findViewById(R.id.et_agent_name)).setText("广州强盛通讯店");
+        ((EditText) base.findViewById(R.id.et_card_number)).setText("440104199203034567");
+        ((EditText) base.findViewById(R.id.et_phone_number)).setText("13800000004");
+        ((EditText) base.findViewById(R.id.et_bank_number)).setText("6228481234567890004");
+        ((EditText) base.findViewById(R.id.et_bank_phone_number)).setText("13800000004");
+        takePhoto(base, R.id.rl_font);
+        takePhoto(base, R.id.rl_back);
+        base.findViewById(R.id.tv_sumbit).performClick();
+        waitFor(base::isFinishing);
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
+        TextView baseState = details.findViewById(R.id.tv_base_info);
+        waitFor(() -> "已完善".contentEquals(baseState.getText()));
+
+        // rates: the allowed ranges are shown, a rate outside its range is refused
+        FeeInfoActivity fee = (FeeInfoActivity) startedFrom(details.findViewById(R.id.rl_fee_info), FeeInfoActivity.class);
+        EditText credit = fee.findViewById(R.id.et_xyk);
+        waitFor(() -> credit.getHint() != null && credit.getHint().length() > 0);
+        assertEquals("0.500-0.630", credit.getHint().toString());
+        assertEquals("20.00-25.00", ((EditText) fee.findViewById(R.id.et_cxk_max)).getHint().toString());
+        credit.setText("0.45");
+        ((EditText) fee.findViewById(R.id.et_cxk)).setText("0.50");
+        ((EditText) fee.findViewById(R.id.et_cxk_max)).setText("22");
+        ((EditText) fee.findViewById(R.id.et_ysf)).setText("0.35");
+        ((EditText) fee.findViewById(R.id.et_sm)).setText("0.32");
+        fee.findViewById(R.id.tv_sumbit).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("贷记卡费率须在"));
+        credit.setText("0.55");
+        fee.findViewById(R.id.tv_sumbit).performClick();
+        waitFor(fee::isFinishing);
+        backTo(detailsScreen);
+        TextView feeState = details.findViewById(R.id.tv_fee_info);
+        waitFor(() -> "已完善".contentEquals(feeState.getText()));
+
+        // cash-back settings
+        CashConfig1Activity cash = (CashConfig1Activity) startedFrom(details.findViewById(R.id.rl_cash_info), CashConfig1Activity.class);
+        RecyclerView jh = cash.findViewById(R.id.rv_jh);
+        waitFor(() -> jh.getAdapter().getItemCount() == 3);
+        cash.findViewById(R.id.tv_sumbit).performClick();
+        waitFor(cash::isFinishing);
+        assertEquals("返现信息保存成功!", ShadowToast.getTextOfLatestToast());
+        backTo(detailsScreen);
+        TextView cashState = details.findViewById(R.id.tv_cash_info);
+        waitFor(() -> "已完善".contentEquals(cashState.getText()));
+    }
+}
