@@ -3,13 +3,11 @@ package com.sytebex.chuangjieyun.terminals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sytebex.chuangjieyun.R;
@@ -21,7 +19,6 @@ import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFrag
 import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFragment3;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,19 +33,6 @@ public class OwnTerminalTest extends TerminalTest {
         idleUntil(() -> model.getText().toString().equals(firstModel));
     }
 
-    /** Opens the model list and presses 完成, first ticking the given row (-1: none). */
-    private static void pickModel(ApplyZbjActivity apply, int row) throws Exception {
-        tap(apply, R.id.rl_2);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View list = popup.getContentView();
-        if (row >= 0) {
-            RecyclerView rv = list.findViewById(R.id.rv);
-            idleUntil(() -> rv.getChildCount() > row);
-            tap(rv.getChildAt(row).findViewById(R.id.rl));
-        }
-        tap(list.findViewById(R.id.tv_done));
-    }
-
     private static void typeSn(RecyclerView sns, int row, String sn) {
         ((EditText) sns.getChildAt(row).findViewById(R.id.et_sn_number)).setText(sn);
     }
@@ -61,11 +45,11 @@ public class OwnTerminalTest extends TerminalTest {
 
         pickFirm(apply, 1, "S90");                                    // 百富: S90, S300
         assertEquals("百富", ((TextView) apply.findViewById(R.id.tv_firm)).getText().toString());
-        pickModel(apply, 1);
+        pickModel(apply, R.id.rl_2, 1);
         assertEquals("S300", ((TextView) apply.findViewById(R.id.tv_jj_number)).getText().toString());
         // another firm with one model: 完成 without a tick takes its first model, not the old row
         pickFirm(apply, 0, "Y7");                                     // 艾体威尔: Y7
-        pickModel(apply, -1);
+        pickModel(apply, R.id.rl_2, -1);
         assertEquals("Y7", ((TextView) apply.findViewById(R.id.tv_jj_number)).getText().toString());
 
         tap(apply, R.id.tv_sumbit);

@@ -8,11 +8,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.sytebex.chuangjieyun.AppTest;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.BusinessFragment;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Base of the terminal-area tests. */
 public abstract class TerminalTest extends AppTest {
@@ -42,6 +45,19 @@ public abstract class TerminalTest extends AppTest {
         RecyclerView rv = page.findViewById(R.id.rv);
         idleUntil(() -> rv.getChildCount() >= n);
         return rv;
+    }
+
+    /** Opens a model list (type_view popup) and presses 完成, first ticking the given row (-1: none). */
+    static void pickModel(Activity screen, int opener, int row) throws Exception {
+        tap(screen, opener);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = popup.getContentView();
+        if (row >= 0) {
+            RecyclerView rv = list.findViewById(R.id.rv);
+            idleUntil(() -> rv.getChildCount() > row);
+            tap(rv.getChildAt(row).findViewById(R.id.rl));
+        }
+        tap(list.findViewById(R.id.tv_done));
     }
 
     /** Hands the result a picker finished with back to the screen that started it. */

@@ -178,6 +178,7 @@ public class ModifyAmountActivity extends BaseActivity {
             // merchantNo is set before loadProducts, which reads it for the request.
             merchantNo = data.getStringExtra("merchantNo");
             tvAgency.setText(name);
+            selectedPosition = savedPosition = 0;
             loadProducts();
         }
     }
