@@ -318,8 +318,8 @@ public class ApplyZbjActivity extends BaseActivity {
         doneTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedIndex must be a valid index into termModes when Done is pressed. This
-                // class never assigns it.
+                // selectedIndex must be a valid index into termModes when Done is pressed: the
+                // adapter sets it and a new manufacturer resets it.
                 TermMode termMode = termModes.get(selectedIndex);
                 termModeId = termMode.getId();
                 termModel = termMode.getTermModel();
