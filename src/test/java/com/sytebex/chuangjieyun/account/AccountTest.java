@@ -2,29 +2,34 @@ package com.sytebex.chuangjieyun.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.sytebex.chuangjieyun.AppTest;
+import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.utils.ActivityStack;
 
-import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Base of the account-area tests: reads the hint bubble a screen shows under a field. */
 public abstract class AccountTest extends AppTest {
 
-    /** The app's clock starts near zero under Robolectric; its 3 s double-tap guards need it past that. */
     @Before
-    public void startClock() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    public void clearStatics() throws Exception {
         // ButterKnife re-enables clicks by a post that an earlier test's looper reset may have dropped.
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -62,6 +67,28 @@ public abstract class AccountTest extends AppTest {
             return tip;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Picks a small picture from the gallery through the screen's photo menu (PhotoPicker's or its own). */
+    static void pickFromGallery(Activity screen, View opensMenu) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(opensMenu);
+        tap(SettingsTest.shown(R.id.tv_from_gallery).findViewById(R.id.tv_from_gallery));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File png = new File(screen.getCacheDir(), "photo-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    /** Waits until the screen has shown this toast. */
+    static void toastShows(String text) throws Exception {
+        try {
+            idleUntil(() -> text.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + text + " but the last was " + toast());
         }
     }
 

@@ -21,11 +21,11 @@ public class PasswordTest extends AccountTest {
     private void resetWithSms(ForgetPsdActivity screen, String mobile, String password) throws Exception {
         ((EditText) screen.findViewById(R.id.et_username)).setText(mobile);
         tap(screen.findViewById(R.id.tv_get_code));
-        idleUntil(() -> "验证码获取成功".equals(toast()));
+        toastShows("验证码获取成功");
         ((EditText) screen.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
         ((EditText) screen.findViewById(R.id.et_psd)).setText(password);
         tap(screen.findViewById(R.id.tv_sure));
-        idleUntil(() -> "修改密码成功！".equals(toast()));
+        toastShows("修改密码成功！");
     }
 
     private void loginRefused(String mobile, String password) throws Exception {
@@ -33,7 +33,7 @@ public class PasswordTest extends AccountTest {
         ((EditText) screen.findViewById(R.id.et_username)).setText(mobile);
         ((EditText) screen.findViewById(R.id.et_psd_1)).setText(password);
         tap(screen.findViewById(R.id.tv_login));
-        idleUntil(() -> "密码错误".equals(toast()));
+        toastShows("密码错误");
     }
 
     @Test
@@ -57,17 +57,17 @@ public class PasswordTest extends AccountTest {
         tap(screen.findViewById(R.id.tv_sure));
         assertEquals("请输入验证码", tip(screen));
         tap(screen.findViewById(R.id.tv_get_code));
-        idleUntil(() -> "该手机号未注册".equals(toast()));
+        toastShows("该手机号未注册");
 
         ((EditText) screen.findViewById(R.id.et_username)).setText("13800000003");
         tap(screen.findViewById(R.id.tv_get_code));
-        idleUntil(() -> "验证码获取成功".equals(toast()));
+        toastShows("验证码获取成功");
         ((EditText) screen.findViewById(R.id.et_code)).setText(server.lastSmsCode("13800000003").equals("000000") ? "111111" : "000000");
         tap(screen.findViewById(R.id.tv_sure));
         assertEquals("请设置6-16位密码", tip(screen));
         ((EditText) screen.findViewById(R.id.et_psd)).setText("654321");
         tap(screen.findViewById(R.id.tv_sure));
-        idleUntil(() -> "验证码错误".equals(toast()));
+        toastShows("验证码错误");
     }
 
     @Test

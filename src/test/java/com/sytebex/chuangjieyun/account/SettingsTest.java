@@ -91,18 +91,18 @@ public class SettingsTest extends AccountTest {
         assertEquals("请输入手机号", tip(pay));
         ((EditText) pay.findViewById(R.id.et_username)).setText("13800000001");
         tap(pay.findViewById(R.id.tv_get_code));
-        idleUntil(() -> "请输入本账号绑定的手机号".equals(toast()));
+        toastShows("请输入本账号绑定的手机号");
         ((EditText) pay.findViewById(R.id.et_username)).setText("13800000002");
         tap(pay.findViewById(R.id.tv_sure));
         assertEquals("请输入验证码", tip(pay));
         tap(pay.findViewById(R.id.tv_get_code));
-        idleUntil(() -> "获取验证码成功".equals(toast()));
+        toastShows("获取验证码成功");
 
         ((EditText) pay.findViewById(R.id.et_code)).setText(server.lastSmsCode("13800000002"));
         tap(pay.findViewById(R.id.tv_sure));
         Dialog grid = shown(R.id.psw_view);
         ((EditText) ((ViewGroup) grid.findViewById(R.id.psw_view)).getChildAt(0)).setText("135790");
-        idleUntil(() -> "支付密码设置成功！".equals(toast()));
+        toastShows("支付密码设置成功！");
         assertTrue(pay.isFinishing());
     }
 }

@@ -81,7 +81,7 @@ public class StartAndLoginTest extends AccountTest {
         LoginRegisterActivity screen = registerTab();
         ((EditText) screen.findViewById(R.id.et_tel)).setText("13700000009");
         tap(screen.findViewById(R.id.tv_get_code));
-        idleUntil(() -> "验证码获取成功".equals(toast()));
+        toastShows("验证码获取成功");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(screen.findViewById(R.id.iv_scan));
@@ -94,7 +94,7 @@ public class StartAndLoginTest extends AccountTest {
         ((EditText) screen.findViewById(R.id.et_code)).setText(server.lastSmsCode("13700000009"));
         ((EditText) screen.findViewById(R.id.et_psd)).setText("abc123");
         tap(screen.findViewById(R.id.tv_register));
-        idleUntil(() -> "注册成功！".equals(toast()));
+        toastShows("注册成功！");
         LoginRegisterActivity login = next(screen, LoginRegisterActivity.class);
         assertEquals("13700000009", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
         login("13700000009", "abc123");
@@ -109,11 +109,11 @@ public class StartAndLoginTest extends AccountTest {
         tap(screen.findViewById(R.id.tv_register));
         assertEquals("请输入验证码", tip(screen));
         tap(screen.findViewById(R.id.tv_get_code));
-        idleUntil(() -> "该手机号已注册".equals(toast()));
+        toastShows("该手机号已注册");
 
         ((EditText) screen.findViewById(R.id.et_tel)).setText("13700000008");
         tap(screen.findViewById(R.id.tv_get_code));
-        idleUntil(() -> "验证码获取成功".equals(toast()));
+        toastShows("验证码获取成功");
         ((EditText) screen.findViewById(R.id.et_code)).setText("000000".equals(server.lastSmsCode("13700000008")) ? "111111" : "000000");
         tap(screen.findViewById(R.id.tv_register));
         assertEquals("请输入邀请码", tip(screen));
@@ -123,7 +123,7 @@ public class StartAndLoginTest extends AccountTest {
         assertEquals("请设置6-16位密码", tip(screen));
         ((EditText) screen.findViewById(R.id.et_psd)).setText("123456");
         tap(screen.findViewById(R.id.tv_register));
-        idleUntil(() -> "验证码错误".equals(toast()));
+        toastShows("验证码错误");
     }
 
     @Test
@@ -145,7 +145,7 @@ public class StartAndLoginTest extends AccountTest {
         assertEquals("请输入密码", tip(screen));
         ((EditText) screen.findViewById(R.id.et_psd_1)).setText("654321");
         tap(screen.findViewById(R.id.tv_login));
-        idleUntil(() -> "密码错误".equals(toast()));
+        toastShows("密码错误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -140,10 +140,10 @@ public class PersonalCenterActivity extends BaseActivity {
                         tvIdCard.setText("未实名");
                     }
                     if ("Y".equals(bankStatus)) {
-                        // Keeps the first 4 and the last 4 characters and stars the 11 in between.
-                        // For example, "1234567890123456789" becomes "1234***********6789". Only a
-                        // run of 19 characters of that shape is masked.
-                        String maskedCardNo = cardNo.replaceAll("(\\d{4})\\d{11}(\\w{4})", "$1***********$2");
+                        // Keeps the first 4 and the last 4 characters and stars the 8 to 11 in
+                        // between. For example, "1234567890123456789" becomes "1234***********6789".
+                        // Card numbers of 16 to 19 characters of that shape are masked.
+                        String maskedCardNo = cardNo.replaceAll("(\\d{4})\\d{8,11}(\\w{4})", "$1***********$2");
                         tvBank.setText(maskedCardNo);
                     } else {
                         tvBank.setText("未绑定");
