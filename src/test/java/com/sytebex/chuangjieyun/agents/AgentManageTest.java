@@ -44,16 +44,6 @@ public class AgentManageTest extends AgentsTest {
         return next(main, AgentManageActivity.class);
     }
 
-    /** The row of a list showing the given text. */
-    static View row(RecyclerView rv, String text) throws Exception {
-        waitFor(() -> {
-            list(rv);
-            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return true;
-            return false;
-        });
-        for (int i = 0; ; i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-    }
-
     @Test
     public void agentTabsListTheirAgentsAndSearchOpensDetails() throws Exception {
         AgentManageActivity screen = openAgentManage();
@@ -145,7 +135,7 @@ public class AgentManageTest extends AgentsTest {
         // rates: the allowed ranges are shown, a rate outside its range is refused
         FeeInfoActivity fee = (FeeInfoActivity) startedFrom(details.findViewById(R.id.rl_fee_info), FeeInfoActivity.class);
         EditText credit = fee.findViewById(R.id.et_xyk);
-        waitFor(() -> credit.getHint() != null && credit.getHint().length() > 0);
+        waitFor(() -> String.valueOf(credit.getHint()).contains("-"));
         assertEquals("0.500-0.630", credit.getHint().toString());
         assertEquals("20.00-25.00", ((EditText) fee.findViewById(R.id.et_cxk_max)).getHint().toString());
         credit.setText("0.45");

@@ -91,6 +91,16 @@ public abstract class AgentsTest extends AppTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
     }
 
+    /** The row of a list showing the given text. */
+    static View row(RecyclerView rv, String text) throws Exception {
+        waitFor(() -> {
+            list(rv);
+            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return true;
+            return false;
+        });
+        for (int i = 0; ; i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+    }
+
     /** Taps a view and returns the screen it starts (null when none). */
     static Intent opens(View v) throws Exception {
         v.performClick();

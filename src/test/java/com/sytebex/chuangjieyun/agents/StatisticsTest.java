@@ -1,0 +1,46 @@
+package com.sytebex.chuangjieyun.agents;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.ActivateDetailActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.AgencyJjStatistisActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.AgencySearchActivity;
+
+import org.junit.Test;
+
+public class StatisticsTest extends AgentsTest {
+
+    @Test
+    public void terminalStatisticsSearchAndActivateDetail() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        tapTab(main, R.id.tv_mall);
+        page(main, 1).findViewById(R.id.rl_7).performClick();
+        AgencyJjStatistisActivity stats = next(main, AgencyJjStatistisActivity.class);
+        RecyclerView rv = stats.findViewById(R.id.rlv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        View lina = row(rv, "李娜");
+        assertTrue(texts(lina), texts(lina).contains("已激活: 5台 | 未激活: 7台"));
+
+        stats.findViewById(R.id.ll_search).performClick();
+        AgencySearchActivity search = next(stats, AgencySearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_content)).setText("陈");
+        RecyclerView found = search.findViewById(R.id.rv);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        assertTrue(texts(list(found)).contains("陈刚"));
+
+        row(rv, "李娜").findViewById(R.id.ll_item).performClick();
+        ActivateDetailActivity detail = next(stats, ActivateDetailActivity.class);
+        SlidingTabLayout tabs = detail.findViewById(R.id.stl);
+        waitFor(() -> "未激活(7)".contentEquals(tabs.getTitleView(0).getText()) && "已激活(5)".contentEquals(tabs.getTitleView(1).getText()));
+        RecyclerView notActivated = tabPage(detail.getWindow().getDecorView(), 0).findViewById(R.id.rv);
+        waitFor(() -> notActivated.getAdapter().getItemCount() == 7);
+        assertTrue(texts(list(notActivated)).contains("CJM100000014"));
+    }
+}
