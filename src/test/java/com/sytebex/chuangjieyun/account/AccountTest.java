@@ -83,6 +83,21 @@ public abstract class AccountTest extends AppTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
+    /** Like idleUntil, but lets the screen's clock run too, so frames are drawn and delayed posts run. */
+    static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.call();
+        });
+    }
+
+    /** Lets the screen run its delayed posts and the replies to what they asked for come in. */
+    static void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
     /** Waits until the screen has shown this toast. */
     static void toastShows(String text) throws Exception {
         try {

@@ -36,15 +36,14 @@ public class ProfileTest extends AccountTest {
         pickFromGallery(centre, centre.findViewById(R.id.rl_icon));
         toastShows("头像上传成功！");
         tap(main.findViewById(R.id.tv_mine));
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
         tap(main.findViewById(R.id.ll_top));
         Intent reopened = shadowOf(main).getNextStartedActivity();
         assertTrue(reopened.getStringExtra("avatar"), reopened.getStringExtra("avatar").startsWith(ApiConfig.HOST + "files/"));
     }
 
     /** Uploads both ID photos and types the name and ID number on the verification screen. */
-    private static void fillIn(Name1AuthActivity auth) throws Exception {
+    static void fillIn(Name1AuthActivity auth) throws Exception {
         tap(auth.findViewById(R.id.tv_apply));
         assertEquals("请上传身份证正面照片", toast());
         pickFromGallery(auth, auth.findViewById(R.id.rl_font));
