@@ -1,0 +1,73 @@
+package com.sytebex.chuangjieyun.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.MessageCenterActivity;
+import com.sytebex.chuangjieyun.ui.activity.merchant.ServiceActivity;
+import com.sytebex.chuangjieyun.ui.fragment.merchant.message.AwardFragment;
+import com.sytebex.chuangjieyun.ui.fragment.merchant.message.NoticeFragment;
+import com.sytebex.chuangjieyun.ui.fragment.merchant.message.WithdrawDepositFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class MessagesTest extends AccountTest {
+
+    @Test
+    public void customerServiceListsTheQqAndOpensAChatWhereQqIsInstalled() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        tap(main.findViewById(R.id.tv_mine));
+        tap(main.findViewById(R.id.rl_service));
+        ServiceActivity service = next(main, ServiceActivity.class);
+        RecyclerView rv = service.findViewById(R.id.rv);
+        waitFor(() -> rv.getChildCount() == 1);
+        assertEquals("客服QQ: | 800012345", texts(rv));
+
+        tap(rv.getChildAt(0).findViewById(R.id.rl));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        tap(rv.getChildAt(0).findViewById(R.id.rl));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345&version=1", chat.getDataString());
+    }
+
+    private static String shown(MessageCenterActivity centre, Class<? extends Fragment> tab) {
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) return texts(f.getView().findViewById(R.id.rv));
+        }
+        return "";
+    }
+
+    @Test
+    public void messageCentreListsNoticesAwardsAndWithdrawalsByType() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        tap(main.findViewById(R.id.iv_info));
+        MessageCenterActivity centre = next(main, MessageCenterActivity.class);
+        waitFor(() -> shown(centre, NoticeFragment.class).contains("系统升级公告"));
+        String notices = shown(centre, NoticeFragment.class);
+        assertTrue(notices, notices.indexOf("费率调整通知") < notices.indexOf("系统升级公告") && !notices.contains("分润到账"));
+
+        SlidingTabLayout tabs = centre.findViewById(R.id.stl);
+        tap(tabs.getTitleView(1));
+        waitFor(() -> shown(centre, AwardFragment.class).contains("活动返现到账"));
+        String awards = shown(centre, AwardFragment.class);
+        assertTrue(awards, awards.contains("激活奖励到账") && awards.contains("分润到账") && !awards.contains("公告"));
+
+        tap(tabs.getTitleView(2));
+        waitFor(() -> shown(centre, WithdrawDepositFragment.class).contains("提现成功"));
+    }
+}
