@@ -113,6 +113,11 @@ public class StubServer {
         http = null;
     }
 
+    /** The server's data, for a test to change what it serves (say, a newer app version). */
+    public State state() {
+        return state;
+    }
+
     /** The last SMS code sent to a mobile number (any type), as a user would read it off the phone. */
     public String lastSmsCode(String mobile) {
         synchronized (state) {

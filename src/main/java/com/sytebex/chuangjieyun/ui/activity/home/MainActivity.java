@@ -92,6 +92,13 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         initFragments();
         StatusBarUtils.setStatusBar(this, true, 1);
+        isRunning = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        isRunning = false;
+        super.onDestroy();
     }
 
     @Override
