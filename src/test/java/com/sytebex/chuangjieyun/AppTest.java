@@ -15,11 +15,18 @@ import android.widget.TextView;
 import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.publicact.LoginRegisterActivity;
+import com.sytebex.chuangjieyun.utils.ActivityStack;
 import com.sytebex.server.StubServer;
 
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import android.support.v4.content.FileProvider;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,12 +44,51 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        clearStatics();
         server = new StubServer(URI.create(ApiConfig.HOST).getPort()).start();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // Lets replies still on their way land in this test, not in the next one.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /**
+     * The app and its libraries keep state in statics that outlive a test's screens: the activity
+     * stack and the event bus (old screens would answer this test's events with their old login),
+     * ButterKnife's click guard (re-enabled by a post an earlier test may have dropped) and
+     * FileProvider's folders of the first test's storage.
+     */
+    private static void clearStatics() throws Exception {
+        ActivityStack.activityStack = null;
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Taps a view as a user does: one tap, then the screen handles what it posted. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Like idleUntil, but lets the screen's clock run too, so frames are drawn and delayed posts run. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
     }
 
     /** Runs the main looper until the condition holds: replies come in on OkHttp's threads. */

@@ -12,51 +12,17 @@ import android.view.View;
 
 import com.sytebex.chuangjieyun.AppTest;
 import com.sytebex.chuangjieyun.R;
-import com.sytebex.chuangjieyun.utils.ActivityStack;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Base of the account-area tests: reads the hint bubble a screen shows under a field. */
 public abstract class AccountTest extends AppTest {
-
-    @Before
-    public void clearStatics() throws Exception {
-        // ButterKnife re-enables clicks by a post that an earlier test's looper reset may have dropped.
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        // The screens of earlier tests still sit in the app's static activity stack and event bus.
-        ActivityStack.activityStack = null;
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // FileProvider keeps the folders of the first test's storage.
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
-
-    /** Lets replies still on their way land in this test, not in the next one. */
-    @After
-    public void drain() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view as a user does: one tap, then the screen handles what it posted. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The text of the popup window a screen added last (TipUtils' hint under a field). */
     @SuppressWarnings("unchecked")
@@ -85,14 +51,6 @@ public abstract class AccountTest extends AppTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-    }
-
-    /** Like idleUntil, but lets the screen's clock run too, so frames are drawn and delayed posts run. */
-    static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 
     /** Lets the screen run its delayed posts and the replies to what they asked for come in. */

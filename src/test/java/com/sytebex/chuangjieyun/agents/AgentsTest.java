@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +16,7 @@ import com.sytebex.chuangjieyun.AppTest;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -29,16 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Agents-area tests: screens load on delayed posts too, so waiting also moves the main clock on. */
 public abstract class AgentsTest extends AppTest {
-
-    /** Lets a last tap's pending work run: ButterKnife ignores taps until the tap before has been handled. */
-    @After
-    public void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        // screens of this test stay subscribed to the app-wide EventBus: start the next test with a fresh one
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** Opens the screen {@code from} started last, keeping its controller to bring it back later. */
     static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
@@ -52,17 +37,6 @@ public abstract class AgentsTest extends AppTest {
     static void backTo(ActivityController<?> screen) throws Exception {
         screen.pause().resume();
         waitFor(() -> true);
-    }
-
-    /** Runs the main looper, clock moving on, until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-            if (condition.call()) return;
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
-            Thread.sleep(10);
-        }
     }
 
     /** The view of the main screen's page i (0 home ... 4 mine). */

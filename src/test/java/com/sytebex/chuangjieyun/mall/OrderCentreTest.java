@@ -1,5 +1,6 @@
 package com.sytebex.chuangjieyun.mall;
 
+import com.sytebex.chuangjieyun.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Order centre from the mine tab: orders by status, cancel, and the logistics of a shipped order. */
 @Config(qualifiers = "h1200dp")
-public class OrderCentreTest extends MallTest {
+public class OrderCentreTest extends AppTest {
 
     static OrderCenterActivity openOrders() throws Exception {
         android.app.Activity main = login("13800000002", "123456");
@@ -49,7 +50,7 @@ public class OrderCentreTest extends MallTest {
         RecyclerView all = tab(centre, 0, 3);
         String shown = texts(all);
         assertTrue(shown, shown.indexOf("待发货") < shown.indexOf("已发货") && shown.indexOf("已发货") < shown.indexOf("已取消"));
-        assertTrue(shown, shown.contains("创捷云智能大POS") && shown.contains("共2件商品 合计:") && shown.contains("¥398.00"));
+        assertTrue(shown, shown.contains("星河智能大POS") && shown.contains("共2件商品 合计:") && shown.contains("¥398.00"));
         RecyclerView unsent = tab(centre, 1, 1);
         assertTrue(texts(unsent), texts(unsent).contains("¥398.00") && !texts(unsent).contains("¥990.00"));
         assertEquals("¥990.00", ((android.widget.TextView) tab(centre, 2, 1).getChildAt(0).findViewById(R.id.tv_sum_price)).getText());
@@ -78,7 +79,7 @@ public class OrderCentreTest extends MallTest {
         idleUntil(() -> timeline.getChildCount() == 4);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("顺丰速运") && shown.contains("运单号: SF1234567890123")
-                && shown.contains("创捷云电签POS") && shown.contains("共10件商品 合计:") && shown.contains("¥990.00"));
+                && shown.contains("星河电签POS") && shown.contains("共10件商品 合计:") && shown.contains("¥990.00"));
         assertTrue(shown, shown.indexOf("快件已由本人签收") < shown.indexOf("顺丰速运已收取快件"));
     }
 }

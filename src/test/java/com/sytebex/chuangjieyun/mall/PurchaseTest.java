@@ -1,5 +1,6 @@
 package com.sytebex.chuangjieyun.mall;
 
+import com.sytebex.chuangjieyun.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Business policy and purchase: products with quantities and total, submit to the order form. */
 @Config(qualifiers = "h900dp")
-public class PurchaseTest extends MallTest {
+public class PurchaseTest extends AppTest {
 
     static BusinessHandActivity openPurchase() throws Exception {
         MainActivity main = login("13800000002", "123456");
@@ -49,7 +50,7 @@ public class PurchaseTest extends MallTest {
     public void pickProductsAndSubmit() throws Exception {
         BusinessHandActivity shop = openPurchase();
         String shown = texts(shop.findViewById(R.id.rv));
-        assertTrue(shown, shown.contains("创捷云电签POS") && shown.contains("¥99.00") && shown.contains("激活返现150元"));
+        assertTrue(shown, shown.contains("星河电签POS") && shown.contains("¥99.00") && shown.contains("激活返现150元"));
         type(shop, 0, "2");
         type(shop, 2, "3");
         assertEquals("¥375.00", ((TextView) shop.findViewById(R.id.tv_money)).getText().toString());
@@ -58,7 +59,7 @@ public class PurchaseTest extends MallTest {
         ApplyActivity apply = next(shop, ApplyActivity.class);
         assertEquals("¥375.00", ((TextView) apply.findViewById(R.id.tv_sum_price)).getText().toString());
         String items = texts(apply.findViewById(R.id.rv));
-        assertTrue(items, items.contains("创捷云电签POS") && items.contains("创捷云扫码盒") && !items.contains("智能大POS"));
+        assertTrue(items, items.contains("星河电签POS") && items.contains("星河扫码盒") && !items.contains("智能大POS"));
     }
 
     @Test

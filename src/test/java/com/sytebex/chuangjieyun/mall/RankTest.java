@@ -1,5 +1,6 @@
 package com.sytebex.chuangjieyun.mall;
 
+import com.sytebex.chuangjieyun.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Rankings from the home tab: a month's podium and list, paged, and one agent's detail. */
 @Config(qualifiers = "h1600dp")
-public class RankTest extends MallTest {
+public class RankTest extends AppTest {
 
     static RankActivity openRanks() throws Exception {
         android.app.Activity main = login("13900000001", "123456");

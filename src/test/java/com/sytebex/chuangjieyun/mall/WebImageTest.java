@@ -1,5 +1,6 @@
 package com.sytebex.chuangjieyun.mall;
 
+import com.sytebex.chuangjieyun.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,7 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.WebActivity;
 import org.junit.Test;
 
 /** The home tab's ad opens its page in WebActivity; the business tab's first entry shows the product picture. */
-public class WebImageTest extends MallTest {
+public class WebImageTest extends AppTest {
 
     @Test
     public void adOpensItsPageAndProductEntryShowsThePicture() throws Exception {

@@ -30,12 +30,12 @@ public class StockAllotTest extends TerminalTest {
     public void stockListsProductsWithCountsAndTheAllotHistory() throws Exception {
         StockInquiryActivity stock = stock();
         String shown = texts(stock.findViewById(R.id.rv));
-        assertTrue(shown, shown.contains("创捷云电签POS") && shown.contains("库存: 5台") && shown.contains("库存: 2台"));
+        assertTrue(shown, shown.contains("星河电签POS") && shown.contains("库存: 5台") && shown.contains("库存: 2台"));
 
         tap(stock, R.id.rightText);
         AllotDetailsActivity history = next(stock, AllotDetailsActivity.class);
         RecyclerView rv = rows(history, R.id.rv, 1);
-        assertTrue(texts(rv), texts(rv).startsWith("创捷云电签POS | 数量: | 1 | 调拨代理：王强"));
+        assertTrue(texts(rv), texts(rv).startsWith("星河电签POS | 数量: | 1 | 调拨代理：王强"));
     }
 
     @Test
@@ -75,6 +75,6 @@ public class StockAllotTest extends TerminalTest {
         idleUntil(() -> texts(stock.findViewById(R.id.rv)).contains("库存: 3台"));
         tap(stock, R.id.rightText);
         RecyclerView history = rows(next(stock, AllotDetailsActivity.class), R.id.rv, 1);
-        assertTrue(texts(history), texts(history).startsWith("创捷云电签POS | 数量: | 2 | 调拨代理：李娜"));
+        assertTrue(texts(history), texts(history).startsWith("星河电签POS | 数量: | 2 | 调拨代理：李娜"));
     }
 }

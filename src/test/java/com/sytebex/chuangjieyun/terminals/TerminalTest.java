@@ -3,7 +3,6 @@ package com.sytebex.chuangjieyun.terminals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,15 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Base of the terminal-area tests. */
 public abstract class TerminalTest extends AppTest {
-
-    /**
-     * Taps a view and lets the main looper run: ButterKnife's click listeners ignore every tap
-     * until the previous tap's re-enable message has run.
-     */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
