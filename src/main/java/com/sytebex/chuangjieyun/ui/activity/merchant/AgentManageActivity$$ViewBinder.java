@@ -6,41 +6,26 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.ui.activity.base.TabsActivity$$ViewBinder;
 
-public class AgentManageActivity$$ViewBinder<T extends AgentManageActivity> implements ButterKnife.ViewBinder<T> {
+public class AgentManageActivity$$ViewBinder<T extends AgentManageActivity> extends TabsActivity$$ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
         View view;
-        view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-        target.back = finder.castView(view, R.id.back, "field 'back'");
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-        view = finder.findRequiredView(source, R.id.info, "field 'info'");
-        target.info = finder.castView(view, R.id.info, "field 'info'");
-        view = finder.findRequiredView(source, R.id.rightImage, "field 'rightImage' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rightImage, "field 'rightImage' and method 'search'");
         target.rightImage = finder.castView(view, R.id.rightImage, "field 'rightImage'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClick(v);
+                target.search();
             }
         });
-        view = finder.findRequiredView(source, R.id.stl, "field 'stl'");
-        target.stl = finder.castView(view, R.id.stl, "field 'stl'");
-        view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-        target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
     }
 
     @Override
     public void unbind(T target) {
-        target.back = null;
-        target.info = null;
+        super.unbind(target);
         target.rightImage = null;
-        target.stl = null;
-        target.viewpager = null;
     }
 }

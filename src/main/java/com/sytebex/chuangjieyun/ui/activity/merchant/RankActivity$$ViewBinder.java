@@ -6,41 +6,26 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.ui.activity.base.TabsActivity$$ViewBinder;
 
-public class RankActivity$$ViewBinder<T extends RankActivity> implements ButterKnife.ViewBinder<T> {
+public class RankActivity$$ViewBinder<T extends RankActivity> extends TabsActivity$$ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
         View view;
-        view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-        target.back = finder.castView(view, R.id.back, "field 'back'");
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-        view = finder.findRequiredView(source, R.id.info, "field 'info'");
-        target.info = finder.castView(view, R.id.info, "field 'info'");
-        view = finder.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'showMonthPicker'");
         target.tvMonth = finder.castView(view, R.id.tv_month, "field 'tvMonth'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClick(v);
+                target.showMonthPicker();
             }
         });
-        view = finder.findRequiredView(source, R.id.stl, "field 'stl'");
-        target.stl = finder.castView(view, R.id.stl, "field 'stl'");
-        view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
-        target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
     }
 
     @Override
     public void unbind(T target) {
-        target.back = null;
-        target.info = null;
+        super.unbind(target);
         target.tvMonth = null;
-        target.stl = null;
-        target.viewpager = null;
     }
 }

@@ -1,4 +1,4 @@
-package com.sytebex.chuangjieyun.ui.activity.merchant;
+package com.sytebex.chuangjieyun.ui.activity.base;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.sytebex.chuangjieyun.R;
 
-public class ZbjNetCheckActivity$$ViewBinder<T extends ZbjNetCheckActivity> implements ButterKnife.ViewBinder<T> {
+public class TabsActivity$$ViewBinder<T extends TabsActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
