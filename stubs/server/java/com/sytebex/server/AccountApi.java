@@ -10,12 +10,12 @@ import com.sytebex.server.StubServer.ApiError;
 import com.sytebex.server.StubServer.Req;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import static com.sytebex.server.StubServer.m;
+import static com.sytebex.server.StubServer.newestFirst;
 import static com.sytebex.server.StubServer.ok;
 import static com.sytebex.server.StubServer.page;
 
@@ -262,15 +262,7 @@ class AccountApi {
     static Object messages(Req r) throws ApiError {
         Account a = r.acct("merNo");
         String type = r.need("type", "消息类型");
-        List<State.Message> list = new ArrayList<>();
-        for (State.Message msg : r.s.messages) {
-            if (msg.type.equals(type) && (msg.merNo.isEmpty() || msg.merNo.equals(a.merchantNo))) list.add(msg);
-        }
-        list.sort(Comparator.comparing((State.Message msg) -> msg.createTime).reversed());
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Message msg : list) {
-            rows.add(m("id", msg.id, "type", msg.type, "title", msg.title, "content", msg.content, "createTime", msg.createTime, "awardType", msg.awardType));
-        }
-        return page(r, rows);
+        return page(r, newestFirst(r.s.messages, msg -> msg.type.equals(type) && (msg.merNo.isEmpty() || msg.merNo.equals(a.merchantNo)),
+                msg -> msg.createTime));
     }
 }

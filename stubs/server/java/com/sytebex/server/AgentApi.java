@@ -11,21 +11,22 @@ import com.sytebex.server.StubServer.Req;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 import static com.sytebex.server.StubServer.contains;
 import static com.sytebex.server.StubServer.m;
+import static com.sytebex.server.StubServer.newestFirst;
 import static com.sytebex.server.StubServer.ok;
+import static com.sytebex.server.StubServer.orEmpty;
 import static com.sytebex.server.StubServer.page;
 
 class AgentApi {
 
     static void register(StubServer s) {
         s.on(ApiConfig.getSubordinateUrl, false, AgentApi::subordinates);
-        s.on(ApiConfig.agencyListUrl, false, r -> agencies(r, r.s.children(r.acct("merNo"))));
-        s.on(ApiConfig.otherAgencyListUrl, false, r -> agencies(r, r.s.descendants(r.acct("merNo"))));
+        s.on(ApiConfig.agencyListUrl, false, r -> agencies(r.s.children(r.acct("merNo"))));
+        s.on(ApiConfig.otherAgencyListUrl, false, r -> agencies(r.s.descendants(r.acct("merNo"))));
         s.on(ApiConfig.getMerListUrl, false, AgentApi::agents);
         s.on(ApiConfig.getMerPerfectStateUrl, false, AgentApi::perfectState);
         s.on(ApiConfig.getMerBasicInfoNewUrl, false, AgentApi::basicInfo);
@@ -50,28 +51,23 @@ class AgentApi {
         return a;
     }
 
-    static String orEmpty(String s) {
-        return s == null ? "" : s;
-    }
-
-    static List<Account> newestFirst(List<Account> list) {
-        list.sort(Comparator.comparing((Account a) -> orEmpty(a.createTime)).reversed());
-        return list;
-    }
-
     static Object subordinates(Req r) throws ApiError {
         Account root = r.acct("merNo");
         String key = r.opt("key");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Account a : newestFirst(r.s.descendants(root))) {
-            if (!contains(a.name(), key) && !contains(a.mobileNo, key) && !contains(a.merchantNo, key)) continue;
+        for (Account a : newestFirst(r.s.descendants(root), a -> matches(a, key), a -> a.createTime)) {
             rows.add(m("avatar", orEmpty(a.avatar), "name", a.name(), "mobileNo", a.mobileNo, "merchantNo", a.merchantNo,
                     "direct", root.merchantNo.equals(a.parentNo) ? "Y" : "N", "status", a.nameStatus, "auTime", orEmpty(a.auTime)));
         }
         return page(r, rows);
     }
 
-    static Object agencies(Req r, List<Account> list) {
+    /** True when the key is blank or part of the account's name, mobile or merchant number. */
+    static boolean matches(Account a, String key) {
+        return contains(a.name(), key) || contains(a.mobileNo, key) || contains(a.merchantNo, key);
+    }
+
+    static Object agencies(List<Account> list) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Account a : list) rows.add(m("avatar", orEmpty(a.avatar), "name", a.name(), "merchantNo", a.merchantNo, "mobileNo", a.mobileNo));
         return rows;
@@ -81,9 +77,8 @@ class AgentApi {
         Account root = r.acct("merNo");
         String initType = r.opt("initType"), name = r.opt("merName");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Account a : newestFirst(r.s.descendants(root))) {
-            if (!initType.isEmpty() && !initType.equals(a.initType)) continue;
-            if (!contains(a.merName, name) && !contains(a.merShortName, name) && !contains(a.name(), name)) continue;
+        for (Account a : newestFirst(r.s.descendants(root), a -> (initType.isEmpty() || initType.equals(a.initType))
+                && (contains(a.merName, name) || contains(a.merShortName, name) || contains(a.name(), name)), a -> a.createTime)) {
             rows.add(m("id", a.id, "merchantNo", a.merchantNo, "merShortName", orEmpty(a.merShortName), "merName", State.notEmpty(a.merName) ? a.merName : a.name(),
                     "avatar", orEmpty(a.avatar), "immediate", root.merchantNo.equals(a.parentNo) ? "Y" : "N",
                     "mobileNo", a.mobileNo, "createTime", a.createTime));
@@ -291,20 +286,12 @@ class AgentApi {
         return ok(null, "返现信息保存成功");
     }
 
-    static List<Terminal> boundNewestFirst(List<Terminal> list) {
-        List<Terminal> bound = new ArrayList<>();
-        for (Terminal t : list) if (t.merchantName != null) bound.add(t);
-        bound.sort(Comparator.comparing((Terminal t) -> orEmpty(t.bindTime)).reversed());
-        return bound;
-    }
-
     /** Activated merchants under the agent: direct "Y" its own, "N" its agents'. */
     static Object effectiveMerchants(Req r) throws ApiError {
         Account a = r.acct("agentNo");
         String direct = r.opt("direct"), name = r.opt("merchantName");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Terminal t : boundNewestFirst(r.s.terminalsUnder(a))) {
-            if (!"ACTIVE".equals(t.status) || !contains(t.merchantName, name)) continue;
+        for (Terminal t : newestFirst(r.s.terminalsUnder(a), t -> "ACTIVE".equals(t.status) && contains(t.merchantName, name), t -> t.bindTime)) {
             String d = a.merchantNo.equals(t.ownerNo) ? "Y" : "N";
             if (!direct.isEmpty() && !direct.equals(d)) continue;
             double earnings = 0;
@@ -327,8 +314,7 @@ class AgentApi {
         Account a = r.acct("agentNo");
         String name = r.opt("merchantName");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Terminal t : boundNewestFirst(r.s.terminalsUnder(a))) {
-            if (!contains(t.merchantName, name)) continue;
+        for (Terminal t : newestFirst(r.s.terminalsUnder(a), t -> t.merchantName != null && contains(t.merchantName, name), t -> t.bindTime)) {
             rows.add(m("merchantName", t.merchantName, "direct", a.merchantNo.equals(t.ownerNo) ? "Y" : "N", "termSn", t.termSn,
                     "status", t.status, "createTime", t.bindTime));
         }

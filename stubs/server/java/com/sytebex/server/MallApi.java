@@ -12,13 +12,13 @@ import com.sytebex.server.StubServer.Req;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import static com.sytebex.server.StubServer.contains;
 import static com.sytebex.server.StubServer.m;
+import static com.sytebex.server.StubServer.newestFirst;
 import static com.sytebex.server.StubServer.ok;
 import static com.sytebex.server.StubServer.page;
 
@@ -32,7 +32,6 @@ class MallApi {
         s.on(ApiConfig.cancelOrderUrl, false, MallApi::cancelOrder);
         s.on(ApiConfig.getOrderListUrl, false, MallApi::orders);
         s.on(ApiConfig.getOrderLogisticsUrl, false, MallApi::logistics);
-        WalletApi.register(s);
     }
 
     static Object products(Req r) throws ApiError {
@@ -41,7 +40,7 @@ class MallApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.Product p : r.s.products) {
             if (!contains(p.name, name) || !contains(p.termModel, model)) continue;
-            rows.add(m("id", p.id, "name", p.name, "logo", p.logo, "price", p.price, "count", 0, "stock", p.stock, "termModel", p.termModel,
+            rows.add(m("id", p.id, "name", p.name, "logo", p.logo, "price", p.price, "stock", p.stock, "termModel", p.termModel,
                     "actReturnDesc", p.actReturnDesc, "reaReturnDesc", p.reaReturnDesc));
         }
         return page(r, rows);
@@ -137,10 +136,8 @@ class MallApi {
         Account a = r.acct("merNo");
         String status = r.opt("status");
         List<Map<String, Object>> rows = new ArrayList<>();
-        List<Order> list = new ArrayList<>(r.s.orders);
-        list.sort(Comparator.comparing((Order o) -> o.createTime).reversed());
-        for (Order o : list) {
-            if (!o.merNo.equals(a.merchantNo) || (!status.isEmpty() && !status.equals(String.valueOf(o.status)))) continue;
+        for (Order o : newestFirst(r.s.orders, o -> o.merNo.equals(a.merchantNo) && (status.isEmpty() || status.equals(String.valueOf(o.status))),
+                o -> o.createTime)) {
             rows.add(m("orderId", o.orderId, "orderNo", o.orderNo, "createTime", o.createTime, "status", o.status, "amount", o.amount,
                     "quantity", o.quantity(), "itemList", o.itemList, "acceptName", o.acceptName, "acceptMobile", o.acceptMobile,
                     "region", o.region, "address", o.address));

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -386,22 +387,23 @@ public class State {
         return null;
     }
 
-    /** Activation reward of a product for an agent: its own setting, else its parent's, else the product's. */
+    /** Activation reward of a product for an agent. */
     double activeAmount(Account a, Product p) {
-        for (Account x = a; x != null; x = byNo(x.parentNo)) {
-            Double v = x.activeAmounts.get(String.valueOf(p.id));
-            if (v != null) return v;
-        }
-        return p.activeAmount;
+        return passedOn(a, p, x -> x.activeAmounts, p.activeAmount);
     }
 
-    /** Activity cash-back of a product for an agent, found the same way. */
+    /** Activity cash-back of a product for an agent. */
     double cumulativeAmount(Account a, Product p) {
+        return passedOn(a, p, x -> x.cumulativeAmounts, p.cumulativeAmount);
+    }
+
+    /** An amount an agent passes on for a product: its own setting, else its parent's, else the product's. */
+    private double passedOn(Account a, Product p, Function<Account, Map<String, Double>> settings, double productAmount) {
         for (Account x = a; x != null; x = byNo(x.parentNo)) {
-            Double v = x.cumulativeAmounts.get(String.valueOf(p.id));
+            Double v = settings.apply(x).get(String.valueOf(p.id));
             if (v != null) return v;
         }
-        return p.cumulativeAmount;
+        return productAmount;
     }
 
     double withdrawn(Account a, String type) {
@@ -411,8 +413,15 @@ public class State {
     }
 
     double sumSplits(Account a, String datePrefix) {
+        return sumSplits(a, datePrefix, null);
+    }
+
+    /** Profit share of an agent in one period, of card (types 0-2) or QR (type 3) trades, or of both when qr is null. */
+    double sumSplits(Account a, String datePrefix, Boolean qr) {
         double sum = 0;
-        for (Split s : splits) if (s.agentNo.equals(a.merchantNo) && s.createTime.startsWith(datePrefix)) sum += s.profitAmount;
+        for (Split s : splits) {
+            if (s.agentNo.equals(a.merchantNo) && s.createTime.startsWith(datePrefix) && (qr == null || qr == "3".equals(s.type))) sum += s.profitAmount;
+        }
         return round2(sum);
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (the real one can't be had here): the transport on the JDK's
 // HTTP server, routing by the ApiConfig URLs, the {code, message, data} reply, the login token check,
-// paging, uploads, placeholder images, banner pages and the SMS gateway's codes.
+// paging, uploads, placeholder images, banner pages and the SMS gateway's codes. Each request is printed
+// only with -Dstub.log=true; the SMS codes always are.
 package com.sytebex.server;
 
 import com.google.gson.Gson;
@@ -21,12 +22,18 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -66,20 +73,11 @@ public class StubServer {
         }
     }
 
-    private static class Route {
-        final Handler handler;
-        final boolean open;
-
-        Route(Handler handler, boolean open) {
-            this.handler = handler;
-            this.open = open;
-        }
-    }
-
     final int port;
     final String base;
     final State state;
-    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -91,6 +89,7 @@ public class StubServer {
         AgentApi.register(this);
         TerminalApi.register(this);
         MallApi.register(this);
+        WalletApi.register(this);
     }
 
     public StubServer start() throws IOException {
@@ -103,7 +102,6 @@ public class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.start();
-        System.out.println("[stub-server] listening on " + base);
         return this;
     }
 
@@ -128,13 +126,16 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : URI.create(ApiConfig.HOST).getPort();
         StubServer server = new StubServer(port).start();
+        System.out.println("[stub-server] listening on " + server.base);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         Thread.currentThread().join();
     }
 
     /** Registers a handler under the path of an ApiConfig URL; open routes need no login. */
     void on(String url, boolean open, Handler handler) {
-        routes.put(URI.create(url).getPath(), new Route(handler, open));
+        String path = URI.create(url).getPath();
+        routes.put(path, handler);
+        if (open) this.open.add(path);
     }
 
     static Reply ok(Object data, String message) {
@@ -157,7 +158,7 @@ public class StubServer {
                 send(ex, "application/vnd.android.package-archive", updatePackage(name));
             } else {
                 Map<String, Object> reply = call(ex, path);
-                System.out.println("[stub-server] " + ex.getRequestMethod() + " " + path + " -> " + reply.get("code") + " " + reply.get("message"));
+                if (Boolean.getBoolean("stub.log")) System.out.println("[stub-server] " + ex.getRequestMethod() + " " + path + " -> " + reply.get("code") + " " + reply.get("message"));
                 send(ex, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
@@ -169,14 +170,14 @@ public class StubServer {
     }
 
     private Map<String, Object> call(HttpExchange ex, String path) throws IOException {
-        Route route = routes.get(path);
-        if (route == null) return envelope("404", "接口不存在", null);
+        Handler handler = routes.get(path);
+        if (handler == null) return envelope("404", "接口不存在", null);
         Req r = new Req(this, ex);
         synchronized (state) {
             r.me = state.byToken(r.token);
-            if (!route.open && r.me == null) return envelope(EXPIRED, "登录已过期，请重新登录", null);
+            if (!open.contains(path) && r.me == null) return envelope(EXPIRED, "登录已过期，请重新登录", null);
             try {
-                Object data = route.handler.handle(r);
+                Object data = handler.handle(r);
                 if (data instanceof Reply) return envelope(OK, ((Reply) data).message, ((Reply) data).data);
                 return envelope(OK, "操作成功", data);
             } catch (ApiError e) {
@@ -280,6 +281,18 @@ public class StubServer {
 
     static boolean contains(String value, String key) {
         return key.isEmpty() || (value != null && value.contains(key));
+    }
+
+    static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
+    /** The rows that pass keep, latest time first (rows of the same time stay in the order they were added). */
+    static <T> List<T> newestFirst(Collection<T> rows, Predicate<T> keep, Function<T, String> time) {
+        List<T> list = new ArrayList<>();
+        for (T t : rows) if (keep.test(t)) list.add(t);
+        list.sort(Comparator.comparing((T t) -> orEmpty(time.apply(t))).reversed());
+        return list;
     }
 
     /** One request: its parameters (query, form, JSON or multipart), files, token and the account logged in. */

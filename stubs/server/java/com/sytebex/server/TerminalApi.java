@@ -11,16 +11,16 @@ import com.sytebex.server.StubServer.Req;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static com.sytebex.server.AgentApi.orEmpty;
 import static com.sytebex.server.StubServer.contains;
 import static com.sytebex.server.StubServer.m;
+import static com.sytebex.server.StubServer.newestFirst;
 import static com.sytebex.server.StubServer.ok;
+import static com.sytebex.server.StubServer.orEmpty;
 import static com.sytebex.server.StubServer.page;
 
 class TerminalApi {
@@ -184,14 +184,10 @@ class TerminalApi {
         Account a = r.acct("merNo");
         String status = r.need("status", "审核状态");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = r.s.zbApplies.size() - 1; i >= 0; i--) {
-            State.ZbApply z = r.s.zbApplies.get(i);
-            Account applicant = r.s.byNo(z.merNo);
-            if (!z.status.equals(status) || !r.s.under(applicant, a)) continue;
+        for (State.ZbApply z : newestFirst(r.s.zbApplies, z -> z.status.equals(status) && r.s.under(r.s.byNo(z.merNo), a), z -> z.submitTime)) {
             rows.add(m("id", z.id, "termSn", z.termSn, "manufacture", z.manufacture, "termModel", z.termModel, "submitTime", z.submitTime,
-                    "status", z.status, "merNo", z.merNo, "merName", applicant.name()));
+                    "status", z.status, "merNo", z.merNo, "merName", r.s.byNo(z.merNo).name()));
         }
-        rows.sort(Comparator.comparing((Map<String, Object> x) -> (String) x.get("submitTime")).reversed());
         return page(r, rows);
     }
 
@@ -248,14 +244,11 @@ class TerminalApi {
         Account a = r.acct("agentNo");
         String status = r.need("status", "审核状态"), type = r.opt("applyType");
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = r.s.weanings.size() - 1; i >= 0; i--) {
-            State.Weaning w = r.s.weanings.get(i);
-            Account applicant = r.s.byNo(w.agentNo);
-            if (!w.status.equals(status) || (!type.isEmpty() && !type.equals(w.applyType)) || !r.s.under(applicant, a)) continue;
+        for (State.Weaning w : newestFirst(r.s.weanings, w -> w.status.equals(status) && (type.isEmpty() || type.equals(w.applyType))
+                && r.s.under(r.s.byNo(w.agentNo), a), w -> w.createTime)) {
             rows.add(m("id", w.id, "termSn", w.termSn, "termModel", w.termModel, "createTime", w.createTime, "terminalStatus", w.terminalStatus,
-                    "status", w.status, "agentNo", w.agentNo, "agentName", applicant.name()));
+                    "status", w.status, "agentNo", w.agentNo, "agentName", r.s.byNo(w.agentNo).name()));
         }
-        rows.sort(Comparator.comparing((Map<String, Object> x) -> (String) x.get("createTime")).reversed());
         return page(r, rows);
     }
 
@@ -283,7 +276,7 @@ class TerminalApi {
         String key = r.opt("key");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Account c : r.s.children(a)) {
-            if (!contains(c.name(), key) && !contains(c.mobileNo, key) && !contains(c.merchantNo, key)) continue;
+            if (!AgentApi.matches(c, key)) continue;
             int active = 0, inactive = 0;
             for (Terminal t : r.s.terminalsUnder(c)) {
                 if ("ACTIVE".equals(t.status)) active++;
@@ -377,9 +370,6 @@ class TerminalApi {
 
     static Object feeChanges(Req r) throws ApiError {
         Account a = r.acct("agenNo");
-        List<State.FeeChange> list = new ArrayList<>();
-        for (State.FeeChange c : r.s.feeChanges) if (c.agentNo.equals(a.merchantNo)) list.add(c);
-        list.sort(Comparator.comparing((State.FeeChange c) -> c.createTime).reversed());
-        return page(r, list);
+        return page(r, newestFirst(r.s.feeChanges, c -> c.agentNo.equals(a.merchantNo), c -> c.createTime));
     }
 }

@@ -12,9 +12,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static com.sytebex.server.AgentApi.orEmpty;
 import static com.sytebex.server.StubServer.m;
+import static com.sytebex.server.StubServer.newestFirst;
 import static com.sytebex.server.StubServer.ok;
+import static com.sytebex.server.StubServer.orEmpty;
 import static com.sytebex.server.StubServer.page;
 
 class WalletApi {
@@ -43,33 +44,29 @@ class WalletApi {
 
     static Object splits(Req r) throws ApiError {
         Account a = r.acct("agentNo");
-        List<State.Split> list = new ArrayList<>();
-        for (State.Split s : r.s.splits) if (s.agentNo.equals(a.merchantNo)) list.add(s);
-        list.sort(Comparator.comparing((State.Split s) -> s.createTime).reversed());
-        Map<String, Object> page = page(r, list);
-        page.put("sumAmount", r.s.sumSplits(a, ""));
-        page.put("balance", AccountApi.splitBalance(r.s, a));
-        return page;
+        return wallet(r, newestFirst(r.s.splits, s -> s.agentNo.equals(a.merchantNo), s -> s.createTime),
+                r.s.sumSplits(a, ""), AccountApi.splitBalance(r.s, a));
     }
 
     static Object cashbacks(Req r) throws ApiError {
         Account a = r.acct("agentNo");
-        List<State.Cashback> list = new ArrayList<>();
-        for (State.Cashback c : r.s.cashbacks) if (c.agentNo.equals(a.merchantNo)) list.add(c);
-        list.sort(Comparator.comparing((State.Cashback c) -> c.createTime).reversed());
-        Map<String, Object> page = page(r, list);
-        page.put("sumAmount", r.s.sumCashbacks(a, ""));
-        page.put("balance", AccountApi.cashbackBalance(r.s, a));
+        return wallet(r, newestFirst(r.s.cashbacks, c -> c.agentNo.equals(a.merchantNo), c -> c.createTime),
+                r.s.sumCashbacks(a, ""), AccountApi.cashbackBalance(r.s, a));
+    }
+
+    /** A page of a wallet's records with the wallet's total and balance. */
+    static Map<String, Object> wallet(Req r, List<?> records, double sum, double balance) throws ApiError {
+        Map<String, Object> page = page(r, records);
+        page.put("sumAmount", sum);
+        page.put("balance", balance);
         return page;
     }
 
-    /** Profit share of an agent, of card (types 0-2) or QR (type 3) trades or both, in one period. */
-    static double profit(State s, Account a, Boolean qr, String period) {
-        double sum = 0;
-        for (State.Split sp : s.splits) {
-            if (sp.agentNo.equals(a.merchantNo) && sp.createTime.startsWith(period) && (qr == null || qr == "3".equals(sp.type))) sum += sp.profitAmount;
-        }
-        return State.round2(sum);
+    /** The month ("yyyy-MM") of the tranDate sent. */
+    static String month(Req r) throws ApiError {
+        String date = r.need("tranDate", "月份");
+        if (!date.matches("\\d{4}-\\d{2}.*")) throw new ApiError("月份格式不正确");
+        return date.substring(0, 7);
     }
 
     static double volume(State s, Account a, Boolean qr, String period) {
@@ -92,8 +89,8 @@ class WalletApi {
         int orders = 0;
         for (State.Order o : r.s.orders) if (o.merNo.equals(a.merchantNo)) orders++;
         return m("agentNo", a.merchantNo, "sumTradingFlow", volume(r.s, a, null, ""), "posTradingFlow", volume(r.s, a, false, ""),
-                "qrTradingFlow", volume(r.s, a, true, ""), "sumProfitAmount", profit(r.s, a, null, ""), "posProfitAmount", profit(r.s, a, false, ""),
-                "qrProfitAmount", profit(r.s, a, true, ""), "sumCashBackAmount", State.round2(active + standard),
+                "qrTradingFlow", volume(r.s, a, true, ""), "sumProfitAmount", r.s.sumSplits(a, ""), "posProfitAmount", r.s.sumSplits(a, "", false),
+                "qrProfitAmount", r.s.sumSplits(a, "", true), "sumCashBackAmount", State.round2(active + standard),
                 "activeCashBackAmount", State.round2(active), "standardCashBackAmount", State.round2(standard),
                 "sumAgentNum", r.s.descendants(a).size(), "sumMerchantNum", terms.stream().filter(t -> t.merchantName != null).count(),
                 "terminalNumber", terms.size(), "orderNum", orders);
@@ -102,9 +99,7 @@ class WalletApi {
     /** One agent's figures for a month beside its totals. */
     static Object rankDetail(Req r) throws ApiError {
         Account a = r.acct("agentNo");
-        String date = r.need("tranDate", "月份");
-        if (!date.matches("\\d{4}-\\d{2}.*")) throw new ApiError("月份格式不正确");
-        String month = date.substring(0, 7);
+        String month = month(r);
         int stockIn = 0, activated = 0, stockInActive = 0;
         List<State.Terminal> terms = r.s.terminalsUnder(a);
         for (State.Terminal t : terms) {
@@ -115,8 +110,8 @@ class WalletApi {
         }
         return m("agentNo", a.merchantNo, "mobile", a.mobileNo, "sumAmount", volume(r.s, a, null, ""), "sumAmountMonth", volume(r.s, a, null, month),
                 "posAmountMonth", volume(r.s, a, false, month), "qrAmountMonth", volume(r.s, a, true, month),
-                "sumSplit", profit(r.s, a, null, ""), "sumSplitMonth", profit(r.s, a, null, month),
-                "posSplitAmountMonth", profit(r.s, a, false, month), "qrSplitAmountMonth", profit(r.s, a, true, month),
+                "sumSplit", r.s.sumSplits(a, ""), "sumSplitMonth", r.s.sumSplits(a, month),
+                "posSplitAmountMonth", r.s.sumSplits(a, month, false), "qrSplitAmountMonth", r.s.sumSplits(a, month, true),
                 "terminalNum", terms.size(), "terminalNumMon", stockIn, "activateTerminalNumMon", activated,
                 "unactivatedTerminalNumMon", stockIn - stockInActive);
     }
@@ -147,11 +142,8 @@ class WalletApi {
 
     static Object withdrawals(Req r) throws ApiError {
         Account a = r.acct("merNo");
-        List<State.Withdrawal> list = new ArrayList<>();
-        for (State.Withdrawal w : r.s.withdrawals) if (w.merNo.equals(a.merchantNo)) list.add(w);
-        list.sort(Comparator.comparing((State.Withdrawal w) -> w.createTime).reversed());
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (State.Withdrawal w : list) {
+        for (State.Withdrawal w : newestFirst(r.s.withdrawals, w -> w.merNo.equals(a.merchantNo), w -> w.createTime)) {
             rows.add(m("logo", w.logo, "bankName", w.bankName, "bankNoHidden", "尾号" + w.cardNo.substring(w.cardNo.length() - 4),
                     "typeName", "SPLIT".equals(w.type) ? "分润提现" : "返现提现", "createTime", w.createTime, "amount", w.amount));
         }
@@ -161,9 +153,7 @@ class WalletApi {
     /** The caller's direct agents with a figure in the month, ranked by it, largest first. */
     static Object rank(Req r, String key, Figure figure) throws ApiError {
         Account a = r.acct("parentNo");
-        String date = r.need("tranDate", "月份");
-        if (!date.matches("\\d{4}-\\d{2}.*")) throw new ApiError("月份格式不正确");
-        String month = date.substring(0, 7);
+        String month = month(r);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Account c : r.s.children(a)) {
             double v = figure.of(r.s, c, month);
