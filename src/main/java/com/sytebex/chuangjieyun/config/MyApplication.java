@@ -274,7 +274,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * @return 登录Token (not named getToken: that clashes with a hidden static Context.getToken on newer Android)
+     * @return 登录Token
      */
     public static String getUserToken(Context context) {
         // Falls back to an empty string when nothing is stored; every BaseRequest sends this value

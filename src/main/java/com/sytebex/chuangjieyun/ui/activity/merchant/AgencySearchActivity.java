@@ -255,7 +255,7 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
         // The page is advanced before loading, so the request asks for the next page and its rows
-        // go through addData.
+        // go through appendItems.
         currentPage++;
         loadData();
     }

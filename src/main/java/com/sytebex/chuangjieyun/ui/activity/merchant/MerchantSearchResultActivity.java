@@ -42,7 +42,7 @@ import org.json.JSONException;
 
 /**
  * Searches merchants by name, filtered by the direct flag chosen at launch. Results load ten rows
- * per page: page 1 on each text change, later pages from b.
+ * per page: page 1 on each text change, later pages from onLoadMore.
  */
 public class MerchantSearchResultActivity extends BaseActivity implements OnLoadMoreListener
 {

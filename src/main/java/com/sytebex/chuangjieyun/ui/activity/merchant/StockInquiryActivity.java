@@ -113,7 +113,7 @@ public class StockInquiryActivity extends BaseActivity implements OnRefreshLoadM
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StockAdapter(this, R.layout.stock_item, dataList);
         rv.setAdapter(adapter);
-        // Registers this activity as the layout's e listener, which routes calls to a and b.
+        // Registers this activity as the layout's listener, which routes calls to onRefresh and onLoadMore.
         sRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
