@@ -17,6 +17,7 @@ import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.publicact.LoginRegisterActivity;
 import com.sytebex.chuangjieyun.utils.ActivityStack;
 import com.sytebex.server.StubServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -25,6 +26,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import android.support.v4.content.FileProvider;
+
+import okhttp3.Dispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -100,6 +103,13 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the main looper until no request is on its way and every reply has been handled. */
+    public static void settleRequests() throws Exception {
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0);
+        waitFor(() -> true);
     }
 
     /** Opens the activity that {@code from} started last, as the system would. */

@@ -43,6 +43,7 @@ public class DetailMineTest extends AgentsTest {
         waitFor(() -> true);
         assertEquals(10, rv.getAdapter().getItemCount());
 
+        settleRequests();
         Intent deposit = opens(fenrun.findViewById(R.id.ll_tx));
         assertEquals(DepositActivity.class.getName(), name(deposit));
         assertEquals(2, deposit.getFlags());
@@ -52,6 +53,7 @@ public class DetailMineTest extends AgentsTest {
         View fanxian = tabPage(page(main, 3), 1);
         RecyclerView rv2 = fanxian.findViewById(R.id.rv);
         waitFor(() -> rv2.getAdapter().getItemCount() > 0);
+        settleRequests();
         deposit = opens(fanxian.findViewById(R.id.ll_tx));
         assertEquals(DepositActivity.class.getName(), name(deposit));
         assertEquals(3, deposit.getFlags());
