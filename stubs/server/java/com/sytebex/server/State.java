@@ -26,7 +26,7 @@ public class State {
 
     /** An agent account: a user of the app, placed in the agent tree by parentNo. */
     public static class Account {
-        public String id, merchantNo, parentNo, mobileNo, loginPass, payPassword, inviteCode;
+        public String id, merchantNo, parentNo, mobileNo, loginPass, payPassword;
         public int roleId = 2;
         public String initType = "web-c", merName, merShortName, avatar, createTime;
         public String realName, idCardNo, idCardFront, idCardBack, nameStatus = "N", auTime;
@@ -452,20 +452,7 @@ public class State {
         return "A" + n;
     }
 
-    String newInviteCode() {
-        String code;
-        do {
-            code = String.valueOf(100000 + random.nextInt(900000));
-        } while (byInvite(code) != null);
-        return code;
-    }
-
-    Account byInvite(String code) {
-        for (Account a : accounts) if (code.equals(a.inviteCode)) return a;
-        return null;
-    }
-
-    static String now() {
+    public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 

@@ -22,6 +22,9 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.interfaces.Callback;
 import com.sytebex.chuangjieyun.interfaces.CallbackHolder;
@@ -61,6 +64,9 @@ public class MyApplication extends Application {
         // any activity starts.
         PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        // Every refresh layout gets the classic header and footer, so that each pull returns to idle.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     @Override

@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MessageCenterActivity;
@@ -18,6 +21,7 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.ServiceActivity;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.message.AwardFragment;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.message.NoticeFragment;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.message.WithdrawDepositFragment;
+import com.sytebex.server.State;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +49,16 @@ public class MessagesTest extends AccountTest {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345&version=1", chat.getDataString());
     }
 
-    private static String shown(MessageCenterActivity centre, Class<? extends Fragment> tab) {
+    private static View tabView(MessageCenterActivity centre, Class<? extends Fragment> tab) {
         for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f) && f.getView() != null) return texts(f.getView().findViewById(R.id.rv));
+            if (tab.isInstance(f) && f.getView() != null) return f.getView();
         }
-        return "";
+        return null;
+    }
+
+    private static String shown(MessageCenterActivity centre, Class<? extends Fragment> tab) {
+        View view = tabView(centre, tab);
+        return view == null ? "" : texts(view.findViewById(R.id.rv));
     }
 
     @Test
@@ -60,6 +69,18 @@ public class MessagesTest extends AccountTest {
         waitFor(() -> shown(centre, NoticeFragment.class).contains("系统升级公告"));
         String notices = shown(centre, NoticeFragment.class);
         assertTrue(notices, notices.indexOf("费率调整通知") < notices.indexOf("系统升级公告") && !notices.contains("分润到账"));
+
+        // two pulls in a row both reload the notices, and the list comes back to idle after each
+        SmartRefreshLayout srl = tabView(centre, NoticeFragment.class).findViewById(R.id.srl);
+        for (String title : new String[]{"新版本发布公告", "春节放假公告"}) {
+            State.Message notice = new State.Message();
+            notice.type = "0";
+            notice.title = title;
+            notice.createTime = State.now();
+            server.state().messages.add(notice);
+            srl.autoRefresh();
+            waitFor(() -> shown(centre, NoticeFragment.class).contains(title) && srl.getState() == RefreshState.None);
+        }
 
         SlidingTabLayout tabs = centre.findViewById(R.id.stl);
         tap(tabs.getTitleView(1));
