@@ -48,9 +48,7 @@ public class ActivateAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ActivateHolder createHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout_width and layout_height set on the item's XML root are
-        // not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_activite, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_activite, parent, false);
         return new ActivateHolder(view);
     }
 

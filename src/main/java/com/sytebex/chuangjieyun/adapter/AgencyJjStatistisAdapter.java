@@ -61,7 +61,7 @@ public class AgencyJjStatistisAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public AgencyJjStatistisHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_agency_statistics, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_agency_statistics, parent, false);
         AgencyJjStatistisHolder agencyStatistisHolder = new AgencyJjStatistisHolder(view);
         return agencyStatistisHolder;
     }

@@ -32,7 +32,7 @@ public class AllotDetailsAdapter extends RecyclerView.Adapter<AllotDetailsAdapte
     @NonNull
     @Override
     public AllotDetailsHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_allot_details, null);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_allot_details, parent, false);
         return new AllotDetailsHolder(itemView);
     }
 

@@ -34,7 +34,7 @@ public class FeeChangeAdapter extends RecyclerView.Adapter<FeeChangeAdapter.FeeC
     @NonNull
     @Override
     public FeeChangeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(this.context).inflate(R.layout.fee_item, null);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.fee_item, parent, false);
         return new FeeChangeHolder(itemView);
     }
 

@@ -41,7 +41,7 @@ public class HdAdapter extends RecyclerView.Adapter<HdAdapter.JhHolder> {
     @NonNull
     @Override
     public JhHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_jh, null);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_jh, parent, false);
         return new JhHolder(itemView);
     }
 

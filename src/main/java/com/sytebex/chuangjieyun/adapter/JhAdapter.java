@@ -42,7 +42,7 @@ public class JhAdapter extends RecyclerView.Adapter<JhAdapter.JhHolder> {
     @NonNull
     @Override
     public JhHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_jh, null);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_jh, parent, false);
         return new JhHolder(itemView);
     }
 

@@ -59,7 +59,7 @@ public class MachinesAllotAdapter extends RecyclerView.Adapter<MachinesAllotAdap
 
     @Override
     public MachinesAllotHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_machines_allot, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_machines_allot, parent, false);
         return new MachinesAllotHolder(v);
     }
 

@@ -67,7 +67,7 @@ public class MyIntroductionAdapter extends BaseAdapter {
         MyViewHoder hoder = null;
         // Reuses the holder stored in the row's tag when a recycled view is passed in.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_template, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_template, parent, false);
             hoder = new MyViewHoder(convertView);
             convertView.setTag(hoder);
         } else {

@@ -41,9 +41,7 @@ public class MyMerchantAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public MyMerchantHolder createMerchantHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the row's root layout params are not resolved against the
-        // RecyclerView.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_mymerchant, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_mymerchant, parent, false);
         return new MyMerchantHolder(view);
     }
 

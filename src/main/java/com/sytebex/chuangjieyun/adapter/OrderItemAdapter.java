@@ -47,9 +47,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public OrderItemHolder createOrderHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the item's root layout params are not resolved against the
-        // RecyclerView.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_order, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_order, parent, false);
         return new OrderItemHolder(inflate);
     }
 

@@ -57,7 +57,7 @@ public class RankListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public RankListHolder createRankHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.rank_item, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.rank_item, parent, false);
         return new RankListHolder(inflate);
     }
 

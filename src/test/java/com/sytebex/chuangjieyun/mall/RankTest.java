@@ -111,6 +111,7 @@ public class RankTest extends AppTest {
         idleUntil(() -> list.getChildCount() > 0);
         String fourth = texts(list.getChildAt(0));
         assertTrue(fourth, fourth.startsWith("4 | 郑洁"));
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
         list.getChildAt(0).findViewById(R.id.ll_container).performClick();
         RankDetailActivity detail = next(ranks, RankDetailActivity.class);
         assertEquals("郑洁", text(detail.getWindow().getDecorView(), R.id.tv_name));

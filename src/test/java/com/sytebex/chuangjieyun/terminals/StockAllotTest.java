@@ -58,6 +58,7 @@ public class StockAllotTest extends TerminalTest {
 
         tap(allot, R.id.tv_commit);
         assertEquals("请至少选择一台机器!", ShadowToast.getTextOfLatestToast());
+        assertEquals(sns.getWidth(), sns.getChildAt(0).getWidth());
         tap(sns.getChildAt(0));
         tap(sns.getChildAt(1));
         TextView count = allot.findViewById(R.id.tv_select_count);

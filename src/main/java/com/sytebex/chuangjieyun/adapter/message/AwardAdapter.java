@@ -41,9 +41,7 @@ public class AwardAdapter extends RecyclerView.Adapter{
 
     @NonNull
     public AwardHolder createAwardHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the layout_ attributes on the item's root element have no parent to
-        // resolve against.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_award, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_award, parent, false);
         AwardHolder holder = new AwardHolder(view);
         return holder;
     }

@@ -40,9 +40,7 @@ public class ProcurementAdapter extends RecyclerView.Adapter{
 
     @NonNull
     public ProcurementHolder createProcurementHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the layout_ attributes on the item's root element have no parent to
-        // resolve against.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_procurement, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_procurement, parent, false);
         ProcurementHolder holder = new ProcurementHolder(view);
         return holder;
     }

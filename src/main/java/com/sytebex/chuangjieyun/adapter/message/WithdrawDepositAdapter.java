@@ -40,9 +40,7 @@ public class WithdrawDepositAdapter extends RecyclerView.Adapter{
 
     @NonNull
     public WithdrawDepositHolder createWithdrawDepositHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null root, the layout_ attributes on the item's root element have no parent to
-        // resolve against.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_withdrawdeposit, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_withdrawdeposit, parent, false);
         WithdrawDepositHolder holder = new WithdrawDepositHolder(view);
         return holder;
     }
