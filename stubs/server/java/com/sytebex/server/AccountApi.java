@@ -60,7 +60,7 @@ class AccountApi {
         String pass = r.need("loginPass", "密码"), code = r.need("verifyCode", "验证码"), sn = r.need("sn", "邀请码");
         if (pass.length() < 6) throw new ApiError("密码不能少于6位");
         if (r.s.byMobile(mobile) != null) throw new ApiError("该手机号已注册");
-        Account inviter = r.s.byInvite(sn);
+        Account inviter = r.s.byNo(sn);
         if (inviter == null) throw new ApiError("邀请码无效");
         checkSms(r, mobile, "1", code);
         Account a = new Account();
@@ -69,7 +69,6 @@ class AccountApi {
         a.parentNo = inviter.merchantNo;
         a.mobileNo = mobile;
         a.loginPass = pass;
-        a.inviteCode = r.s.newInviteCode();
         a.createTime = State.now();
         r.s.accounts.add(a);
         return ok(m("merNo", a.merchantNo), "注册成功");
@@ -196,7 +195,7 @@ class AccountApi {
 
     static Object shareQrCode(Req r) throws ApiError {
         Account a = r.acct("agentNo");
-        return m("linkUrl", r.server.base + "register/" + a.inviteCode, "photoList", r.s.posters, "inviteCode", a.inviteCode);
+        return m("linkUrl", r.server.base + "register/" + a.merchantNo, "photoList", r.s.posters, "inviteCode", a.merchantNo);
     }
 
     static State.BankBin bin(Req r, String cardNo) throws ApiError {

@@ -127,7 +127,6 @@ class AgentApi {
             a.parentNo = owner.merchantNo;
             a.loginPass = mobile.substring(5);
             a.initType = "web";
-            a.inviteCode = r.s.newInviteCode();
             a.createTime = State.now();
             r.s.accounts.add(a);
         } else {

@@ -88,8 +88,8 @@ public class StartAndLoginTest extends AccountTest {
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("codedContent", ApiConfig.HOST + "register/100002"));
-        assertEquals("100002", ((EditText) screen.findViewById(R.id.et_invite_code)).getText().toString());
+                new Intent().putExtra("codedContent", ApiConfig.HOST + "register/A10002"));
+        assertEquals("A10002", ((EditText) screen.findViewById(R.id.et_invite_code)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_code)).setText(server.lastSmsCode("13700000009"));
         ((EditText) screen.findViewById(R.id.et_psd)).setText("abc123");
@@ -117,7 +117,7 @@ public class StartAndLoginTest extends AccountTest {
         ((EditText) screen.findViewById(R.id.et_code)).setText("000000".equals(server.lastSmsCode("13700000008")) ? "111111" : "000000");
         tap(screen.findViewById(R.id.tv_register));
         assertEquals("请输入邀请码", tip(screen));
-        ((EditText) screen.findViewById(R.id.et_invite_code)).setText("100002");
+        ((EditText) screen.findViewById(R.id.et_invite_code)).setText("A10002");
         ((EditText) screen.findViewById(R.id.et_psd)).setText("12345");
         tap(screen.findViewById(R.id.tv_register));
         assertEquals("请设置6-16位密码", tip(screen));

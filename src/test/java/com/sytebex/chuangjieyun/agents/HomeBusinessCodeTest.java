@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -41,6 +41,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeBusinessCodeTest extends AgentsTest {
@@ -107,27 +109,28 @@ public class HomeBusinessCodeTest extends AgentsTest {
         MainActivity main = login("13800000002", "123456");
         tapTab(main, R.id.tv_code);
         View code = page(main, 2);
-        waitForText(code, "邀请码:100002");
+        waitForText(code, "邀请码:A10002");
         ImageView qr = code.findViewById(R.id.code_image);
         Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals(ApiConfig.HOST + "register/100002", link);
+        assertEquals(ApiConfig.HOST + "register/A10002", link);
 
         code.findViewById(R.id.rightImage).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_wx).performClick();
         waitFor(() -> "微信分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // QQ asks for storage first, then shares once it is granted
-        code.findViewById(R.id.rightImage).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_qq).performClick();
-        assertTrue(shadowOf(main).getLastRequestedPermission().requestedPermissions.length > 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        code.findViewById(R.id.rightImage).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_qq).performClick();
+        // QQ asks for storage first; the answer reaches the tab: a denial shows the settings dialog, a grant shares
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            code.findViewById(R.id.rightImage).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_qq).performClick();
+            ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+            main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{answer, answer});
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> "QQ分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -136,7 +139,7 @@ public class HomeBusinessCodeTest extends AgentsTest {
         MainActivity main = login("13800000003", "123456");
         tapTab(main, R.id.tv_code);
         View code = page(main, 2);
-        waitForText(code, "邀请码:100003");
+        waitForText(code, "邀请码:A10003");
         code.findViewById(R.id.rightImage).performClick();
         assertEquals("您的资质审核未通过，暂时无法分享！", ShadowToast.getTextOfLatestToast());
     }
