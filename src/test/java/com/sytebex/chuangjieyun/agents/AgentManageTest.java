@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AgentManageTest extends AgentsTest {
@@ -116,6 +117,17 @@ public class AgentManageTest extends AgentsTest {
         // basic info
         BaseInfoActivity base = (BaseInfoActivity) startedFrom(details.findViewById(R.id.rl_base_info), BaseInfoActivity.class);
         waitFor(() -> true);
+        // the agent type starts as company with the licence sections; the dialog switches it both ways
+        TextView type = base.findViewById(R.id.tv_agent_type);
+        assertEquals("企业", type.getText().toString());
+        tap(base.findViewById(R.id.rl_agent_type));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_gallery).performClick();
+        assertEquals("个人", type.getText().toString());
+        assertEquals(View.GONE, base.findViewById(R.id.ll_trading).getVisibility());
+        tap(base.findViewById(R.id.rl_agent_type));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic).performClick();
+        assertEquals("企业", type.getText().toString());
+        assertEquals(View.VISIBLE, base.findViewById(R.id.ll_trading).getVisibility());
         base.findViewById(R.id.tv_sumbit).performClick();
         assertEquals("请输入代理商名称!", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);

@@ -20,6 +20,7 @@ import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ApplyActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.BusinessHandActivity;
+import com.sytebex.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +61,24 @@ public class PurchaseTest extends AppTest {
         assertEquals("¥375.00", ((TextView) apply.findViewById(R.id.tv_sum_price)).getText().toString());
         String items = texts(apply.findViewById(R.id.rv));
         assertTrue(items, items.contains("星河电签POS") && items.contains("星河扫码盒") && !items.contains("智能大POS"));
+    }
+
+    @Test
+    public void productsPageOnAndAPullStartsAgain() throws Exception {
+        for (int id = 4; id <= 12; id++) {
+            State.Product p = new State.Product();
+            p.id = id;
+            p.name = "测试机具" + id;
+            server.state().products.add(p);
+        }
+        login("13800000002", "123456");
+        BusinessHandActivity shop = Robolectric.buildActivity(BusinessHandActivity.class).setup().get();
+        RecyclerView rv = shop.findViewById(R.id.rv);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 10);
+        shop.onLoadMore(shop.findViewById(R.id.sRefreshLayout));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 12);
+        shop.onRefresh(shop.findViewById(R.id.sRefreshLayout));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -347,6 +347,9 @@ public class BaseInfoActivity extends BaseActivity {
                 openCamera();
                 clearAllFocus();
                 break;
+            case R.id.rl_agent_type:
+                showAgentTypeDialog();
+                break;
             case R.id.rl_font:
                 photoType = 1;
                 openCamera();

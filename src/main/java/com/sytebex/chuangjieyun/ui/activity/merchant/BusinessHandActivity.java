@@ -170,8 +170,6 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
 
         // 请求商品
         new BaseRequest(this, ApiConfig.getShopProUrl, params) {
-            private int totalRecord;
-
             @Override
             public void onResult(String result, String code, String msg) throws JSONException {
 
@@ -184,19 +182,24 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
                 Result<ProductBean> data = new Gson().fromJson(result, type);
                 if ("1".equals(code)) {
                     ProductBean productBean = data.data;
-                    totalRecord = productBean.getTotalRecord();
+                    totalCount = productBean.getTotalRecord();
                     products = productBean.getData();
+                    // A first page replaces the loaded products, a later page is appended.
+                    if (pageNo == 1) {
+                        loadedProducts.clear();
+                    }
+                    if (products != null) {
+                        loadedProducts.addAll(products);
+                    }
 
-                    // A null or empty page shows the placeholder. setProducts is only called with
-                    // a non-empty list, so in that case the adapter keeps the products it already
-                    // had.
-                    if (products == null || products.size() <= 0) {
+                    // The placeholder shows only when nothing is loaded.
+                    if (loadedProducts.isEmpty()) {
                         llEmpty.setVisibility(View.VISIBLE);
                         rv.setVisibility(View.GONE);
                     } else {
                         rv.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
-                        mallAdapter.setProducts(products);
+                        mallAdapter.setProducts(loadedProducts);
 
                     }
                     mallAdapter.notifyDataSetChanged();
