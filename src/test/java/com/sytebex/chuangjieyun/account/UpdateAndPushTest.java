@@ -43,8 +43,7 @@ public class UpdateAndPushTest extends AccountTest {
         assertNull(SettingsTest.shown(R.id.tv_ok));
 
         serveVersion("1.1");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.pause().resume();
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> SettingsTest.shown(R.id.tv_ok) != null);
         Dialog dialog = SettingsTest.shown(R.id.tv_ok);
         assertEquals("有新版本发布,请更新", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
