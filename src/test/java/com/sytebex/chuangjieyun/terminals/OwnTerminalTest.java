@@ -1,12 +1,9 @@
 package com.sytebex.chuangjieyun.terminals;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +16,6 @@ import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFrag
 import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFragment3;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OwnTerminalTest extends TerminalTest {
@@ -73,14 +69,7 @@ public class OwnTerminalTest extends TerminalTest {
         RecyclerView pending = rows(fragment(check, ZbjNetCheckFragment1.class), 2);
         assertTrue(texts(pending), texts(pending).startsWith("SN序列号:  ZB0000000001 | 厂商名称:  新大陆"));
 
-        tap(pending.getChildAt(0).findViewById(R.id.tv_aggree));
-        idleUntil(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()) && pending.getChildCount() == 1);
-        tap(pending.getChildAt(0).findViewById(R.id.tv_return));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(R.id.tv_queding));
-        idleUntil(() -> "已驳回".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse("the confirmation stays open", confirm.isShowing());
-        idleUntil(() -> check.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        agreeThenReject(check, pending);
 
         ((android.support.v4.view.ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView agreed = rows(fragment(check, ZbjNetCheckFragment2.class), 2);

@@ -1,8 +1,10 @@
 package com.sytebex.chuangjieyun.terminals;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,8 @@ import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.BusinessFragment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Base of the terminal-area tests. */
 public abstract class TerminalTest extends AppTest {
@@ -75,5 +79,17 @@ public abstract class TerminalTest extends AppTest {
     static <T extends Activity> T open(View tab, int row, Class<T> cls) {
         tap(tab.findViewById(row));
         return next((Activity) tab.getContext(), cls);
+    }
+
+    /** On a review screen: agrees to the first pending row, rejects the next through its confirmation, sees none left. */
+    static void agreeThenReject(Activity check, RecyclerView pending) throws Exception {
+        tap(pending.getChildAt(0).findViewById(R.id.tv_aggree));
+        idleUntil(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()) && pending.getChildCount() == 1);
+        tap(pending.getChildAt(0).findViewById(R.id.tv_return));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.tv_queding));
+        idleUntil(() -> "已驳回".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the confirmation stays open", confirm.isShowing());
+        idleUntil(() -> check.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,13 +1,10 @@
 package com.sytebex.chuangjieyun.terminals;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.sytebex.chuangjieyun.R;
@@ -18,7 +15,6 @@ import com.sytebex.chuangjieyun.ui.fragment.merchant.weaningapplycheck.WeaningAp
 import com.sytebex.chuangjieyun.ui.fragment.merchant.weaningapplycheck.WeaningApplyCheckFragment3;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WeaningTest extends TerminalTest {
@@ -46,14 +42,7 @@ public class WeaningTest extends TerminalTest {
         RecyclerView pending = rows(fragment(check, WeaningApplyCheckFragment1.class), 2);
         assertTrue(texts(pending), texts(pending).startsWith("SN序列号:  CJM100000013 | 机具型号:  CJ-M1 | 激活状态:  已激活"));
 
-        tap(pending.getChildAt(0).findViewById(R.id.tv_aggree));
-        idleUntil(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()) && pending.getChildCount() == 1);
-        tap(pending.getChildAt(0).findViewById(R.id.tv_return));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(R.id.tv_queding));
-        idleUntil(() -> "已驳回".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse("the confirmation stays open", confirm.isShowing());
-        idleUntil(() -> check.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        agreeThenReject(check, pending);
 
         ((ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView agreed = rows(fragment(check, WeaningApplyCheckFragment2.class), 2);
