@@ -78,6 +78,7 @@ public class StubServer {
     final State state;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    private final Map<String, String> upsets = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -114,6 +115,27 @@ public class StubServer {
     /** The server's data, for a test to change what it serves (say, a newer app version). */
     public State state() {
         return state;
+    }
+
+    /** The next request to an ApiConfig URL fails as a lost connection would: HTTP 502, no body. */
+    public void failNext(String url) {
+        upset(url, "fail");
+    }
+
+    /** The next request to an ApiConfig URL is refused with code 0, as a busy server would. */
+    public void refuseNext(String url) {
+        upset(url, "refuse");
+    }
+
+    /** The next request to an ApiConfig URL is answered after a delay, so a later request overtakes it. */
+    public void delayNext(String url, long millis) {
+        upset(url, "delay " + millis);
+    }
+
+    private void upset(String url, String how) {
+        synchronized (upsets) {
+            upsets.put(URI.create(url).getPath(), how);
+        }
     }
 
     /** The last SMS code sent to a mobile number (any type), as a user would read it off the phone. */
@@ -157,7 +179,16 @@ public class StubServer {
             } else if (path.startsWith("/download/")) {
                 send(ex, "application/vnd.android.package-archive", updatePackage(name));
             } else {
-                Map<String, Object> reply = call(ex, path);
+                String upset;
+                synchronized (upsets) {
+                    upset = upsets.remove(path);
+                }
+                if ("fail".equals(upset)) {
+                    ex.sendResponseHeaders(502, -1);
+                    return;
+                }
+                if (upset != null && upset.startsWith("delay ")) Thread.sleep(Long.parseLong(upset.substring(6)));
+                Map<String, Object> reply = "refuse".equals(upset) ? envelope(ERR, "服务繁忙，请稍后再试", null) : call(ex, path);
                 if (Boolean.getBoolean("stub.log")) System.out.println("[stub-server] " + ex.getRequestMethod() + " " + path + " -> " + reply.get("code") + " " + reply.get("message"));
                 send(ex, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
             }
