@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ApplyZbjActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.SelectFirmActivity;
+import com.sytebex.server.State;
 
 import org.junit.Test;
 
@@ -19,6 +20,11 @@ public class PickerTest extends TerminalTest {
 
     @Test
     public void firmsAreIndexedByPinyinAndALetterJumpsToItsFirstRow() throws Exception {
+        for (String name : new String[] {"9号", "1号"}) {
+            State.Firm firm = new State.Firm();
+            firm.manufactureName = name;
+            server.state().firms.add(firm);
+        }
         ApplyZbjActivity apply = open(business("13800000002"), R.id.rl_2, ApplyZbjActivity.class);
         tap(apply, R.id.rl_1);
         SelectFirmActivity picker = next(apply, SelectFirmActivity.class);
@@ -37,6 +43,13 @@ public class PickerTest extends TerminalTest {
         assertTrue(texts(rv), texts(rv).startsWith("惠尔丰"));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() / 2f, h, 0));
         assertEquals(View.GONE, hint.getVisibility());
+
+        // names that start with a digit come last, under "#", in their own order
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitFor(() -> true);
+        assertTrue(texts(rv), texts(rv).endsWith("中磁 | 1号 | 9号"));
+        rv.scrollToPosition(2);
+        waitFor(() -> true);
 
         tap(rv.getChildAt(0).findViewById(R.id.rl));
         returnResult(apply, picker);

@@ -53,11 +53,12 @@ public class PinyinIndexProcessor implements IndexProcessor {
         for (int i = 0; i < size; i++) {
             IndexableItem item = sourceList.get(i);
             if (item.isNeedToPinyin()) {
-                // This needs a non-empty pinyin, so convertToPinyin must run first. Only the first
+                // This needs the pinyin, so convertToPinyin must run first. Only the first
                 // character decides the tag.
-                String substring = item.getBaseIndexPinyin().toString().substring(0, 1);
-                // The pinyin is upper-cased, so "ZHANGSAN" gets tag "Z". A leading digit or symbol
-                // gets "#".
+                String pinyin = item.getBaseIndexPinyin().toString();
+                String substring = pinyin.length() > 0 ? pinyin.substring(0, 1) : "#";
+                // The pinyin is upper-cased, so "ZHANGSAN" gets tag "Z". A leading digit or symbol,
+                // or an empty target, gets "#".
                 if (substring.matches("[A-Z]")) {
                     item.setBaseIndexTag(substring);
                 } else {
@@ -84,19 +85,19 @@ public class PinyinIndexProcessor implements IndexProcessor {
             // "#" 排在最后，其余按拼音排序
             @Override
             public int compare(IndexableItem lhs, IndexableItem rhs) {
-                // Between two pinyin items, a "#" tag goes after letter tags. Otherwise the full
-                // pinyin strings are compared, so "LI" comes before "LIU".
+                // Between two pinyin items, a "#" tag goes after letter tags. Otherwise, two "#"
+                // items included, the full pinyin strings are compared, so "LI" comes before "LIU".
                 if (lhs.isNeedToPinyin() && rhs.isNeedToPinyin()) {
-                    if (lhs.getBaseIndexTag().equals("#")) {
+                    if (lhs.getBaseIndexTag().equals("#") && !rhs.getBaseIndexTag().equals("#")) {
                         return 1;
-                    } else if (rhs.getBaseIndexTag().equals("#")) {
+                    } else if (rhs.getBaseIndexTag().equals("#") && !lhs.getBaseIndexTag().equals("#")) {
                         return -1;
                     } else {
                         return lhs.getBaseIndexPinyin().compareTo(rhs.getBaseIndexPinyin());
                     }
                 } else {
-                    //不需要转拼音，乱序
-                    return 0;
+                    //不需要转拼音的排在前面，彼此保持原序
+                    return Boolean.compare(lhs.isNeedToPinyin(), rhs.isNeedToPinyin());
                 }
             }
         });
