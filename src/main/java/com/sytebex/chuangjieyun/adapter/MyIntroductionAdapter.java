@@ -79,10 +79,12 @@ public class MyIntroductionAdapter extends BaseAdapter {
             final Template template = templates.get(position);
 
             // "template_position" holds the saved selection, and -1 means none is saved. With none
-            // saved, every bind sets the selection to row 0, overriding setSelectedPosition.
+            // saved, row 0 is selected until setSelectedPosition picks another.
             int selectedIndex = SpUtils.getInt(context, "template_position", -1);
             if (selectedIndex == -1) {
-                selectedPosition = 0;
+                if (selectedPosition == -1) {
+                    selectedPosition = 0;
+                }
             } else {
                 // With a saved index, binding that row also fires the listener. This happens on
                 // each bind of that row, not only on taps.
@@ -120,6 +122,13 @@ public class MyIntroductionAdapter extends BaseAdapter {
                     }
                 }
             });
+
+            // A recycled row that showed another template starts closed, its arrow back at 0.
+            if (hoder.boundPosition != position) {
+                hoder.ivRight.setRotation(0);
+                hoder.llContent.setVisibility(View.GONE);
+                hoder.boundPosition = position;
+            }
 
             // Only the selected row's checkbox is ticked. All other rows are explicitly unticked,
             // so recycled views don't keep a stale tick.
@@ -185,6 +194,10 @@ public class MyIntroductionAdapter extends BaseAdapter {
         CheckBox cbCheck;
         @Bind(R.id.rl_check)
         LinearLayout rlCheck;
+        /**
+         * The row this view showed last, -1 before its first bind.
+         */
+        int boundPosition = -1;
 
         MyViewHoder(View v) {
             ButterKnife.bind(this, v);

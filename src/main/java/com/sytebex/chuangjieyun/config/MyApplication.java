@@ -353,13 +353,14 @@ public class MyApplication extends Application {
 
     public static String formatTwoDecimals(double d) {
         // new BigDecimal throws NumberFormatException for NaN or infinity, so such inputs fail
-        // here.
-        BigDecimal bigDecimal = new BigDecimal(d);
+        // here. The value is taken as the decimal it prints as, so 1.005 rounds up to "1.01"
+        // rather than by its slightly smaller binary value.
+        BigDecimal bigDecimal = new BigDecimal(String.valueOf(d));
         BigDecimal multiplyResult = bigDecimal.multiply(new BigDecimal(1));
         double x = multiplyResult.doubleValue();
         // Rounding is done here, so the DecimalFormat below only pads: 3.14159 becomes "3.14", 2.5
         // becomes "2.50".
-        BigDecimal roundResult = new BigDecimal(x).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundResult = new BigDecimal(String.valueOf(x)).setScale(2, BigDecimal.ROUND_HALF_UP);
         x = roundResult.doubleValue();
         // Symbols follow the default locale, so the decimal separator may be a comma.
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -369,11 +370,11 @@ public class MyApplication extends Application {
     // 保留3位小数，四舍五入
 
     public static String formatThreeDecimals(double d) {
-        BigDecimal bigDecimal = new BigDecimal(d);
+        BigDecimal bigDecimal = new BigDecimal(String.valueOf(d));
         BigDecimal multiplyResult = bigDecimal.multiply(new BigDecimal(1));
         double x = multiplyResult.doubleValue();
         // Same steps at scale 3: 3.14159 becomes "3.142", 2 becomes "2.000".
-        BigDecimal roundResult = new BigDecimal(x).setScale(3, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundResult = new BigDecimal(String.valueOf(x)).setScale(3, BigDecimal.ROUND_HALF_UP);
         x = roundResult.doubleValue();
         DecimalFormat decimalFormat = new DecimalFormat("0.000");
         return decimalFormat.format(x);

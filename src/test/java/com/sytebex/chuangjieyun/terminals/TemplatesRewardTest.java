@@ -103,4 +103,31 @@ public class TemplatesRewardTest extends TerminalTest {
         pickAgency(again, 1, "CJ-M1");
         assertEquals("当前奖励金额¥50.0", hint(again));
     }
+
+    @Test
+    public void templateRatesRoundHalfUpAndOnlyTheFirstRowOpens() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            com.sytebex.server.State.Template t = new com.sytebex.server.State.Template();
+            t.id = 100 + i;
+            t.name = "模板" + i;
+            t.creditRate = 0.5005;                                    // binary a hair below 0.5005
+            t.debitCapAmount = 25.005;
+            server.state().templates.add(0, t);
+        }
+        MainActivity main = login("13800000002", "123456");
+        main.startActivity(new Intent(main, TemplateActivity.class));
+        TemplateActivity templates = next(main, TemplateActivity.class);
+        ListView list = templates.findViewById(R.id.listview);
+        waitFor(() -> list.getChildCount() >= 2);
+        // the first row opens on its own, with its rates rounded half up from the decimal shown
+        assertTrue(texts(list), texts(list).startsWith("模板14 | 信用卡手续费:  0.501%"));
+        assertTrue(texts(list), texts(list).contains("储蓄卡手续费封顶值:  25.01元"));
+        // scrolled on, the rows that reuse its view stay closed
+        for (int i = 0; i < 30; i++) {
+            list.scrollListBy(60);
+            waitFor(() -> true);
+        }
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        assertTrue(texts(list), !texts(list).contains("信用卡手续费"));
+    }
 }
