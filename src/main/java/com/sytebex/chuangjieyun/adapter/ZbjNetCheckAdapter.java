@@ -138,7 +138,7 @@ public class ZbjNetCheckAdapter extends RecyclerView.Adapter<ZbjNetCheckAdapter.
      * status is 1 to agree and 2 to reject. Unlike the weaning check, the body carries the current
      * merchant number instead of termSn.
      */
-    private void submitCheck(final int status, final int position, ZbjNetCheckData data) {
+    private void submitCheck(final int status, final int position, final ZbjNetCheckData data) {
         Map<String,Object> map = new HashMap<>();
         map.put("id",data.getId());
         map.put("merchantNo", MyApplication.getMerchantNo(context));
@@ -158,10 +158,11 @@ public class ZbjNetCheckAdapter extends RecyclerView.Adapter<ZbjNetCheckAdapter.
                     }
                     // If the handled row is the only one left, it stays in the list and an
                     // EmptyModelD event is posted so a subscriber can handle the empty state.
+                    // Otherwise the handled entry itself goes, wherever earlier replies moved it.
                     if (checkList.size()==1){
                         EventBus.getDefault().post(new EmptyModelD());
                     }else {
-                        checkList.remove(position);
+                        checkList.remove(data);
                         notifyDataSetChanged();
                     }
                 }else {

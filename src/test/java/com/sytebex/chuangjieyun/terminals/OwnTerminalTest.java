@@ -78,4 +78,27 @@ public class OwnTerminalTest extends TerminalTest {
         RecyclerView rejected = rows(fragment(check, ZbjNetCheckFragment3.class), 2);
         assertTrue(texts(rejected), texts(rejected).startsWith("SN序列号:  ZB0000000002") && texts(rejected).contains("已驳回"));
     }
+
+    @Test
+    public void twoQuickApprovalsRemoveTheirOwnRows() throws Exception {
+        com.sytebex.server.State.ZbApply third = new com.sytebex.server.State.ZbApply();
+        third.id = 9;
+        third.merNo = "A10002";
+        third.termSn = "ZB0000000009";
+        third.manufacture = "百富";
+        third.termModel = "S90";
+        third.submitTime = "2000-01-01 10:00:00";
+        server.state().zbApplies.add(third);
+        ZbjNetCheckActivity check = open(business("13800000001"), R.id.rl_4, ZbjNetCheckActivity.class);
+        RecyclerView pending = rows(fragment(check, ZbjNetCheckFragment1.class), 2);
+
+        // the second tap comes before the first reply is handled
+        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        pending.getChildAt(0).findViewById(R.id.tv_aggree).performClick();
+        while (requests.runningCallsCount() > 0) Thread.sleep(10);
+        pending.getChildAt(1).findViewById(R.id.tv_aggree).performClick();
+        settleRequests();
+        waitFor(() -> pending.getChildCount() == 1);
+        assertTrue(texts(pending), texts(pending).startsWith("SN序列号:  ZB0000000009"));
+    }
 }
