@@ -96,15 +96,15 @@ public class ApplyZbjAdapter extends RecyclerView.Adapter<ApplyZbjAdapter.ZbjHol
         }
     }
     /**
-     * Always appends an empty entry at the end; position only sets where the refresh starts. For
-     * example, with 2 entries, addItem(2) leaves size 3 and refreshes 1 row from index 2.
+     * Always appends an empty entry at the end, announced as an inserted row; position only sets
+     * where a refresh of the rows before it starts. For example, with 2 entries, addItem(2) leaves
+     * size 3 and inserts row 2, refreshing none.
      */
     public void addItem(int position){
         snList.add("");
-        if (position!=snList.size()){
-            notifyItemRangeChanged(position, snList.size() - position);
-        }else {
-            notifyItemRangeChanged(position, snList.size());
+        notifyItemInserted(snList.size() - 1);
+        if (position < snList.size() - 1){
+            notifyItemRangeChanged(position, snList.size() - 1 - position);
         }
     }
 

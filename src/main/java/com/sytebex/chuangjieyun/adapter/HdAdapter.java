@@ -51,6 +51,9 @@ public class HdAdapter extends RecyclerView.Adapter<HdAdapter.JhHolder> {
             final MerCashBack.MerCashBackBean bean = dataList.get(position);
             // The limits are cast to int for the hint, so a minimum of 10.5 shows as 10.
             holder.etMoney.setHint("返现金额限制:" + (int) bean.getCumulativeAmountMin() + "-" + (int) bean.getCumulativeAmountMax());
+            // The watcher of the product this row showed before goes first, so that the text set
+            // below and later typing write only this product's amount.
+            holder.etMoney.removeTextChangedListener(holder.watcher);
             // Amounts are stored as strings. A non-empty value must parse as a double, or
             // parseDouble throws NumberFormatException.
             if (TextUtils.isEmpty(bean.getCumulativeAmount())) {
@@ -63,11 +66,13 @@ public class HdAdapter extends RecyclerView.Adapter<HdAdapter.JhHolder> {
 
             if (mode == 0) {
                 holder.etMoney.setFocusable(true);
+                // setFocusable(false) also turned off focus by touch, which a row may have had.
+                holder.etMoney.setFocusableInTouchMode(true);
             } else {
                 holder.etMoney.setFocusable(false);
             }
 
-            holder.etMoney.addTextChangedListener(new TextWatcher() {
+            holder.etMoney.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -117,6 +122,7 @@ public class HdAdapter extends RecyclerView.Adapter<HdAdapter.JhHolder> {
         //返现金额
         @Bind(R.id.et_money)
         EditText etMoney;
+        TextWatcher watcher;
 
         public JhHolder(View view) {
             super(view);

@@ -91,9 +91,9 @@ public class MyMerchantAdapter extends RecyclerView.Adapter {
             // a row could keep the icon state of a row shown earlier.
             if (terminalType==0) {  //仅终端类型为0时显示达标标签
                 holder.ivIcon.setVisibility(View.VISIBLE);
-                // "Y" means the target was met. Any other value gets the not-met icon and the gray
-                // background.
-                if (activityStatus.equals("Y")) {
+                // "Y" means the target was met. Any other value, or none, gets the not-met icon and
+                // the gray background.
+                if ("Y".equals(activityStatus)) {
                     holder.ivIcon.setImageResource(R.drawable.wodehsnaghu_yidabiao);
                     holder.llTop.setBackgroundResource(R.drawable.merchant_blue_bg);
                 } else {

@@ -26,8 +26,8 @@ public class ProductAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<
      */
     private   List<ProductBean.ProductData> products;
     /**
-     * Filled by the text watchers. Only rows at positions 0 and 1 write into it, at indexes 0 and
-     * 1.
+     * Filled by the text watchers. Only rows at positions 0 and 1 write into it, each its one
+     * selection once, the first row's ahead of the second's.
      */
     private final List<SelectProductBean> selections = new ArrayList<>();
 
@@ -70,8 +70,10 @@ public class ProductAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<
             //设置editText触发back事件的监听
             myEditText.setBackListener(this);
             // The watcher captures this bind's position and productData, so an edit is attributed
-            // to the row that was bound when the watcher was added.
-            myEditText.addTextChangedListener(
+            // to the row that was bound when the watcher was added. The watcher of this field's
+            // earlier bind, kept in its tag, goes first.
+            myEditText.removeTextChangedListener((TextWatcher) myEditText.getTag());
+            TextWatcher watcher =
                     new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -97,7 +99,9 @@ public class ProductAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<
                                 // The row total is quantity times unit price, for example 3 at 99
                                 // gives 297.
                                 firstSelection.setProductSumPrice(firstSelection.getProductCount()*productData.getPrice());
-                                selections.add(0,firstSelection);
+                                if (!selections.contains(firstSelection)) {
+                                    selections.add(0,firstSelection);
+                                }
 
                             }else if (position==1){
                                 if (secondSelection==null){
@@ -110,7 +114,9 @@ public class ProductAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<
                                     secondSelection.setProductCount(Integer.parseInt(s.toString()));
                                 }
                                 secondSelection.setProductSumPrice(secondSelection.getProductCount()*productData.getPrice());
-                                selections.add(1,secondSelection);
+                                if (!selections.contains(secondSelection)) {
+                                    selections.add(secondSelection);
+                                }
                             }
                             //通知监听者选择已改变
                             if (selectListener!=null){
@@ -126,8 +132,9 @@ public class ProductAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<
 
 
                         }
-                    }
-            );
+                    };
+            myEditText.setTag(watcher);
+            myEditText.addTextChangedListener(watcher);
 
 
 
