@@ -273,7 +273,7 @@ public  abstract class BaseRequest {
 
         // The dialog attaches to whichever activity is on top when the response arrives.
         final Activity activity = ActivityStack.getInstance().getTopActivity();
-        String name = activity.getClass().getSimpleName();
+        String name = activity == null ? null : activity.getClass().getSimpleName();
         // No dialog is shown over an activity whose simple name is LoginRegisterActivity.
         if (activity!=null&&!"LoginRegisterActivity".equals(name)){
             LogUtils.log("LoginActivity",name);

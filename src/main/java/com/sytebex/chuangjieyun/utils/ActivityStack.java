@@ -55,8 +55,8 @@ public class ActivityStack {
      * 获取栈顶的Activity
      */
     public Activity getTopActivity() {
-        // Throws NoSuchElementException when the stack is empty.
-        return activityStack.lastElement();
+        // Null when no activity is on the stack.
+        return activityStack == null || activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 
     /**

@@ -146,9 +146,9 @@ public class DateUtils {
     }
 
     /**
-     * The argument is epoch millis. Subtracts one year when the current month is before the birth
-     * month. Months compare as zero-padded strings, so the lexical order matches the numeric order
-     * ("09" < "10"). The result is floored at 0.
+     * The argument is epoch millis. Subtracts one year when the current month and day are before
+     * the birth month and day. They compare as zero-padded strings, so the lexical order matches
+     * the numeric order ("0930" < "1001"). The result is floored at 0.
      */
     public static int getAge(long unixCalendar)
     {
@@ -157,7 +157,7 @@ public class DateUtils {
 
         int age = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
-        SimpleDateFormat monthformat = new SimpleDateFormat("MM");
+        SimpleDateFormat monthformat = new SimpleDateFormat("MMdd");
 
         String sBirthDate = format.format(birthdate);
         String sCurrentDate = format.format(currDate);

@@ -354,7 +354,11 @@ public class FileUtils2 {
             try {
                 File file = new File(path);
                 FileInputStream fis = new FileInputStream(file);
-                return fis.available();
+                try {
+                    return fis.available();
+                } finally {
+                    fis.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 
@@ -133,7 +134,8 @@ public class ImageLoadHelper {
 	 * 移除指定的内存缓存
 	 */
 	public static void removeMemoryCache(String url) {
-		ImageLoader.getInstance().getMemoryCache().remove(url);
+		// Memory cache keys are the URL plus the target size, so every size of this URL goes.
+		MemoryCacheUtils.removeFromCache(url, ImageLoader.getInstance().getMemoryCache());
 	}
 
 	/**

@@ -87,7 +87,15 @@ public class ImageUtil {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        bitmap = BitmapFactory.decodeStream(fis, null, options);
+        try {
+            bitmap = BitmapFactory.decodeStream(fis, null, options);
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 
@@ -350,7 +358,13 @@ public class ImageUtil {
         imageView.setMaxWidth(width);
         imageView.setMaxHeight(height);
         Matrix matrix = new Matrix();
-        matrix.postScale(width, height);
+        // Scales the image by the target size over its own, keeping its proportions. With no image
+        // of a known size yet, the matrix stays as it is.
+        Drawable drawable = imageView.getDrawable();
+        if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            float scale = Math.min((float) width / drawable.getIntrinsicWidth(), (float) height / drawable.getIntrinsicHeight());
+            matrix.postScale(scale, scale);
+        }
         imageView.setImageMatrix(matrix);
 
     }
@@ -391,8 +405,12 @@ public class ImageUtil {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int len = 0;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try {
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } finally {
+                    in.close();
                 }
                 bytes = out.toByteArray();
                 out.flush();
