@@ -12,9 +12,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.merchant.OrderCenterActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.OrderDetailActivity;
+import com.sytebex.server.State;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -81,5 +85,41 @@ public class OrderCentreTest extends AppTest {
         assertTrue(shown, shown.contains("顺丰速运") && shown.contains("运单号: SF1234567890123")
                 && shown.contains("星河电签POS") && shown.contains("共10件商品 合计:") && shown.contains("¥990.00"));
         assertTrue(shown, shown.indexOf("快件已由本人签收") < shown.indexOf("顺丰速运已收取快件"));
+    }
+
+    @Test
+    public void aLaterPageThatFailsOrIsRefusedIsAskedAgain() throws Exception {
+        // ten older orders waiting and ten shipped: 23 in all, 11 waiting, 11 shipped
+        synchronized (server.state()) {
+            State.Order first = server.state().orders.get(0);
+            for (int i = 0; i < 20; i++) {
+                State.Order o = new State.Order();
+                o.orderId = 100 + i;
+                o.orderNo = "DD202001011000" + (10 + i);
+                o.merNo = first.merNo;
+                o.status = 1 + i % 2;
+                o.createTime = "2020-01-01 10:00:" + (10 + i);
+                o.amount = first.amount;
+                o.itemList = first.itemList;
+                server.state().orders.add(o);
+            }
+        }
+        OrderCenterActivity centre = openOrders();
+        int[] twoPages = {20, 11, 11};
+        for (int i = 0; i < 3; i++) {
+            ((ViewPager) centre.findViewById(R.id.viewpager)).setCurrentItem(i);
+            settleRequests();
+            Fragment f = page(centre, i);
+            RecyclerView rv = f.getView().findViewById(R.id.rv);
+            SmartRefreshLayout layout = f.getView().findViewById(R.id.smart_refresh_layout);
+            idleUntil(() -> rv.getAdapter().getItemCount() == 10);
+            if (i == 1) server.refuseNext(ApiConfig.getOrderListUrl);
+            else server.failNext(ApiConfig.getOrderListUrl);
+            ((OnLoadMoreListener) f).onLoadMore(layout);
+            settleRequests();
+            ((OnLoadMoreListener) f).onLoadMore(layout);
+            int n = twoPages[i];
+            idleUntil(() -> rv.getAdapter().getItemCount() == n);
+        }
     }
 }

@@ -144,12 +144,19 @@ public class AllOrderFragment extends BaseFragment implements OnRefreshLoadMoreL
                         rv.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
+                } else if (currentPage > 1) {
+                    // A refused later page is given back, so the next load-more asks for it again.
+                    currentPage--;
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
                 hideLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         };
     }

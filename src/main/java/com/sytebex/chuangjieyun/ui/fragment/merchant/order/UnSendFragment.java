@@ -138,12 +138,19 @@ public class UnSendFragment extends BaseFragment implements OnRefreshLoadMoreLis
                         rv.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
+                } else if (currentPage > 1) {
+                    // A refused later page is given back, so the next load-more asks for it again.
+                    currentPage--;
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
                 hideLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         };
     }
