@@ -16,12 +16,17 @@ import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.merchant.RankActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.RankDetailActivity;
+import com.sytebex.server.State;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -115,5 +120,58 @@ public class RankTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.ll_container).performClick();
         RankDetailActivity detail = next(ranks, RankDetailActivity.class);
         assertEquals("郑洁", text(detail.getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aLaterPageThatFailsIsAskedAgainAndAnEmptyOneKeepsTheRanking() throws Exception {
+        // every agent of the team has a figure this month in all three rankings: 11 entries, two pages
+        State s = server.state();
+        java.lang.reflect.Field field = State.class.getDeclaredField("splits");
+        field.setAccessible(true);
+        List<State.Split> splits = (List<State.Split>) field.get(s);
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        synchronized (s) {
+            for (State.Account a : s.accounts) {
+                if (!"A20001".equals(a.parentNo)) continue;
+                State.Terminal t = new State.Terminal();
+                t.termSn = "CJX" + a.merchantNo;
+                t.ownerNo = a.merchantNo;
+                t.activateTime = month + "-01 10:00:00";
+                s.terminals.add(t);
+                State.Split split = new State.Split();
+                split.agentNo = a.merchantNo;
+                split.type = "0";
+                split.createTime = month + "-01 10:00:00";
+                split.profitAmount = 1;
+                splits.add(split);
+            }
+        }
+        String[] urls = {ApiConfig.tradeListUrl, ApiConfig.posCountUrl, ApiConfig.splitUrl};
+        Runnable[] emptied = {s.trades::clear, () -> s.terminals.forEach(t -> t.activateTime = null), splits::clear};
+        RankActivity ranks = openRanks();
+        for (int i = 0; i < 3; i++) {
+            View p = page(ranks, i);
+            Fragment f = ((FragmentPagerAdapter) ((ViewPager) ranks.findViewById(R.id.viewpager)).getAdapter()).getItem(i);
+            SmartRefreshLayout layout = p.findViewById(R.id.sRefreshLayout);
+            idleUntil(() -> rows(p) == 7);
+            server.failNext(urls[i]);
+            ((OnLoadMoreListener) f).onLoadMore(layout);
+            settleRequests();
+            ((OnLoadMoreListener) f).onLoadMore(layout);
+            idleUntil(() -> rows(p) == 8);
+            // the figures are withdrawn after a pull: the second page comes back empty
+            ((OnRefreshListener) f).onRefresh(layout);
+            idleUntil(() -> rows(p) == 7);
+            synchronized (s) {
+                emptied[i].run();
+            }
+            ((OnLoadMoreListener) f).onLoadMore(layout);
+            settleRequests();
+            assertEquals(View.VISIBLE, p.findViewById(R.id.rl_center).getVisibility());
+            assertEquals(View.VISIBLE, p.findViewById(R.id.rv).getVisibility());
+            assertEquals(View.GONE, p.findViewById(R.id.ll_empty).getVisibility());
+            assertEquals(7, rows(p));
+        }
     }
 }

@@ -168,7 +168,7 @@ public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreL
                         } else {
                             rankAdapter.appendRankData(data, month);
                         }
-                    } else {
+                    } else if (currentPage == 1) {
                         //没有数据
                         rlCenter.setVisibility(View.INVISIBLE);
                         rlLeft.setVisibility(View.INVISIBLE);
@@ -188,8 +188,12 @@ public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreL
 
             @Override
             public void onFailure(Exception e) {
-                // A failure only stops the loading indicator; all views keep their current state.
+                // A failure stops the loading indicator; all views keep their current state.
                 hideLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         };
     }

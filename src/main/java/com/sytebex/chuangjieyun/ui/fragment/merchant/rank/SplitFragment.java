@@ -158,8 +158,9 @@ public class SplitFragment extends BaseFragment implements OnRefreshLoadMoreList
                         } else {
                             rankAdapter.appendRankData(data,tranDate);
                         }
-                    } else {
-                        // An empty page hides all three podium slots along with the list.
+                    } else if (currentPage == 1) {
+                        // An empty first page hides all three podium slots along with the list. An
+                        // empty later page keeps what earlier pages show.
                         rlCenter.setVisibility(View.INVISIBLE);
                         rlLeft.setVisibility(View.INVISIBLE);
                         rlRight.setVisibility(View.INVISIBLE);
@@ -177,6 +178,10 @@ public class SplitFragment extends BaseFragment implements OnRefreshLoadMoreList
             @Override
             public void onFailure(Exception e) {
                 hideLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         };
     }

@@ -154,9 +154,9 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
                         } else {
                             adapter.appendRankData(list, month);
                         }
-                    } else {
-                        // A null or empty page also hides all three top slots, on later pages as
-                        // well as page 1.
+                    } else if (currentPage == 1) {
+                        // A null or empty first page also hides all three top slots. An empty later
+                        // page keeps what earlier pages show.
                         rlCenter.setVisibility(View.INVISIBLE);
                         rlLeft.setVisibility(View.INVISIBLE);
                         rlRight.setVisibility(View.INVISIBLE);
@@ -172,6 +172,10 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
             @Override
             public void onFailure(Exception error) {
                 hideLoading();
+                // A failed later page is given back, so the next load-more asks for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         };
     }
