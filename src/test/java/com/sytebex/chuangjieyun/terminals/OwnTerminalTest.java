@@ -3,17 +3,26 @@ package com.sytebex.chuangjieyun.terminals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ApplyZbjActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.SelectFirmActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ZbjNetCheckActivity;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFragment1;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFragment2;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.zbjnetcheck.ZbjNetCheckFragment3;
+import com.sytebex.server.State;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -77,5 +86,56 @@ public class OwnTerminalTest extends TerminalTest {
         ((android.support.v4.view.ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(2);
         RecyclerView rejected = rows(fragment(check, ZbjNetCheckFragment3.class), 2);
         assertTrue(texts(rejected), texts(rejected).startsWith("SN序列号:  ZB0000000002") && texts(rejected).contains("已驳回"));
+    }
+
+    /** Pulls up on the list of a screen's fragment of the given class. */
+    private static void loadMore(FragmentActivity screen, Class<? extends Fragment> cls) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) ((OnLoadMoreListener) f).onLoadMore(f.getView().findViewById(R.id.sRefreshLayout));
+        }
+    }
+
+    private static int count(View page) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) page.findViewById(R.id.rv)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAFailedFirstPageByAPullUp() throws Exception {
+        // eleven applications in each state: two pages each
+        synchronized (server.state()) {
+            List<State.ZbApply> applies = server.state().zbApplies;
+            for (String status : new String[]{"0", "1", "2"}) {
+                long have = applies.stream().filter(z -> z.status.equals(status)).count();
+                for (long i = have; i < 11; i++) {
+                    State.ZbApply z = new State.ZbApply();
+                    z.id = 100 + applies.size();
+                    z.merNo = "A10002";
+                    z.termSn = "ZB00000009" + (10 + applies.size());
+                    z.manufacture = "新大陆";
+                    z.termModel = "ME31";
+                    z.submitTime = "2020-01-01 10:00:00";
+                    z.status = status;
+                    applies.add(z);
+                }
+            }
+        }
+        server.failNext(ApiConfig.listPosZbUrl);
+        ZbjNetCheckActivity check = open(business("13800000001"), R.id.rl_4, ZbjNetCheckActivity.class);
+        List<Class<? extends Fragment>> lists = java.util.Arrays.asList(ZbjNetCheckFragment1.class, ZbjNetCheckFragment2.class, ZbjNetCheckFragment3.class);
+        // the first list's first page failed: a pull-up asks for it again
+        settleRequests();
+        loadMore(check, ZbjNetCheckFragment1.class);
+        for (int i = 0; i < 3; i++) {
+            Class<? extends Fragment> list = lists.get(i);
+            ((ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(i);
+            settleRequests();
+            assertEquals(10, count(fragment(check, list)));
+            server.failNext(ApiConfig.listPosZbUrl);
+            loadMore(check, list);
+            settleRequests();
+            loadMore(check, list);
+            idleUntil(() -> count(fragment(check, list)) == 11);
+        }
     }
 }

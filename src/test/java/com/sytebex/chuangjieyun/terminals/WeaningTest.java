@@ -3,16 +3,24 @@ package com.sytebex.chuangjieyun.terminals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.merchant.WeaningApplyActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.WeaningApplyCheckActivity;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.weaningapplycheck.WeaningApplyCheckFragment1;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.weaningapplycheck.WeaningApplyCheckFragment2;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.weaningapplycheck.WeaningApplyCheckFragment3;
+import com.sytebex.server.State;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -50,5 +58,56 @@ public class WeaningTest extends TerminalTest {
         ((ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(2);
         RecyclerView rejected = rows(fragment(check, WeaningApplyCheckFragment3.class), 2);
         assertTrue(texts(rejected), texts(rejected).startsWith("SN序列号:  CJM100000042") && texts(rejected).contains("已驳回"));
+    }
+
+    /** Pulls up on the list of a screen's fragment of the given class. */
+    private static void loadMore(FragmentActivity screen, Class<? extends Fragment> cls) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) ((OnLoadMoreListener) f).onLoadMore(f.getView().findViewById(R.id.sRefreshLayout));
+        }
+    }
+
+    private static int count(View page) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) page.findViewById(R.id.rv)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAFailedFirstPageByAPullUp() throws Exception {
+        // eleven withdrawals in each state: two pages each
+        synchronized (server.state()) {
+            List<State.Weaning> weanings = server.state().weanings;
+            for (String status : new String[]{"0", "1", "2"}) {
+                long have = weanings.stream().filter(w -> w.status.equals(status)).count();
+                for (long i = have; i < 11; i++) {
+                    State.Weaning w = new State.Weaning();
+                    w.id = 100 + weanings.size();
+                    w.agentNo = "A10002";
+                    w.termSn = "CJM1000009" + (10 + weanings.size());
+                    w.termModel = "CJ-M1";
+                    w.terminalStatus = "ACTIVE";
+                    w.createTime = "2020-01-01 10:00:00";
+                    w.status = status;
+                    weanings.add(w);
+                }
+            }
+        }
+        server.failNext(ApiConfig.auditListUrl);
+        WeaningApplyCheckActivity check = open(business("13800000001"), R.id.rl_6, WeaningApplyCheckActivity.class);
+        List<Class<? extends Fragment>> lists = java.util.Arrays.asList(WeaningApplyCheckFragment1.class, WeaningApplyCheckFragment2.class, WeaningApplyCheckFragment3.class);
+        // the first list's first page failed: a pull-up asks for it again
+        settleRequests();
+        loadMore(check, WeaningApplyCheckFragment1.class);
+        for (int i = 0; i < 3; i++) {
+            Class<? extends Fragment> list = lists.get(i);
+            ((ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(i);
+            settleRequests();
+            assertEquals(10, count(fragment(check, list)));
+            server.failNext(ApiConfig.auditListUrl);
+            loadMore(check, list);
+            settleRequests();
+            loadMore(check, list);
+            idleUntil(() -> count(fragment(check, list)) == 11);
+        }
     }
 }

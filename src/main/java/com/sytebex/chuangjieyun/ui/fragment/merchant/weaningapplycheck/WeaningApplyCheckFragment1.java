@@ -144,11 +144,13 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements OnRefres
             public void onFailure(Exception e) {
                 hideLoading();
                 // pageNum tells whether the failed request was a first-page load or a next-page
-                // load.
+                // load. A failed next page is given back, so the next load-more asks for it again.
                 if (pageNum == 1)
                     sRefreshLayout.finishRefresh(false);
-                else
+                else {
+                    pageNum--;
                     sRefreshLayout.finishLoadMore(false);
+                }
             }
         };
     }
@@ -171,8 +173,8 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements OnRefres
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // pageNum is advanced before the request, so onResult and onFailure see the page just
-        // asked for.
-        pageNum++;
+        // asked for. Until a first page has built the adapter, the first page is asked for again.
+        if (adapter != null) pageNum++;
         loadData6();
         sRefreshLayout.finishLoadMore(1000);
     }

@@ -151,10 +151,12 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements OnRefres
             @Override
             public void onFailure(Exception e) {
                 hideLoading();
-                // pageNo is not changed on failure, so this branch follows the page that failed.
+                // This branch follows the page that failed. A failed later page is given back, so
+                // the next load-more asks for it again.
                 if (pageNo == 1) {
                     sRefreshLayout.finishRefresh(false);
                 } else {
+                    pageNo--;
                     sRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -178,8 +180,8 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements OnRefres
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number advances before the request is sent, so the reply is handled as a later
-        // page.
-        ++pageNo;
+        // page. Until a first page has built the adapter, the first page is asked for again.
+        if (adapter != null) ++pageNo;
         loadPageData();
         sRefreshLayout.finishLoadMore(1000);
     }

@@ -151,10 +151,12 @@ public class ZbjNetCheckFragment3 extends BaseFragment implements OnRefreshLoadM
             public void onFailure(Exception e) {
                 hideLoading();
                 // pageNum has already been advanced by onLoadMore() for a later page, so this check picks
-                // the branch by the page that failed.
+                // the branch by the page that failed. A failed later page is given back, so the next
+                // load-more asks for it again.
                 if (pageNum == 1) {
                     sRefreshLayout.finishRefresh(false);
                 } else {
+                    pageNum--;
                     sRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -180,8 +182,9 @@ public class ZbjNetCheckFragment3 extends BaseFragment implements OnRefreshLoadM
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // This is incremented before requestList so the request asks for the next page.
-        pageNum++;
+        // This is incremented before requestList so the request asks for the next page. Until a
+        // first page has built the adapter, the first page is asked for again.
+        if (adapter != null) pageNum++;
         requestList();
         sRefreshLayout.finishLoadMore(1000);
     }
