@@ -149,11 +149,18 @@ public class RankTest extends AppTest {
         }
         String[] urls = {ApiConfig.tradeListUrl, ApiConfig.posCountUrl, ApiConfig.splitUrl};
         Runnable[] emptied = {s.trades::clear, () -> s.terminals.forEach(t -> t.activateTime = null), splits::clear};
+        server.failNext(ApiConfig.tradeListUrl);
         RankActivity ranks = openRanks();
         for (int i = 0; i < 3; i++) {
             View p = page(ranks, i);
             Fragment f = ((FragmentPagerAdapter) ((ViewPager) ranks.findViewById(R.id.viewpager)).getAdapter()).getItem(i);
             SmartRefreshLayout layout = p.findViewById(R.id.sRefreshLayout);
+            if (i == 0) {
+                // the trade ranking failed to load: no podium without entries to tap, until a pull
+                settleRequests();
+                assertEquals(View.INVISIBLE, p.findViewById(R.id.rl_center).getVisibility());
+                ((OnRefreshListener) f).onRefresh(layout);
+            }
             idleUntil(() -> rows(p) == 7);
             server.failNext(urls[i]);
             ((OnLoadMoreListener) f).onLoadMore(layout);
