@@ -14,7 +14,9 @@ import android.view.View;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MessageCenterActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ServiceActivity;
@@ -90,5 +92,54 @@ public class MessagesTest extends AccountTest {
 
         tap(tabs.getTitleView(2));
         waitFor(() -> shown(centre, WithdrawDepositFragment.class).contains("提现成功"));
+    }
+
+    /** Pulls a message tab's list up for its next page, or down to reload it, and lets the replies land. */
+    private static void pull(MessageCenterActivity centre, Class<? extends Fragment> tab, boolean up) throws Exception {
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (!tab.isInstance(f)) continue;
+            SmartRefreshLayout srl = f.getView().findViewById(R.id.srl);
+            if (up) ((OnRefreshLoadMoreListener) f).onLoadMore(srl);
+            else ((OnRefreshLoadMoreListener) f).onRefresh(srl);
+        }
+        settleRequests();
+    }
+
+    private static int count(MessageCenterActivity centre, Class<? extends Fragment> tab) {
+        return ((RecyclerView) tabView(centre, tab).findViewById(R.id.rv)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void noticesAndWithdrawalsLoadARefusedOrFailedPageOnTheNextPull() throws Exception {
+        // 9 notices and 10 withdrawal notes more make 11 of each
+        for (int i = 0; i < 19; i++) {
+            State.Message m = new State.Message();
+            m.type = i < 9 ? "0" : "3";
+            m.title = (i < 9 ? "公告" : "提现成功") + i;
+            m.content = m.title;
+            m.createTime = State.now();
+            server.state().messages.add(m);
+        }
+        MainActivity main = login("13800000002", "123456");
+        tap(main.findViewById(R.id.iv_info));
+        MessageCenterActivity centre = next(main, MessageCenterActivity.class);
+        waitFor(() -> tabView(centre, NoticeFragment.class) != null && count(centre, NoticeFragment.class) == 10);
+        server.refuseNext(ApiConfig.messageListByTypeUrl);
+        pull(centre, NoticeFragment.class, true);
+        pull(centre, NoticeFragment.class, true);
+        assertEquals(11, count(centre, NoticeFragment.class));
+        pull(centre, NoticeFragment.class, false);
+        assertEquals(10, count(centre, NoticeFragment.class));
+        server.failNext(ApiConfig.messageListByTypeUrl);
+        pull(centre, NoticeFragment.class, true);
+        pull(centre, NoticeFragment.class, true);
+        assertEquals(11, count(centre, NoticeFragment.class));
+
+        tap(((SlidingTabLayout) centre.findViewById(R.id.stl)).getTitleView(2));
+        waitFor(() -> tabView(centre, WithdrawDepositFragment.class) != null && count(centre, WithdrawDepositFragment.class) == 10);
+        server.failNext(ApiConfig.messageListByTypeUrl);
+        pull(centre, WithdrawDepositFragment.class, true);
+        pull(centre, WithdrawDepositFragment.class, true);
+        assertEquals(11, count(centre, WithdrawDepositFragment.class));
     }
 }

@@ -18,7 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.AgentDetailsActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.AgentManageActivity;
@@ -29,6 +31,8 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.SearchResultActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import com.sytebex.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -174,5 +178,52 @@ public class AgentManageTest extends AgentsTest {
         backTo(detailsScreen);
         TextView cashState = details.findViewById(R.id.tv_cash_info);
         waitFor(() -> "已完善".contentEquals(cashState.getText()));
+    }
+
+    /** Adds a new agent of the given type under 13900000001, newer than any other. */
+    private void addAgent(String no, String type, String name) {
+        synchronized (server.state()) {
+            for (State.Account a : server.state().accounts) {
+                if (!"A20002".equals(a.merchantNo)) continue;
+                State.Account agent = new Gson().fromJson(new Gson().toJson(a), State.Account.class);
+                agent.id = no;
+                agent.merchantNo = no;
+                agent.mobileNo = "1390" + no.substring(1) + "00";
+                agent.initType = type;
+                agent.realName = name;
+                agent.createTime = State.now();
+                server.state().accounts.add(agent);
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void agentListsLoadAFailedPageOnTheNextPullAndReloadOnReturn() throws Exception {
+        for (int i = 0; i < 11; i++) addAgent("A2" + (1100 + i), "web-c", "代理" + i);
+        MainActivity main = login("13900000001", "123456");
+        page(main, 0).findViewById(R.id.tv_manage).performClick();
+        ActivityController<AgentManageActivity> screen = open(main, AgentManageActivity.class);
+        View decor = screen.get().getWindow().getDecorView();
+        RecyclerView rv0 = tabPage(decor, 0).findViewById(R.id.rv);
+        waitFor(() -> rv0.getAdapter().getItemCount() == 10);
+        ((SlidingTabLayout) screen.get().findViewById(R.id.stl)).getTitleView(1).performClick();
+        RecyclerView rv1 = tabPage(decor, 1).findViewById(R.id.rv);
+        waitFor(() -> rv1.getAdapter().getItemCount() == 10);
+        // in both tabs a failed next page is asked for again by the next pull
+        for (int i = 0; i < 2; i++) {
+            RecyclerView rv = tabPage(decor, i).findViewById(R.id.rv);
+            server.failNext(ApiConfig.getMerListUrl);
+            pull(tab(decor, i), tabPage(decor, i).findViewById(R.id.sRefreshLayout), true);
+            settleRequests();
+            pull(tab(decor, i), tabPage(decor, i).findViewById(R.id.sRefreshLayout), true);
+            waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        }
+
+        // coming back to the screen reloads the first page, with an agent added meanwhile
+        addAgent("A21200", "web", "新来的代理");
+        backTo(screen);
+        waitFor(() -> rv0.getAdapter().getItemCount() == 10);
+        row(rv0, "新来的代理");
     }
 }

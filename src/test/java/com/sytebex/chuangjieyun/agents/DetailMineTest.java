@@ -21,7 +21,10 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.SettleAccountActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.SettleAccountListActivity;
 import com.sytebex.chuangjieyun.ui.activity.home.PersonalCenterActivity;
 
+import com.sytebex.chuangjieyun.config.ApiConfig;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DetailMineTest extends AgentsTest {
@@ -105,5 +108,32 @@ public class DetailMineTest extends AgentsTest {
         Intent next = started();
         assertEquals(Name1AuthActivity.class.getName(), name(next));
         assertEquals(1, next.getFlags());
+    }
+
+    @Test
+    public void profitShareAsksForTheStatusOnceAndLoadsAFailedPageOnTheNextPull() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        tapTab(main, R.id.tv_detail);
+        View fenrun = tabPage(page(main, 3), 0);
+        RecyclerView rv = fenrun.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        settleRequests();
+        // the first page shown loads once, though its visibility is replayed when it resumes
+        int statusReplies = 0;
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("FenRunFragment")) if (log.msg.contains("rmStatus")) statusReplies++;
+        assertEquals(1, statusReplies);
+
+        Object tab = tab(page(main, 3), 0);
+        View srl = fenrun.findViewById(R.id.sRefreshLayout);
+        pull(tab, srl, true);
+        settleRequests();
+        int twoPages = rv.getAdapter().getItemCount();
+        pull(tab, srl, false);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        server.failNext(ApiConfig.splitListUrl);
+        pull(tab, srl, true);
+        settleRequests();
+        pull(tab, srl, true);
+        waitFor(() -> rv.getAdapter().getItemCount() == twoPages);
     }
 }

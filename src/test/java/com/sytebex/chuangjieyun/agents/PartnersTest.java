@@ -9,11 +9,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MerchantSearchResultActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MyPartnerActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ResultActivity;
+
+import com.sytebex.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,5 +69,42 @@ public class PartnersTest extends AgentsTest {
         RecyclerView rv2 = screen.findViewById(R.id.rv);
         waitFor(() -> rv2.getAdapter().getItemCount() == 4);
         assertTrue(texts(list(rv2)).contains("东莞长安五金店"));
+    }
+
+    @Test
+    public void partnerListsLoadARefusedOrFailedPageOnTheNextPull() throws Exception {
+        // 13900000001 has 11 non-direct merchants; 11 terminals of its own make 11 direct ones
+        synchronized (server.state()) {
+            State.Terminal sample = null;
+            for (State.Terminal t : server.state().terminals) if ("A20002".equals(t.ownerNo)) sample = t;
+            for (int i = 0; i < 11; i++) {
+                State.Terminal t = new Gson().fromJson(new Gson().toJson(sample), State.Terminal.class);
+                t.termSn = "CJM9000000" + (10 + i);
+                t.ownerNo = "A20001";
+                t.merchantName = "直营店" + i;
+                server.state().terminals.add(t);
+            }
+        }
+        MainActivity main = login("13900000001", "123456");
+        page(main, 0).findViewById(R.id.tv_partner).performClick();
+        MyPartnerActivity partners = next(main, MyPartnerActivity.class);
+        View decor = partners.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            RecyclerView rv = tabPage(decor, i).findViewById(R.id.rv);
+            View srl = tabPage(decor, i).findViewById(R.id.sRefreshLayout);
+            waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            server.refuseNext(ApiConfig.effectiveMerchantUrl);
+            pull(tab(decor, i), srl, true);
+            settleRequests();
+            pull(tab(decor, i), srl, true);
+            waitFor(() -> rv.getAdapter().getItemCount() == 11);
+            pull(tab(decor, i), srl, false);
+            waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            server.failNext(ApiConfig.effectiveMerchantUrl);
+            pull(tab(decor, i), srl, true);
+            settleRequests();
+            pull(tab(decor, i), srl, true);
+            waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        }
     }
 }

@@ -7,11 +7,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ActivateDetailActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.AgencyJjStatistisActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.AgencySearchActivity;
+
+import com.sytebex.server.State;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -42,5 +49,49 @@ public class StatisticsTest extends AgentsTest {
         RecyclerView notActivated = tabPage(detail.getWindow().getDecorView(), 0).findViewById(R.id.rv);
         waitFor(() -> notActivated.getAdapter().getItemCount() == 7);
         assertTrue(texts(list(notActivated)).contains("CJM100000014"));
+    }
+
+    @Test
+    public void activateDetailListsLoadARefusedOrFailedPageOnTheNextPull() throws Exception {
+        // 李娜 holds 7 terminals not activated and 5 activated; 4 and 6 more make 11 of each
+        synchronized (server.state()) {
+            List<State.Terminal> added = new ArrayList<>();
+            for (String status : new String[]{"INIT", "ACTIVE"}) {
+                State.Terminal sample = null;
+                for (State.Terminal t : server.state().terminals) if ("A10002".equals(t.ownerNo) && status.equals(t.status)) sample = t;
+                for (int i = 0; i < ("INIT".equals(status) ? 4 : 6); i++) {
+                    State.Terminal copy = new Gson().fromJson(new Gson().toJson(sample), State.Terminal.class);
+                    copy.termSn = "CJM8000000" + (10 + added.size());
+                    added.add(copy);
+                }
+            }
+            server.state().terminals.addAll(added);
+        }
+        MainActivity main = login("13800000001", "123456");
+        tapTab(main, R.id.tv_mall);
+        page(main, 1).findViewById(R.id.rl_7).performClick();
+        AgencyJjStatistisActivity stats = next(main, AgencyJjStatistisActivity.class);
+        RecyclerView agents = stats.findViewById(R.id.rlv);
+        waitFor(() -> agents.getAdapter().getItemCount() == 3);
+        row(agents, "李娜").findViewById(R.id.ll_item).performClick();
+        ActivateDetailActivity detail = next(stats, ActivateDetailActivity.class);
+        View decor = detail.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            RecyclerView rv = tabPage(decor, i).findViewById(R.id.rv);
+            View srl = tabPage(decor, i).findViewById(R.id.sRefreshLayout);
+            waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            server.refuseNext(ApiConfig.posStatisticsDetailUrl);
+            pull(tab(decor, i), srl, true);
+            settleRequests();
+            pull(tab(decor, i), srl, true);
+            waitFor(() -> rv.getAdapter().getItemCount() == 11);
+            pull(tab(decor, i), srl, false);
+            waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            server.failNext(ApiConfig.posStatisticsDetailUrl);
+            pull(tab(decor, i), srl, true);
+            settleRequests();
+            pull(tab(decor, i), srl, true);
+            waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        }
     }
 }

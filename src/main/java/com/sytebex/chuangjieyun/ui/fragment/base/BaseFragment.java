@@ -105,15 +105,15 @@ public abstract class BaseFragment extends Fragment {
      * 延迟加载
      */
     protected void lazyLoad() {
-        // Only a visible page that has not loaded yet schedules work. firstLoad is cleared inside
-        // the runnable, after loadData returns.
+        // Only a visible page that has not loaded yet schedules work. firstLoad is cleared when the
+        // load is scheduled, so a replayed hint within the delay schedules no second load.
         if (visibleToUser && firstLoad) {
+            firstLoad = false;
             // 可见且首次加载时，延迟100毫秒后加载数据
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadData();
-                    firstLoad = false;
                 }
             }, 100);
         }

@@ -119,7 +119,9 @@ public class AgencyFragment extends BaseFragment implements OnRefreshLoadMoreLis
 
             @Override
             public void onFailure(Exception error) {
-
+                if (page > 1) {
+                    page--; // the failed page is asked for again by the next load-more
+                }
             }
         };
     }

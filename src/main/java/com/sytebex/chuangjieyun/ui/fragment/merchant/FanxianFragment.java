@@ -235,6 +235,9 @@ public class FanxianFragment extends BaseFragment implements OnRefreshLoadMoreLi
 			@Override
 			public void onFailure(Exception e) {
 				hideLoading();
+				if (currentPage > 1) {
+					currentPage--; // a failed load-more is asked for again by the next one
+				}
 			}
 		};
 	}

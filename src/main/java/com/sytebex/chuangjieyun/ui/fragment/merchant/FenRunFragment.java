@@ -221,9 +221,13 @@ public class FenRunFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 }
             }
 
-            // An empty onFailure leaves the list, amounts and currentPage as they were.
+            // A failure leaves the list and amounts as they were; a failed load-more page is asked
+            // for again by the next one.
             @Override
             public void onFailure(Exception e) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         };
     }

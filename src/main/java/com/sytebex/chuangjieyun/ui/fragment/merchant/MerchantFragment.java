@@ -123,7 +123,9 @@ public class MerchantFragment extends BaseFragment implements OnRefreshLoadMoreL
 
             @Override
             public void onFailure(Exception e) {
-
+                if (currentPage > 1) {
+                    currentPage--; // the failed page is asked for again by the next load-more
+                }
             }
         };
     }

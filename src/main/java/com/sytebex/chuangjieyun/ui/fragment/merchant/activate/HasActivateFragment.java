@@ -114,7 +114,7 @@ public class HasActivateFragment extends BaseFragment implements OnRefreshLoadMo
         hideLoading();
         Type type = new TypeToken<Result<PosStaticsDetail>>() {}.getType();
         Result<PosStaticsDetail> result = new Gson().fromJson(url, type);
-        // Any other code only hides the loader and leaves the list as it was.
+        // Any other code leaves the list as it was and ends the refresh or load-more as failed.
         if (ApiConfig.platformType.equals(code)) {
           // The total is posted with 1 as its first value, which tells it apart from
           // NoActivateFragment's 0.
@@ -149,6 +149,11 @@ public class HasActivateFragment extends BaseFragment implements OnRefreshLoadMo
               adapter.addData(list);
             }
           }
+        } else if (currentPage == 1) {
+          sRefreshLayout.finishRefresh(false);
+        } else {
+          currentPage--; // the refused page is asked for again by the next load-more
+          sRefreshLayout.finishLoadMore(false);
         }
       }
 
@@ -158,6 +163,7 @@ public class HasActivateFragment extends BaseFragment implements OnRefreshLoadMo
         if (currentPage == 1) {
           sRefreshLayout.finishRefresh(false);
         } else {
+          currentPage--; // the failed page is asked for again by the next load-more
           sRefreshLayout.finishLoadMore(false);
         }
       }

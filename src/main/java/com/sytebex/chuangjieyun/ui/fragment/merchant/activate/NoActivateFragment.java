@@ -117,7 +117,7 @@ public class NoActivateFragment extends BaseFragment implements OnRefreshLoadMor
         hideLoading();
         Type type = new TypeToken<Result<PosStaticsDetail>>() {}.getType();
         Result<PosStaticsDetail> result = new Gson().fromJson(url, type);
-        // Any other code only hides the loader and leaves the list as it was.
+        // Any other code leaves the list as it was and ends the refresh or load-more as failed.
         if (ApiConfig.platformType.equals(code)) {
           // The total is posted with 0 as its first value, which tells it apart from
           // HasActivateFragment's 1.
@@ -152,6 +152,11 @@ public class NoActivateFragment extends BaseFragment implements OnRefreshLoadMor
               adapter.addData(list);
             }
           }
+        } else if (currentPage == 1) {
+          sRefreshLayout.finishRefresh(false);
+        } else {
+          currentPage--; // the refused page is asked for again by the next load-more
+          sRefreshLayout.finishLoadMore(false);
         }
       }
 
@@ -161,6 +166,7 @@ public class NoActivateFragment extends BaseFragment implements OnRefreshLoadMor
         if (currentPage == 1) {
           sRefreshLayout.finishRefresh(false);
         } else {
+          currentPage--; // the failed page is asked for again by the next load-more
           sRefreshLayout.finishLoadMore(false);
         }
       }

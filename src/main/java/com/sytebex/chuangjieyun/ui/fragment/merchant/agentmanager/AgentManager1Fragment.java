@@ -89,10 +89,13 @@ public class AgentManager1Fragment extends BaseFragment implements OnRefreshLoad
     @Override
     public void onResume() {
         super.onResume();
+        // The first resume follows the view's own load; each later one reloads from page 1.
         if (!firstLoad) {
-            firstLoad = false;
+            pageNo = 1;
+            sRefreshLayout.resetNoMoreData();
             getAgentList();
         }
+        firstLoad = false;
     }
 
     private void getAgentList() {
@@ -154,6 +157,7 @@ public class AgentManager1Fragment extends BaseFragment implements OnRefreshLoad
                 if (pageNo == 1) {
                     sRefreshLayout.finishRefresh(false);
                 } else {
+                    pageNo--; // the failed page is asked for again by the next load-more
                     sRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -186,6 +190,7 @@ public class AgentManager1Fragment extends BaseFragment implements OnRefreshLoad
         // Reloads from page 1, so the rows already shown are not appended again.
         if (event.position == 0) {
             pageNo = 1;
+            sRefreshLayout.resetNoMoreData();
             getAgentList();
         }
     }

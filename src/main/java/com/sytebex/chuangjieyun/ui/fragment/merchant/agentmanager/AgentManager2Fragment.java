@@ -90,10 +90,14 @@ public class AgentManager2Fragment extends BaseFragment implements OnRefreshLoad
     @Override
     public void onResume() {
         super.onResume();
+        // The first resume makes no request (this tab first loads on its tab change); each later
+        // one reloads from page 1.
         if (!firstLoad) {
-            firstLoad = false;
+            pageNo = 1;
+            sRefreshLayout.resetNoMoreData();
             getAgentList();
         }
+        firstLoad = false;
     }
 
     private void getAgentList() {
@@ -155,6 +159,7 @@ public class AgentManager2Fragment extends BaseFragment implements OnRefreshLoad
                 if (pageNo == 1) {
                     sRefreshLayout.finishRefresh(false);
                 } else {
+                    pageNo--; // the failed page is asked for again by the next load-more
                     sRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -186,6 +191,7 @@ public class AgentManager2Fragment extends BaseFragment implements OnRefreshLoad
         // Reloads from page 1, so the rows already shown are not appended again.
         if (event.position == 1) {
             pageNo = 1;
+            sRefreshLayout.resetNoMoreData();
             getAgentList();
         }
     }

@@ -160,12 +160,17 @@ public class NoticeFragment extends BaseFragment implements OnRefreshLoadMoreLis
                     }
                     // This runs for every "1" response, so a cleared list is also redrawn.
                     adapter.notifyDataSetChanged();
+                } else if (currentPage > 1) {
+                    currentPage--; // the refused page is asked for again by the next load-more
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
                 hideLoading();
+                if (currentPage > 1) {
+                    currentPage--; // the failed page is asked for again by the next load-more
+                }
             }
         };
 

@@ -151,12 +151,17 @@ public class ProcurementFragment extends BaseFragment implements OnRefreshLoadMo
                     }
                     // Runs for every "1" response, so a cleared list is also redrawn.
                     adapter.notifyDataSetChanged();
+                } else if (currentPage > 1) {
+                    currentPage--; // the refused page is asked for again by the next load-more
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
                 hideLoading();
+                if (currentPage > 1) {
+                    currentPage--; // the failed page is asked for again by the next load-more
+                }
             }
         };
     }
@@ -165,6 +170,7 @@ public class ProcurementFragment extends BaseFragment implements OnRefreshLoadMo
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resets to page 1 before requesting, so the response clears what was loaded.
         currentPage = 1;
+        srl.resetNoMoreData();
         requestMessages();
         srl.finishRefresh(1000);
     }

@@ -165,9 +165,12 @@ public class WithdrawDepositFragment extends BaseFragment implements OnRefreshLo
 
             @Override
             public void onFailure(Exception e) {
-                // Only the loading indicator is hidden. currentPage keeps the value set before the
-                // request.
+                // The list is left as it was; a failed load-more page is asked for again by the
+                // next one.
                 hideLoading();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         };
 

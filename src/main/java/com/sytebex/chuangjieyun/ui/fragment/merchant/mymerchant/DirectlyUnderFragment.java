@@ -140,6 +140,11 @@ public class DirectlyUnderFragment extends BaseFragment implements OnRefreshLoad
                             sRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
+                } else if (currentPage == 1) {
+                    sRefreshLayout.finishRefresh(false);
+                } else {
+                    currentPage--; // the refused page is asked for again by the next load-more
+                    sRefreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -150,6 +155,7 @@ public class DirectlyUnderFragment extends BaseFragment implements OnRefreshLoad
                 if (currentPage == 1) {
                     sRefreshLayout.finishRefresh(false);
                 } else {
+                    currentPage--; // the failed page is asked for again by the next load-more
                     sRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -164,7 +170,7 @@ public class DirectlyUnderFragment extends BaseFragment implements OnRefreshLoad
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is raised before the request and is not lowered if the request fails.
+        // The page is raised before the request and lowered again if the request fails.
         currentPage++;
         loadDirectMerchants();
     }

@@ -138,6 +138,11 @@ public class NoDirectlyUnderFragment extends BaseFragment implements OnRefreshLo
                             adapter.appendMerchants(beanList);
                         }
                     }
+                } else if (currentPage == 1) {
+                    sRefreshLayout.finishRefresh(false);
+                } else {
+                    currentPage--; // the refused page is asked for again by the next load-more
+                    sRefreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -148,6 +153,7 @@ public class NoDirectlyUnderFragment extends BaseFragment implements OnRefreshLo
                 if (currentPage == 1) {
                     sRefreshLayout.finishRefresh(false);
                 } else {
+                    currentPage--; // the failed page is asked for again by the next load-more
                     sRefreshLayout.finishLoadMore(false);
                 }
             }
@@ -162,7 +168,7 @@ public class NoDirectlyUnderFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is raised before the request and is not lowered if the request fails.
+        // The page is raised before the request and lowered again if the request fails.
         currentPage++;
         loadNonDirectMerchants();
     }
