@@ -170,7 +170,8 @@ public class DirectlyUnderFragment extends BaseFragment implements OnRefreshLoad
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is raised before the request and lowered again if the request fails.
+        // The page is raised before the request and lowered again if the request fails or is
+        // refused.
         currentPage++;
         loadDirectMerchants();
     }

@@ -168,7 +168,8 @@ public class NoDirectlyUnderFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is raised before the request and lowered again if the request fails.
+        // The page is raised before the request and lowered again if the request fails or is
+        // refused.
         currentPage++;
         loadNonDirectMerchants();
     }
