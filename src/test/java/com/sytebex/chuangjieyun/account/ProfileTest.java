@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +20,14 @@ import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.home.PersonalCenterActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.Name1AuthActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 public class ProfileTest extends AccountTest {
 
@@ -70,5 +83,34 @@ public class ProfileTest extends AccountTest {
         assertTrue(screen.isFinishing());
         shadowOf(main).receiveResult(opened, shadowOf(screen).getResultCode(), null);
         assertEquals("认证成功", auth.getText().toString());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheSystemRecreatedTheScreenIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        MainActivity main = login("13800000001", "123456");
+        tap(main.findViewById(R.id.tv_mine));
+        tap(main.findViewById(R.id.ll_top));
+        ActivityController<PersonalCenterActivity> centre = Robolectric.buildActivity(PersonalCenterActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        tap(centre.get().findViewById(R.id.rl_icon));
+        tap(SettingsTest.shown(R.id.tv_take_pic).findViewById(R.id.tv_take_pic));
+        ShadowActivity.IntentForResult camera = shadowOf(centre.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File newest = null;
+        for (File f : centre.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
+            if (newest == null || f.lastModified() >= newest.lastModified()) newest = f;
+        }
+        try (FileOutputStream out = new FileOutputStream(newest)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        }
+        centre.recreate();
+        shadowOf(centre.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        toastShows("头像上传成功！");
     }
 }

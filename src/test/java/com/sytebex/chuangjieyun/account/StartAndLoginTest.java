@@ -25,6 +25,7 @@ import com.sytebex.chuangjieyun.utils.DeviceIdUtils;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.publicact.GuideActivity;
 import com.sytebex.chuangjieyun.ui.activity.publicact.LoginRegisterActivity;
+import com.sytebex.chuangjieyun.ui.activity.publicact.SplashActivity;
 import com.sytebex.chuangjieyun.utils.SpUtils;
 
 import java.time.Duration;
@@ -167,5 +168,12 @@ public class StartAndLoginTest extends AccountTest {
         java.lang.reflect.Field f = PushAliases.class.getDeclaredField("currentAlias");
         f.setAccessible(true);
         return f.get(PushAliases.getInstance());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNoGuide() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

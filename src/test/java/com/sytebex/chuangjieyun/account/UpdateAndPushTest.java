@@ -110,4 +110,12 @@ public class UpdateAndPushTest extends AccountTest {
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "cn.jpush.android.MESSAGE", "第二条");
         assertEquals(1, forwarded.size());
     }
+
+    @Test
+    public void anOlderVersionWithATwoDigitPartOffersNoUpdate() throws Exception {
+        serveVersion("0.11");
+        MainActivity main = login("13800000002", "123456");
+        settleRequests();
+        assertNull(main.updateUrl);
+    }
 }

@@ -1,17 +1,20 @@
 package com.sytebex.chuangjieyun.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.DealFormActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.DepositActivity;
@@ -145,5 +148,29 @@ public class WalletTest extends AccountTest {
         DealFormActivity form = next(main, DealFormActivity.class);
         waitFor(() -> texts(form.getWindow().getDecorView()).contains("订单数 | 3"));
         assertTrue(texts(form.getWindow().getDecorView()), texts(form.getWindow().getDecorView()).contains("达标返现 | 200.00 | 统计 | 代理商数 | 2"));
+    }
+
+    @Test
+    public void aTypedPhoneStaysOnATapAndAFailedCardRequestHidesTheLoading() throws Exception {
+        MainActivity main = mineTab("13800000002");
+        SettleAccountListActivity list = accounts(main);
+        tap(list.findViewById(R.id.tv_change_settle_account));
+        SettleAccountActivity change = next(list, SettleAccountActivity.class);
+        idleUntil(() -> text(change, R.id.tv_username).length() > 0);
+        EditText phone = change.findViewById(R.id.et_phone);
+        phone.setText("13912345678");
+        tap(phone);
+        assertEquals("13912345678", phone.getText().toString());
+
+        ((EditText) change.findViewById(R.id.et_card)).setText("6217001234567899");
+        server.failNext(ApiConfig.getBankCardInfoByNoUrl);
+        tap(change.findViewById(R.id.tv_sure));
+        settleRequests();
+        assertEquals(View.GONE, change.findViewById(R.id.loading).getVisibility());
+        server.failNext(ApiConfig.addBankCardUrl);
+        tap(change.findViewById(R.id.tv_sure));
+        settleRequests();
+        assertEquals(View.GONE, change.findViewById(R.id.loading).getVisibility());
+        assertFalse(change.isFinishing());
     }
 }

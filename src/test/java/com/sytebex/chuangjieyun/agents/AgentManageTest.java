@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
+import com.sytebex.chuangjieyun.model.AgentManager;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.AgentDetailsActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.AgentManageActivity;
@@ -29,6 +31,8 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.SearchResultActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import com.sytebex.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -174,5 +178,40 @@ public class AgentManageTest extends AgentsTest {
         backTo(detailsScreen);
         TextView cashState = details.findViewById(R.id.tv_cash_info);
         waitFor(() -> "已完善".contentEquals(cashState.getText()));
+    }
+
+    @Test
+    public void agentSearchAsksForAFailedPageAgainAndAFailedRateLoadLetsTheScreenGo() throws Exception {
+        // 13900000001's eleven agents, all of one team name
+        for (State.Account a : server.state().accounts) {
+            if ("A20001".equals(a.parentNo)) a.merShortName = "林峰团队";
+        }
+        MainActivity main = login("13900000001", "123456");
+        SearchResultActivity.start(main, 0);
+        SearchResultActivity search = next(main, SearchResultActivity.class);
+        EditText box = search.findViewById(R.id.et_content);
+        RecyclerView found = search.findViewById(R.id.rv);
+        server.delayNext(ApiConfig.getMerListUrl, 1000);
+        box.setText("团队");
+        box.setText("孙丽");
+        settleRequests();
+        assertEquals(1, found.getAdapter().getItemCount());
+        box.setText("团队");
+        waitFor(() -> found.getAdapter().getItemCount() == 10);
+        server.failNext(ApiConfig.getMerListUrl);
+        search.onLoadMore(null);
+        settleRequests();
+        search.onLoadMore(null);
+        waitFor(() -> found.getAdapter().getItemCount() == 11);
+
+        AgentManager.DataBean agent = new AgentManager.DataBean();
+        agent.setMerchantNo("A20002");
+        agent.setInfo("已完善");
+        agent.setImmediate("Y");
+        server.failNext(ApiConfig.getMerFeeInfoUrl);
+        FeeInfoActivity.start(main, agent);
+        next(main, FeeInfoActivity.class);
+        settleRequests();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -10,11 +10,14 @@ import android.widget.EditText;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
+import com.sytebex.chuangjieyun.model2.LowHighPair;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MerchantSearchResultActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MyPartnerActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ResultActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,5 +68,41 @@ public class PartnersTest extends AgentsTest {
         RecyclerView rv2 = screen.findViewById(R.id.rv);
         waitFor(() -> rv2.getAdapter().getItemCount() == 4);
         assertTrue(texts(list(rv2)).contains("东莞长安五金店"));
+    }
+
+    /** 13900000001's eleven agents each have a merchant named "<name>的商户", none of them direct. */
+    @Test
+    public void partnerSearchesAskForAFailedPageAgainAndDropOlderReplies() throws Exception {
+        EventBus.getDefault().postSticky(new LowHighPair(0, 12));
+        MyPartnerActivity partners = Robolectric.buildActivity(MyPartnerActivity.class).create().get();
+        assertEquals("直属(12)", ((SlidingTabLayout) partners.findViewById(R.id.stl)).getTitleView(0).getText().toString());
+
+        MainActivity main = login("13900000001", "123456");
+        MerchantSearchResultActivity.start(main, 1);
+        MerchantSearchResultActivity search = next(main, MerchantSearchResultActivity.class);
+        EditText box = search.findViewById(R.id.et_content);
+        RecyclerView found = search.findViewById(R.id.rv);
+        server.delayNext(ApiConfig.effectiveMerchantUrl, 1000);
+        box.setText("的商户");
+        box.setText("孙丽");
+        settleRequests();
+        assertEquals(1, found.getAdapter().getItemCount());
+        box.setText("的商户");
+        waitFor(() -> found.getAdapter().getItemCount() == 10);
+        server.failNext(ApiConfig.effectiveMerchantUrl);
+        search.onLoadMore(null);
+        settleRequests();
+        search.onLoadMore(null);
+        waitFor(() -> found.getAdapter().getItemCount() == 11);
+
+        Intent merchants = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).setFlags(1);
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, merchants).setup().get();
+        EditText resultBox = result.findViewById(R.id.et_content);
+        RecyclerView rows = result.findViewById(R.id.rv);
+        server.delayNext(ApiConfig.terminalMerchantListUrl, 1000);
+        resultBox.setText("的商户");
+        resultBox.setText("孙丽");
+        settleRequests();
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

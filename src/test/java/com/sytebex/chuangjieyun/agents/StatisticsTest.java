@@ -1,5 +1,6 @@
 package com.sytebex.chuangjieyun.agents;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ActivateDetailActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.AgencyJjStatistisActivity;
@@ -42,5 +44,37 @@ public class StatisticsTest extends AgentsTest {
         RecyclerView notActivated = tabPage(detail.getWindow().getDecorView(), 0).findViewById(R.id.rv);
         waitFor(() -> notActivated.getAdapter().getItemCount() == 7);
         assertTrue(texts(list(notActivated)).contains("CJM100000014"));
+    }
+
+    /** 13900000001 has eleven agents: ten on the first page, one on the second. */
+    @Test
+    public void aFailedPageIsAskedForAgainAndAnOlderSearchReplyIsDropped() throws Exception {
+        MainActivity main = login("13900000001", "123456");
+        AgencyJjStatistisActivity.start(main);
+        AgencyJjStatistisActivity stats = next(main, AgencyJjStatistisActivity.class);
+        RecyclerView rv = stats.findViewById(R.id.rlv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        server.failNext(ApiConfig.posStatisticsUrl);
+        stats.onLoadMore(null);
+        settleRequests();
+        stats.onLoadMore(null);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+
+        stats.findViewById(R.id.ll_search).performClick();
+        AgencySearchActivity search = next(stats, AgencySearchActivity.class);
+        EditText box = search.findViewById(R.id.et_content);
+        RecyclerView found = search.findViewById(R.id.rv);
+        server.delayNext(ApiConfig.posStatisticsUrl, 1000);
+        box.setText("A20");
+        box.setText("A2001");
+        settleRequests();
+        assertEquals(3, found.getAdapter().getItemCount());
+        box.setText("A20");
+        waitFor(() -> found.getAdapter().getItemCount() == 10);
+        server.failNext(ApiConfig.posStatisticsUrl);
+        search.onLoadMore(null);
+        settleRequests();
+        search.onLoadMore(null);
+        waitFor(() -> found.getAdapter().getItemCount() == 11);
     }
 }

@@ -7,11 +7,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.AllotDetailsActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MachinesAllotActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.SelectAgencyActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.StockInquiryActivity;
+
+import com.sytebex.server.State;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -77,5 +80,29 @@ public class StockAllotTest extends TerminalTest {
         tap(stock, R.id.rightText);
         RecyclerView history = rows(next(stock, AllotDetailsActivity.class), R.id.rv, 1);
         assertTrue(texts(history), texts(history).startsWith("星河电签POS | 数量: | 2 | 调拨代理：李娜"));
+    }
+
+    @Test
+    public void aFailedStockPageIsAskedForAgain() throws Exception {
+        // nine more products in stock: eleven rows, ten on the first page
+        for (int id = 4; id <= 12; id++) {
+            State.Product p = new State.Product();
+            p.id = id;
+            p.name = "测试机具" + id;
+            server.state().products.add(p);
+            State.Terminal t = new State.Terminal();
+            t.termSn = "CJT1000000" + id;
+            t.productId = id;
+            t.ownerNo = "A10001";
+            server.state().terminals.add(t);
+        }
+        StockInquiryActivity stock = stock();
+        RecyclerView rv = stock.findViewById(R.id.rv);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 10);
+        server.failNext(ApiConfig.getProRepUrl);
+        stock.onLoadMore(null);
+        settleRequests();
+        stock.onLoadMore(null);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 11);
     }
 }

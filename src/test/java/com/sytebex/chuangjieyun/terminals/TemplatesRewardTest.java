@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sytebex.chuangjieyun.R;
+import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MerchantRateChangeActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ModifyAmountActivity;
@@ -36,6 +37,10 @@ public class TemplatesRewardTest extends TerminalTest {
         tap(qkt, R.id.tv_sumbit);
         assertEquals("请输入SN号!", ShadowToast.getTextOfLatestToast());
         ((EditText) qkt.findViewById(R.id.et_sn)).setText("CJM100000014");
+        tap(qkt, R.id.tv_sumbit);
+        assertEquals("请选择录单模板!", ShadowToast.getTextOfLatestToast());
+        // a name typed without the picker is no template
+        ((EditText) qkt.findViewById(R.id.et_template)).setText("标准费率模板");
         tap(qkt, R.id.tv_sumbit);
         assertEquals("请选择录单模板!", ShadowToast.getTextOfLatestToast());
 
@@ -102,5 +107,18 @@ public class TemplatesRewardTest extends TerminalTest {
         ModifyAmountActivity again = next(main, ModifyAmountActivity.class);
         pickAgency(again, 1, "CJ-M1");
         assertEquals("当前奖励金额¥50.0", hint(again));
+    }
+
+    @Test
+    public void aFailedProductLoadLeavesNoModelOfTheAgencyBefore() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        main.startActivity(new Intent(main, ModifyAmountActivity.class));
+        ModifyAmountActivity reward = next(main, ModifyAmountActivity.class);
+        pickAgency(reward, 0, "CJ-M1");
+        server.failNext(ApiConfig.getProductCashBackAgentUrl);
+        pickAgency(reward, 1, "");
+        assertEquals("请输入奖励金额", hint(reward));
+        tap(reward, R.id.ll_type);
+        assertEquals("暂无机具型号", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -128,9 +128,16 @@ public class MainActivity extends BaseActivity {
                     NewVersion data = newVersion.data;
                     String oldVersion = MyApplication.getVersionName(MainActivity.this);// 客户端版本号
                     String newVersion2 = data.getVersion();// 服务器版本号
-                    int oldVersionInt = Integer.parseInt(oldVersion.replace(".", ""));
-                    int newVersionInt = Integer.parseInt(newVersion2.replace(".", ""));
-                    if (newVersionInt > oldVersionInt) {
+                    // Compared part by part as numbers, so 1.10 is newer than 1.9; a missing part counts as 0.
+                    String[] oldParts = oldVersion.split("\\.");
+                    String[] newParts = newVersion2.split("\\.");
+                    int compare = 0;
+                    for (int i = 0; compare == 0 && i < Math.max(oldParts.length, newParts.length); i++) {
+                        int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;
+                        int oldPart = i < oldParts.length ? Integer.parseInt(oldParts[i]) : 0;
+                        compare = Integer.compare(newPart, oldPart);
+                    }
+                    if (compare > 0) {
                         updateUrl = data.getUpdateUrl();
                         showUpdateDialog();
                     }

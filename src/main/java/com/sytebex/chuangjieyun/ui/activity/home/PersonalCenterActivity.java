@@ -88,6 +88,10 @@ public class PersonalCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_center_item);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            // The camera's file, kept while this screen was recreated behind the camera.
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setupActivity(this);
         initViews();
         loadAuthStatus();
@@ -332,6 +336,12 @@ public class PersonalCenterActivity extends BaseActivity {
         File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
         photoPath = imageFile.getAbsolutePath();
         return imageFile;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     /**

@@ -138,10 +138,12 @@ public class AgencyJjStatistisActivity extends BaseActivity implements OnRefresh
             public void onFailure(Exception e) {
                 dismissLoading();
                 // currentPage picks which indicator stops: 1 the refresh header, higher the
-                // load-more footer. currentPage keeps its value after a failure.
+                // load-more footer. A failed load-more puts currentPage back, so the next pull asks
+                // for the same page again.
                 if (currentPage == 1) {
                     sRefreshLayout.finishRefresh(false);
                 } else {
+                    currentPage--;
                     sRefreshLayout.finishLoadMore(false);
                 }
             }

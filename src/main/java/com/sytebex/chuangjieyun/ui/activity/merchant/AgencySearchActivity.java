@@ -158,14 +158,15 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
     }
 
     /**
-     * Requests page currentPage for the current keyword and agent. A failure leaves currentPage
-     * where onLoadMore put it.
+     * Requests page currentPage for the current keyword and agent. A failed load-more puts
+     * currentPage back, and a reply for a keyword no longer in the box is dropped.
      */
     private void loadData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("agentNo", MyApplication.getMerchantNo(this));
         params.put("currentPage", String.valueOf(currentPage));
         params.put("key", keyword);
+        final String requestKeyword = keyword;
         // The page size must stay equal to the 10 used in the short-page check in onResult.
         params.put("pageSize", String.valueOf(10));
         showLoading("");
@@ -174,6 +175,10 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
             public void onResult(String result, String platformType, String resultMsg) throws JSONException {
                 LogUtils.log(tag, result);
                 AgencySearchActivity.this.dismissLoading();
+                // A later edit has already asked for its own keyword.
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    return;
+                }
                 Type type = new TypeToken<Result<PosStatics>>() {
                 }.getType();
                 Gson gson = new Gson();
@@ -220,6 +225,7 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
                 if (currentPage == 1) {
                     sRefreshLayout.finishRefresh(false);
                 } else {
+                    currentPage--;
                     sRefreshLayout.finishLoadMore(false);
                 }
             }

@@ -194,9 +194,9 @@ public class ApplyActivity extends BaseActivity {
                 Type type = new TypeToken<Result<ReceiveAddressBean>>() {
                 }.getType();
                 Result<ReceiveAddressBean> result = new Gson().fromJson(data, type);
-                // Name and mobile are filled only on success; address and region are left to
-                // showReceiveAddress, which checks data for null.
-                if ("1".equals(status)) {
+                // Name and mobile are filled only on success with an address; address and region
+                // are left to showReceiveAddress, which checks data for null.
+                if ("1".equals(status) && result.data != null) {
                     etName.setText(result.data.getAcceptName());
                     etPhone.setText(result.data.getMobile());
                 }

@@ -196,6 +196,7 @@ public class FeeInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception exception) {
+                dismissLoadingDialog();
             }
         };
     }

@@ -179,6 +179,8 @@ public class MerchantSearchResultActivity extends BaseActivity implements OnLoad
         params.put("pageSize", String.valueOf(10));
         params.put("merchantName", merchantName);
         params.put("direct", direct);
+        final String requestName = merchantName;
+        final int requestPage = pageNo;
         new BaseRequest(this, ApiConfig.effectiveMerchantUrl, params)
         {
             @Override
@@ -186,6 +188,12 @@ public class MerchantSearchResultActivity extends BaseActivity implements OnLoad
             {
                 LogUtils.log(tag, result);
                 MerchantSearchResultActivity.this.hideLoading();
+                // A reply for text or a page no longer current is dropped: a later request
+                // has asked for what is shown now.
+                if (!requestName.equals(merchantName) || requestPage != pageNo)
+                {
+                    return;
+                }
                 // The anonymous subclass keeps the generic type Result<MyMerchant> available to
                 // Gson at runtime.
                 Type type = new TypeToken<Result<MyMerchant>>()
@@ -236,7 +244,13 @@ public class MerchantSearchResultActivity extends BaseActivity implements OnLoad
             @Override
             public void onFailure(Exception error)
             {
-
+                MerchantSearchResultActivity.this.hideLoading();
+                // A failed next page is asked for again on the next pull.
+                if (pageNo > 1)
+                {
+                    pageNo--;
+                }
+                srl.finishLoadMore(false);
             }
         };
 

@@ -223,7 +223,12 @@ public class ModifyAmountActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception e) {
-
+                // The products of the agency chosen before must not be paired with the new one.
+                productList.clear();
+                productId = termModel = null;
+                tvType.setText("");
+                etAmount.setHint("请输入奖励金额");
+                etAmount.setEnabled(false);
             }
         };
     }

@@ -43,9 +43,10 @@ public class MyPartnerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_partner_item);
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         setupTabs();
+        // Registered once the tabs exist: a sticky pair is delivered during register.
+        EventBus.getDefault().register(this);
         setupListeners();
     }
 

@@ -116,7 +116,7 @@ public class QktActivity extends BaseActivity{
                 templateName = etTemplate.getText().toString();
                 if (TextUtils.isEmpty(snNumber)){
                     ToastUtils.showShortToast(this,"请输入SN号!");
-                }else if (TextUtils.isEmpty(templateName)){
+                }else if (TextUtils.isEmpty(templateName) || selectedTemplate == null){
                     ToastUtils.showShortToast(this,"请选择录单模板!");
                 }else {
                     submitOrder();

@@ -175,6 +175,10 @@ public class ResultActivity extends BaseActivity {
             @Override
             public void onResult(String response, String code, String error) throws JSONException {
                 LogUtils.log(TAG, response);
+                // A reply for a keyword no longer in the box is dropped.
+                if (!key.equals(etContent.getText().toString().trim())) {
+                    return;
+                }
                 Type type = new TypeToken<Result<AgencyBean>>() {
                 }.getType();
                 Result<AgencyBean> result = new Gson().fromJson(response, type);
@@ -223,6 +227,9 @@ public class ResultActivity extends BaseActivity {
             @Override
             public void onResult(String response, String code, String error) throws JSONException {
                 LogUtils.log(TAG, response);
+                if (!key.equals(etContent.getText().toString().trim())) {
+                    return;
+                }
                 Type type = new TypeToken<Result<MerchantBean>>() {
                 }.getType();
                 Result<MerchantBean> result = new Gson().fromJson(response, type);

@@ -174,12 +174,17 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 		params.put("initType", initType);
 		params.put("merName", keyword);
 		params.put("merNo", MyApplication.getMerchantNo(SearchResultActivity.this));
+		final String requestKeyword = keyword;
 		new BaseRequest(SearchResultActivity.this, ApiConfig.getMerListUrl, params) {
 			@Override
 			public void onResult(String response, String code, String error) throws JSONException {
 				LogUtils.log(TAG, response);
 				// The loading indicator is dismissed on every result, including non-success codes.
 				SearchResultActivity.this.dismissLoading();
+				// A later edit has already asked for its own keyword.
+				if (!TextUtils.equals(requestKeyword, keyword)) {
+					return;
+				}
 				Type type = new TypeToken<Result<AgentManager>>() {
 				}.getType();
 				Result<AgentManager> result = new Gson().fromJson(response, type);
@@ -212,7 +217,12 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 
 			@Override
 			public void onFailure(Exception e) {
-
+				SearchResultActivity.this.dismissLoadingOnError();
+				// A failed next page is asked for again on the next pull.
+				if (currentPage > 1) {
+					currentPage--;
+				}
+				srl.finishLoadMore(false);
 			}
 		};
 	}

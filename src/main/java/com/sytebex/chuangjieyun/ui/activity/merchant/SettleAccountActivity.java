@@ -150,9 +150,11 @@ public class SettleAccountActivity extends BaseActivity {
                 submit(); //提交
                 break;
             case R.id.et_phone: //电话号码
-                // Tapping the field clears it every time, even after the user has typed an
-                // unmasked number.
-                etPhone.setText("");
+                // Tapping the field clears only the mask, as focusing does; a number the user
+                // typed is kept.
+                if (etPhone.getText().toString().contains("*")) {
+                    etPhone.setText("");
+                }
                 break;
         }
     }
@@ -192,8 +194,8 @@ public class SettleAccountActivity extends BaseActivity {
             TipUtils.showTip(SettleAccountActivity.this, etPhone, "请输入预留手机号");
             return;
         }
-        // The loading view stays up across both network calls and is hidden in the result
-        // callbacks of queryCardInfo and bindCard.
+        // The loading view stays up across both network calls and is hidden in the result and
+        // failure callbacks of queryCardInfo and bindCard.
         loading.setVisibility(View.VISIBLE); //加载
         // The masked text cannot be sent, so the stored real number replaces it; a number typed
         // without '*' is sent as entered.
@@ -232,7 +234,7 @@ public class SettleAccountActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception error) {
-
+                loading.setVisibility(View.GONE);
             }
         };
     }
@@ -267,7 +269,7 @@ public class SettleAccountActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception error) {
-
+                loading.setVisibility(View.GONE);
             }
         };
     }

@@ -130,6 +130,10 @@ public class StockInquiryActivity extends BaseActivity implements OnRefreshLoadM
         new BaseRequest(getApplicationContext(), ApiConfig.getProRepUrl, parames) {
             @Override
             public void onFailure(Exception e) {
+                // A failed next page is asked for again on the next pull.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override

@@ -29,6 +29,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         }
         @Override
         public void onActivityStarted(Activity activity) {
+            startedCount++;
             long startTime = System.currentTimeMillis();
             try {
                 DateUtils.formatMillis(startTime, "yy-MM-dd HH:mm:ss");

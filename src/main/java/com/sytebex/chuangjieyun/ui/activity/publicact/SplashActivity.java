@@ -18,6 +18,8 @@ public class SplashActivity extends BaseActivity {
 
     @Bind(R.id.splsh_iv)
     ImageView splsh1Iv;
+    private final Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +30,7 @@ public class SplashActivity extends BaseActivity {
             setContentView(R.layout.splash);
             ButterKnife.bind(this);
             //闪屏
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(getApplicationContext(), GuideActivity.class);
@@ -40,6 +42,13 @@ public class SplashActivity extends BaseActivity {
 
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Left before the delay ran out (back pressed): the guide is not opened.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
