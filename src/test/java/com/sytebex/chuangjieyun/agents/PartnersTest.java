@@ -12,6 +12,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.config.ApiConfig;
+import com.sytebex.chuangjieyun.model2.LowHighPair;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MerchantSearchResultActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MyPartnerActivity;
@@ -19,6 +20,7 @@ import com.sytebex.chuangjieyun.ui.activity.merchant.ResultActivity;
 
 import com.sytebex.server.State;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -106,5 +108,41 @@ public class PartnersTest extends AgentsTest {
             pull(tab(decor, i), srl, true);
             waitFor(() -> rv.getAdapter().getItemCount() == 11);
         }
+    }
+
+    /** 13900000001's eleven agents each have a merchant named "<name>的商户", none of them direct. */
+    @Test
+    public void partnerSearchesAskForAFailedPageAgainAndDropOlderReplies() throws Exception {
+        EventBus.getDefault().postSticky(new LowHighPair(0, 12));
+        MyPartnerActivity partners = Robolectric.buildActivity(MyPartnerActivity.class).create().get();
+        assertEquals("直属(12)", ((SlidingTabLayout) partners.findViewById(R.id.stl)).getTitleView(0).getText().toString());
+
+        MainActivity main = login("13900000001", "123456");
+        MerchantSearchResultActivity.start(main, 1);
+        MerchantSearchResultActivity search = next(main, MerchantSearchResultActivity.class);
+        EditText box = search.findViewById(R.id.et_content);
+        RecyclerView found = search.findViewById(R.id.rv);
+        server.delayNext(ApiConfig.effectiveMerchantUrl, 1000);
+        box.setText("的商户");
+        box.setText("孙丽");
+        settleRequests();
+        assertEquals(1, found.getAdapter().getItemCount());
+        box.setText("的商户");
+        waitFor(() -> found.getAdapter().getItemCount() == 10);
+        server.failNext(ApiConfig.effectiveMerchantUrl);
+        search.onLoadMore(null);
+        settleRequests();
+        search.onLoadMore(null);
+        waitFor(() -> found.getAdapter().getItemCount() == 11);
+
+        Intent merchants = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).setFlags(1);
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, merchants).setup().get();
+        EditText resultBox = result.findViewById(R.id.et_content);
+        RecyclerView rows = result.findViewById(R.id.rv);
+        server.delayNext(ApiConfig.terminalMerchantListUrl, 1000);
+        resultBox.setText("的商户");
+        resultBox.setText("孙丽");
+        settleRequests();
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }
