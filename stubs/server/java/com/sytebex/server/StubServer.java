@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (the real one can't be had here): the transport on the JDK's
 // HTTP server, routing by the ApiConfig URLs, the {code, message, data} reply, the login token check,
-// paging, uploads, placeholder images, banner pages and the SMS gateway's codes. Each request is printed
+// paging, uploads, placeholder images, banner pages and the SMS gateway's codes; for tests, a failed,
+// refused or late next reply to a URL. Each request is printed
 // only with -Dstub.log=true; the SMS codes always are.
 package com.sytebex.server;
 
