@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.publicact.LoginRegisterActivity;
@@ -110,6 +112,23 @@ public abstract class AppTest {
         Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> requests.runningCallsCount() == 0);
         waitFor(() -> true);
+    }
+
+    /** On a list of 10 rows of 11: a next page that fails is asked for again by the next pull-up. */
+    protected void failedNextPageIsAskedForAgain(OnLoadMoreListener screen, RecyclerView list, String url) throws Exception {
+        server.failNext(url);
+        screen.onLoadMore(null);
+        settleRequests();
+        screen.onLoadMore(null);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    /** Types on in a search box while the reply for the older text comes late, then lets every reply land. */
+    protected void typeOnWhileTheOlderReplyIsLate(EditText box, String url, String older, String newer) throws Exception {
+        server.delayNext(url, 1000);
+        box.setText(older);
+        box.setText(newer);
+        settleRequests();
     }
 
     /** Opens the activity that {@code from} started last, as the system would. */

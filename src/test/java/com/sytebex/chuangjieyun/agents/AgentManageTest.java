@@ -239,18 +239,11 @@ public class AgentManageTest extends AgentsTest {
         SearchResultActivity search = next(main, SearchResultActivity.class);
         EditText box = search.findViewById(R.id.et_content);
         RecyclerView found = search.findViewById(R.id.rv);
-        server.delayNext(ApiConfig.getMerListUrl, 1000);
-        box.setText("团队");
-        box.setText("孙丽");
-        settleRequests();
+        typeOnWhileTheOlderReplyIsLate(box, ApiConfig.getMerListUrl, "团队", "孙丽");
         assertEquals(1, found.getAdapter().getItemCount());
         box.setText("团队");
         waitFor(() -> found.getAdapter().getItemCount() == 10);
-        server.failNext(ApiConfig.getMerListUrl);
-        search.onLoadMore(null);
-        settleRequests();
-        search.onLoadMore(null);
-        waitFor(() -> found.getAdapter().getItemCount() == 11);
+        failedNextPageIsAskedForAgain(search, found, ApiConfig.getMerListUrl);
 
         AgentManager.DataBean agent = new AgentManager.DataBean();
         agent.setMerchantNo("A20002");

@@ -127,4 +127,28 @@ public abstract class AgentsTest extends AppTest {
         waitForText(d.getWindow().getDecorView(), tip);
         d.findViewById(R.id.bt_exit_ensure).performClick();
     }
+
+    /**
+     * In both tabs of a screen whose lists hold 11 rows: a refused, then (after a pull-down back to page 1) a
+     * failed next page is asked for again by the next pull-up.
+     */
+    void refusedAndFailedPagesAreAskedForAgain(View decor, String url) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            RecyclerView rv = tabPage(decor, i).findViewById(R.id.rv);
+            View srl = tabPage(decor, i).findViewById(R.id.sRefreshLayout);
+            waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            server.refuseNext(url);
+            pull(tab(decor, i), srl, true);
+            settleRequests();
+            pull(tab(decor, i), srl, true);
+            waitFor(() -> rv.getAdapter().getItemCount() == 11);
+            pull(tab(decor, i), srl, false);
+            waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            server.failNext(url);
+            pull(tab(decor, i), srl, true);
+            settleRequests();
+            pull(tab(decor, i), srl, true);
+            waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        }
+    }
 }

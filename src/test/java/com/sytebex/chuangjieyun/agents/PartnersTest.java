@@ -91,23 +91,7 @@ public class PartnersTest extends AgentsTest {
         page(main, 0).findViewById(R.id.tv_partner).performClick();
         MyPartnerActivity partners = next(main, MyPartnerActivity.class);
         View decor = partners.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            RecyclerView rv = tabPage(decor, i).findViewById(R.id.rv);
-            View srl = tabPage(decor, i).findViewById(R.id.sRefreshLayout);
-            waitFor(() -> rv.getAdapter().getItemCount() == 10);
-            server.refuseNext(ApiConfig.effectiveMerchantUrl);
-            pull(tab(decor, i), srl, true);
-            settleRequests();
-            pull(tab(decor, i), srl, true);
-            waitFor(() -> rv.getAdapter().getItemCount() == 11);
-            pull(tab(decor, i), srl, false);
-            waitFor(() -> rv.getAdapter().getItemCount() == 10);
-            server.failNext(ApiConfig.effectiveMerchantUrl);
-            pull(tab(decor, i), srl, true);
-            settleRequests();
-            pull(tab(decor, i), srl, true);
-            waitFor(() -> rv.getAdapter().getItemCount() == 11);
-        }
+        refusedAndFailedPagesAreAskedForAgain(decor, ApiConfig.effectiveMerchantUrl);
     }
 
     /** 13900000001's eleven agents each have a merchant named "<name>的商户", none of them direct. */
@@ -122,27 +106,17 @@ public class PartnersTest extends AgentsTest {
         MerchantSearchResultActivity search = next(main, MerchantSearchResultActivity.class);
         EditText box = search.findViewById(R.id.et_content);
         RecyclerView found = search.findViewById(R.id.rv);
-        server.delayNext(ApiConfig.effectiveMerchantUrl, 1000);
-        box.setText("的商户");
-        box.setText("孙丽");
-        settleRequests();
+        typeOnWhileTheOlderReplyIsLate(box, ApiConfig.effectiveMerchantUrl, "的商户", "孙丽");
         assertEquals(1, found.getAdapter().getItemCount());
         box.setText("的商户");
         waitFor(() -> found.getAdapter().getItemCount() == 10);
-        server.failNext(ApiConfig.effectiveMerchantUrl);
-        search.onLoadMore(null);
-        settleRequests();
-        search.onLoadMore(null);
-        waitFor(() -> found.getAdapter().getItemCount() == 11);
+        failedNextPageIsAskedForAgain(search, found, ApiConfig.effectiveMerchantUrl);
 
         Intent merchants = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).setFlags(1);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, merchants).setup().get();
         EditText resultBox = result.findViewById(R.id.et_content);
         RecyclerView rows = result.findViewById(R.id.rv);
-        server.delayNext(ApiConfig.terminalMerchantListUrl, 1000);
-        resultBox.setText("的商户");
-        resultBox.setText("孙丽");
-        settleRequests();
+        typeOnWhileTheOlderReplyIsLate(resultBox, ApiConfig.terminalMerchantListUrl, "的商户", "孙丽");
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

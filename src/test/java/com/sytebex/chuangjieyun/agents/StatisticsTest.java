@@ -77,23 +77,7 @@ public class StatisticsTest extends AgentsTest {
         row(agents, "李娜").findViewById(R.id.ll_item).performClick();
         ActivateDetailActivity detail = next(stats, ActivateDetailActivity.class);
         View decor = detail.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            RecyclerView rv = tabPage(decor, i).findViewById(R.id.rv);
-            View srl = tabPage(decor, i).findViewById(R.id.sRefreshLayout);
-            waitFor(() -> rv.getAdapter().getItemCount() == 10);
-            server.refuseNext(ApiConfig.posStatisticsDetailUrl);
-            pull(tab(decor, i), srl, true);
-            settleRequests();
-            pull(tab(decor, i), srl, true);
-            waitFor(() -> rv.getAdapter().getItemCount() == 11);
-            pull(tab(decor, i), srl, false);
-            waitFor(() -> rv.getAdapter().getItemCount() == 10);
-            server.failNext(ApiConfig.posStatisticsDetailUrl);
-            pull(tab(decor, i), srl, true);
-            settleRequests();
-            pull(tab(decor, i), srl, true);
-            waitFor(() -> rv.getAdapter().getItemCount() == 11);
-        }
+        refusedAndFailedPagesAreAskedForAgain(decor, ApiConfig.posStatisticsDetailUrl);
     }
 
     /** 13900000001 has eleven agents: ten on the first page, one on the second. */
@@ -104,27 +88,16 @@ public class StatisticsTest extends AgentsTest {
         AgencyJjStatistisActivity stats = next(main, AgencyJjStatistisActivity.class);
         RecyclerView rv = stats.findViewById(R.id.rlv);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        server.failNext(ApiConfig.posStatisticsUrl);
-        stats.onLoadMore(null);
-        settleRequests();
-        stats.onLoadMore(null);
-        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        failedNextPageIsAskedForAgain(stats, rv, ApiConfig.posStatisticsUrl);
 
         stats.findViewById(R.id.ll_search).performClick();
         AgencySearchActivity search = next(stats, AgencySearchActivity.class);
         EditText box = search.findViewById(R.id.et_content);
         RecyclerView found = search.findViewById(R.id.rv);
-        server.delayNext(ApiConfig.posStatisticsUrl, 1000);
-        box.setText("A20");
-        box.setText("A2001");
-        settleRequests();
+        typeOnWhileTheOlderReplyIsLate(box, ApiConfig.posStatisticsUrl, "A20", "A2001");
         assertEquals(3, found.getAdapter().getItemCount());
         box.setText("A20");
         waitFor(() -> found.getAdapter().getItemCount() == 10);
-        server.failNext(ApiConfig.posStatisticsUrl);
-        search.onLoadMore(null);
-        settleRequests();
-        search.onLoadMore(null);
-        waitFor(() -> found.getAdapter().getItemCount() == 11);
+        failedNextPageIsAskedForAgain(search, found, ApiConfig.posStatisticsUrl);
     }
 }

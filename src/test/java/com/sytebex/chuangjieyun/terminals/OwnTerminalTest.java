@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.merchant.ApplyZbjActivity;
@@ -111,18 +108,6 @@ public class OwnTerminalTest extends TerminalTest {
         assertTrue(texts(pending), texts(pending).startsWith("SN序列号:  ZB0000000009"));
     }
 
-    /** Pulls up on the list of a screen's fragment of the given class. */
-    private static void loadMore(FragmentActivity screen, Class<? extends Fragment> cls) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) ((OnLoadMoreListener) f).onLoadMore(f.getView().findViewById(R.id.sRefreshLayout));
-        }
-    }
-
-    private static int count(View page) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) page.findViewById(R.id.rv)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
     @Test
     public void aFailedPageIsAskedForAgainAndAFailedFirstPageByAPullUp() throws Exception {
         // eleven applications in each state: two pages each
@@ -146,19 +131,6 @@ public class OwnTerminalTest extends TerminalTest {
         server.failNext(ApiConfig.listPosZbUrl);
         ZbjNetCheckActivity check = open(business("13800000001"), R.id.rl_4, ZbjNetCheckActivity.class);
         List<Class<? extends Fragment>> lists = java.util.Arrays.asList(ZbjNetCheckFragment1.class, ZbjNetCheckFragment2.class, ZbjNetCheckFragment3.class);
-        // the first list's first page failed: a pull-up asks for it again
-        settleRequests();
-        loadMore(check, ZbjNetCheckFragment1.class);
-        for (int i = 0; i < 3; i++) {
-            Class<? extends Fragment> list = lists.get(i);
-            ((ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(i);
-            settleRequests();
-            assertEquals(10, count(fragment(check, list)));
-            server.failNext(ApiConfig.listPosZbUrl);
-            loadMore(check, list);
-            settleRequests();
-            loadMore(check, list);
-            idleUntil(() -> count(fragment(check, list)) == 11);
-        }
+        failedPagesAreAskedForAgain(check, ApiConfig.listPosZbUrl, lists);
     }
 }

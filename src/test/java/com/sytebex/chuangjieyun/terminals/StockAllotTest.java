@@ -99,10 +99,6 @@ public class StockAllotTest extends TerminalTest {
         StockInquiryActivity stock = stock();
         RecyclerView rv = stock.findViewById(R.id.rv);
         idleUntil(() -> rv.getAdapter().getItemCount() == 10);
-        server.failNext(ApiConfig.getProRepUrl);
-        stock.onLoadMore(null);
-        settleRequests();
-        stock.onLoadMore(null);
-        idleUntil(() -> rv.getAdapter().getItemCount() == 11);
+        failedNextPageIsAskedForAgain(stock, rv, ApiConfig.getProRepUrl);
     }
 }

@@ -1,5 +1,6 @@
 package com.sytebex.chuangjieyun.terminals;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,14 +8,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sytebex.chuangjieyun.AppTest;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.BusinessFragment;
+
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,5 +96,37 @@ public abstract class TerminalTest extends AppTest {
         idleUntil(() -> "已驳回".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("the confirmation stays open", confirm.isShowing());
         idleUntil(() -> check.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+    }
+
+    /** Pulls up on the list of a screen's fragment of the given class. */
+    private static void loadMore(FragmentActivity screen, Class<? extends Fragment> cls) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) ((OnLoadMoreListener) f).onLoadMore(f.getView().findViewById(R.id.sRefreshLayout));
+        }
+    }
+
+    private static int count(View page) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) page.findViewById(R.id.rv)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /**
+     * On a review screen opened while its first request failed, with eleven rows in each list: a pull-up asks
+     * for the first list's first page again, and in each list a failed second page is asked for by the next pull-up.
+     */
+    void failedPagesAreAskedForAgain(FragmentActivity check, String url, List<Class<? extends Fragment>> lists) throws Exception {
+        settleRequests();
+        loadMore(check, lists.get(0));
+        for (int i = 0; i < 3; i++) {
+            Class<? extends Fragment> list = lists.get(i);
+            ((ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(i);
+            settleRequests();
+            assertEquals(10, count(fragment(check, list)));
+            server.failNext(url);
+            loadMore(check, list);
+            settleRequests();
+            loadMore(check, list);
+            idleUntil(() -> count(fragment(check, list)) == 11);
+        }
     }
 }

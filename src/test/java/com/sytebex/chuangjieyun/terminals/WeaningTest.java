@@ -1,16 +1,12 @@
 package com.sytebex.chuangjieyun.terminals;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.ui.activity.merchant.WeaningApplyActivity;
@@ -60,18 +56,6 @@ public class WeaningTest extends TerminalTest {
         assertTrue(texts(rejected), texts(rejected).startsWith("SN序列号:  CJM100000042") && texts(rejected).contains("已驳回"));
     }
 
-    /** Pulls up on the list of a screen's fragment of the given class. */
-    private static void loadMore(FragmentActivity screen, Class<? extends Fragment> cls) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) ((OnLoadMoreListener) f).onLoadMore(f.getView().findViewById(R.id.sRefreshLayout));
-        }
-    }
-
-    private static int count(View page) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) page.findViewById(R.id.rv)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
     @Test
     public void aFailedPageIsAskedForAgainAndAFailedFirstPageByAPullUp() throws Exception {
         // eleven withdrawals in each state: two pages each
@@ -95,19 +79,6 @@ public class WeaningTest extends TerminalTest {
         server.failNext(ApiConfig.auditListUrl);
         WeaningApplyCheckActivity check = open(business("13800000001"), R.id.rl_6, WeaningApplyCheckActivity.class);
         List<Class<? extends Fragment>> lists = java.util.Arrays.asList(WeaningApplyCheckFragment1.class, WeaningApplyCheckFragment2.class, WeaningApplyCheckFragment3.class);
-        // the first list's first page failed: a pull-up asks for it again
-        settleRequests();
-        loadMore(check, WeaningApplyCheckFragment1.class);
-        for (int i = 0; i < 3; i++) {
-            Class<? extends Fragment> list = lists.get(i);
-            ((ViewPager) check.findViewById(R.id.viewpager)).setCurrentItem(i);
-            settleRequests();
-            assertEquals(10, count(fragment(check, list)));
-            server.failNext(ApiConfig.auditListUrl);
-            loadMore(check, list);
-            settleRequests();
-            loadMore(check, list);
-            idleUntil(() -> count(fragment(check, list)) == 11);
-        }
+        failedPagesAreAskedForAgain(check, ApiConfig.auditListUrl, lists);
     }
 }
