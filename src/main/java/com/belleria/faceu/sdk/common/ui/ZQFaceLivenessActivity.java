@@ -135,9 +135,9 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
             setViewByType(type);
             if (array != null) {
                 numberView.setLength(array.size());
-                if (type == -1) {
+                if (type == FaceScanner.TYPE_ALL_PASS) {
                     numberView.setIndex(array.size());
-                } else if (type != 98 && type != 97) {
+                } else if (type != FaceScanner.TYPE_NO_FACE && type != FaceScanner.TYPE_ACTION_ERROR) {
                     int i;
                     for (i = 0; i < array.size(); i++) {
                         if (!array.get(i).isSuccess()) {
@@ -602,7 +602,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
 
     private void setViewByType(int type) {
         switch (type) {
-            case 0:
+            case FaceScanner.TYPE_BLINK:
                 currentAction = "liveness_action_blink";
                 startActionTime = System.currentTimeMillis() + "";
                 soundPoolUtil.play(R.raw.face_mp3_zhayan);
@@ -614,7 +614,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 tipImageView.setVisibility(View.VISIBLE);
                 tipImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_face_eye));
                 break;
-            case 2:
+            case FaceScanner.TYPE_TURN_LEFT:
                 currentAction = "liveness_action_left";
                 startActionTime = System.currentTimeMillis() + "";
                 soundPoolUtil.play(R.raw.face_mp3_zuozhuantou);
@@ -626,7 +626,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 tipImageView.setVisibility(View.VISIBLE);
                 tipImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_face_turnleft));
                 break;
-            case 3:
+            case FaceScanner.TYPE_TURN_RIGHT:
                 currentAction = "liveness_action_right";
                 startActionTime = System.currentTimeMillis() + "";
                 soundPoolUtil.play(R.raw.face_mp3_youzhuantou);
@@ -638,7 +638,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 tipImageView.setVisibility(View.VISIBLE);
                 tipImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_face_turnright));
                 break;
-            case 6:
+            case FaceScanner.TYPE_SHAKE:
                 currentAction = "liveness_action_left_right";
                 startActionTime = System.currentTimeMillis() + "";
                 soundPoolUtil.play(R.raw.face_mp3_yaoyaotou);
@@ -652,7 +652,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 animationDrawable = (AnimationDrawable) tipImageView.getDrawable();
                 animationDrawable.start();
                 break;
-            case 1:
+            case FaceScanner.TYPE_SMILE:
                 currentAction = "liveness_action_smile";
                 startActionTime = System.currentTimeMillis() + "";
                 soundPoolUtil.play(R.raw.face_mp3_weixiao);
@@ -665,7 +665,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 tipImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_face_smile));
                 break;
             // 人脸框未检测到人脸
-            case 98:
+            case FaceScanner.TYPE_NO_FACE:
                 if (!TextUtils.isEmpty(currentAction)) {
                     actionEventTrack(currentAction, false, "人脸框未检测到人脸");
                 }
@@ -683,7 +683,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 }
                 break;
             // 动作出错
-            case 97:
+            case FaceScanner.TYPE_ACTION_ERROR:
                 if (!TextUtils.isEmpty(currentAction)) {
                     actionEventTrack(currentAction, false, "动作错误");
                 }
@@ -699,7 +699,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 }
                 break;
             // 动作超时
-            case 94:
+            case FaceScanner.TYPE_ACTION_TIMEOUT:
                 if (!TextUtils.isEmpty(currentAction)) {
                     actionEventTrack(currentAction, false, "动作超时");
                 }
@@ -714,7 +714,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                     return;
                 }
                 break;
-            case -1:
+            case FaceScanner.TYPE_ALL_PASS:
                 actionEventTrack(currentAction, true, "");
                 soundPoolUtil.play(R.raw.face_mp3_success);
                 mTvErrorTip.setVisibility(View.VISIBLE);
@@ -728,7 +728,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 handler.sendEmptyMessageDelayed(SUCCESS, 3000);
                 break;
             // 单个动作完成
-            case -2:
+            case FaceScanner.TYPE_ACTION_PASS:
                 // A completed action resets the consecutive error streak; the total error count is
                 // kept.
                 continueActionErrorCount = 0;
