@@ -130,22 +130,22 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
         // Type -1 marks every step done; 98 and 97 keep the current step index. Any other type
         // points the step view at the first pose not yet passed.
         @Override
-        public void typeChanged(int type, ArrayList<Pose> array) {
+        public void typeChanged(int type, ArrayList<Pose> poses) {
             ZQLog.i(TAG, "typeChanged: type=" + type);
             setViewByType(type);
-            if (array != null) {
-                numberView.setLength(array.size());
+            if (poses != null) {
+                numberView.setLength(poses.size());
                 if (type == FaceScanner.TYPE_ALL_PASS) {
-                    numberView.setIndex(array.size());
+                    numberView.setIndex(poses.size());
                 } else if (type != FaceScanner.TYPE_NO_FACE && type != FaceScanner.TYPE_ACTION_ERROR) {
                     int i;
-                    for (i = 0; i < array.size(); i++) {
-                        if (!array.get(i).isSuccess()) {
+                    for (i = 0; i < poses.size(); i++) {
+                        if (!poses.get(i).isSuccess()) {
                             break;
                         }
                     }
                     // every step already passed: index goes back to the first one
-                    if (i >= array.size()) {
+                    if (i >= poses.size()) {
                         i = 0;
                     }
                     numberView.setIndex(i);
