@@ -490,7 +490,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
 
         String commands = "";
 
-        LivenessRequest paras = new LivenessRequest();
+        LivenessRequest request = new LivenessRequest();
         if (mAuth == true) {
             // api invoke
             if (mOcr_first) {
@@ -506,8 +506,8 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                 commands = "liveness,liveness_detect,face_compare";
                 // A caller-supplied face image and its type are sent only in the non-auth compare
                 // mode. The auth path uses the same three commands without it.
-                paras.setFaceImageType(mOut_Compare_ImageType);
-                paras.setFaceImage(BitmapInstance.getInstance(mSpecifyParms.getZqOrderId()).getOutFaceBitmap());
+                request.setFaceImageType(mOut_Compare_ImageType);
+                request.setFaceImage(BitmapInstance.getInstance(mSpecifyParms.getZqOrderId()).getOutFaceBitmap());
             } else {
                 lastStep = true;
                 commands = "liveness,liveness_detect";
@@ -556,11 +556,11 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
             }
 
 
-            paras.setLastStep(lastStep);
-            paras.setCommands(commands);
-            paras.setLivenessImage(BitmapInstance.getInstance(mSpecifyParms.getZqOrderId()).getLivenessBitmap());
-            paras.setActionImage(BitmapInstance.getInstance(mSpecifyParms.getZqOrderId()).getActionsBitmap());
-            paras.setOrderId(mSpecifyParms.getZqOrderId());
+            request.setLastStep(lastStep);
+            request.setCommands(commands);
+            request.setLivenessImage(BitmapInstance.getInstance(mSpecifyParms.getZqOrderId()).getLivenessBitmap());
+            request.setActionImage(BitmapInstance.getInstance(mSpecifyParms.getZqOrderId()).getActionsBitmap());
+            request.setOrderId(mSpecifyParms.getZqOrderId());
 
 
             if (mAuth == true) {
@@ -569,7 +569,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                             CommonEngine.getRunEnv(),
                             mSpecifyParms.getAppKey(),
                             mSpecifyParms.getSecretKey(),
-                            mSpecifyParms.getZqOrderId(), paras);
+                            mSpecifyParms.getZqOrderId(), request);
                     service.invokeLivenessAsyncTask(ZQFaceLivenessActivity.this);
                     resultHandedOver = true;
                 } catch (Exception e) {
@@ -584,7 +584,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
                     LivenessService service = new LivenessService(CommonEngine.zqEngineCallback, CommonEngine.getRunEnv(),
                             mSpecifyParms.getAppKey(),
                             mSpecifyParms.getSecretKey(),
-                            mSpecifyParms.getZqOrderId(), paras);
+                            mSpecifyParms.getZqOrderId(), request);
                     service.invokeLivenessAsyncTask(ZQFaceLivenessActivity.this);
                     resultHandedOver = true;
                 } catch (Exception e) {

@@ -157,15 +157,15 @@ public class ZQOcrActivity extends ZQCameraActivity implements View.OnClickListe
             return;
         }
         BitmapInstance images = BitmapInstance.getInstance(mSpecifyParms.getZqOrderId());
-        LivenessRequest paras = new LivenessRequest();
-        paras.setLastStep(true);
-        paras.setCommands("liveness,liveness_detect,face_compare");
-        paras.setLivenessImage(images.getLivenessBitmap());
-        paras.setActionImage(images.getActionsBitmap());
-        paras.setOrderId(mSpecifyParms.getZqOrderId());
+        LivenessRequest request = new LivenessRequest();
+        request.setLastStep(true);
+        request.setCommands("liveness,liveness_detect,face_compare");
+        request.setLivenessImage(images.getLivenessBitmap());
+        request.setActionImage(images.getActionsBitmap());
+        request.setOrderId(mSpecifyParms.getZqOrderId());
         try {
             new FaceidLivenessService(CommonEngine.zqEngineCallback, CommonEngine.getRunEnv(), mSpecifyParms.getAppKey(),
-                    mSpecifyParms.getSecretKey(), mSpecifyParms.getZqOrderId(), paras).invokeLivenessAsyncTask(this);
+                    mSpecifyParms.getSecretKey(), mSpecifyParms.getZqOrderId(), request).invokeLivenessAsyncTask(this);
         } catch (Exception e) {
             ZQLog.w(TAG, e.getMessage(), e);
             resultDetail = e.getMessage();
