@@ -519,11 +519,11 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
         if (lastStep == false) {
             // without net
 
-            final LivenessFinishDialog progressDialog = new LivenessFinishDialog(ZQFaceLivenessActivity.this, false);
-            if (progressDialog != null) {
-                Activity activity = progressDialog.getOwnerActivity();
+            final LivenessFinishDialog finishDialog = new LivenessFinishDialog(ZQFaceLivenessActivity.this, false);
+            if (finishDialog != null) {
+                Activity activity = finishDialog.getOwnerActivity();
                 if (activity != null && !activity.isFinishing()) {
-                    progressDialog.showDelay(500);
+                    finishDialog.showDelay(500);
 
                 }
             }
@@ -531,11 +531,11 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
             // opens ZQOcrActivity with the same parameters.
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    if (progressDialog != null) {
-                        if (progressDialog.isShowing()) {
-                            Activity activity = progressDialog.getOwnerActivity();
+                    if (finishDialog != null) {
+                        if (finishDialog.isShowing()) {
+                            Activity activity = finishDialog.getOwnerActivity();
                             if (activity != null && !activity.isFinishing()) {
-                                progressDialog.dismissLoading();
+                                finishDialog.dismissLoading();
                             }
 
                         }
