@@ -362,8 +362,8 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.face_ar_start) {
+        int viewId = v.getId();
+        if (viewId == R.id.face_ar_start) {
             mLl_protocal.setVisibility(View.INVISIBLE);
             prepareLayout.setVisibility(View.GONE);
             timeView.setText("3");
@@ -372,7 +372,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
             TrackEventBean trackEventBean = TrackEventList.getInstance(mSpecifyParms.getZqOrderId()).getTrackEventBean();
             trackEventBean.setEvent_name("liveness_start_click");
             trackEventBean.setEvent_start_time(System.currentTimeMillis() + "");
-        } else if (i == R.id.ll_check) {
+        } else if (viewId == R.id.ll_check) {
             // Unchecking the terms box pauses scanning and disables the start button. Checking it
             // resumes scanning and enables the button again.
             isCheck = !isCheck;
@@ -398,12 +398,12 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
 
             }
 
-        } else if (i == R.id.tv_apply_commit) {
+        } else if (viewId == R.id.tv_apply_commit) {
             // Opens the terms page without leaving the liveness screen.
             Intent intent = new Intent(this, ZQH5Activity.class);
             startActivity(intent);
 
-        } else if (i == R.id.ll_back) {
+        } else if (viewId == R.id.ll_back) {
             // The back button ends the session as a user cancel, the same way as onBackPressed.
             userCancel = true;
             // remove handler
@@ -415,7 +415,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
             sendCloseCommand = true;
             finish();
 
-        } else if (i == R.id.ll_sound) {
+        } else if (viewId == R.id.ll_sound) {
             // Toggles voice prompts: the flag, the speaker state and the sound pool all change
             // together.
             if (mLiveness_action_voice) {
