@@ -44,8 +44,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.zxing_capture);
-    previewView = (SurfaceView) findViewById(R.id.zxing_preview);
-    viewfinderView = (ViewfinderView) findViewById(R.id.zxing_viewfinder);
+    previewView = findViewById(R.id.zxing_preview);
+    viewfinderView = findViewById(R.id.zxing_viewfinder);
     findViewById(R.id.zxing_back).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -830,22 +830,22 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
 
     private void setPreviewLayout() {
         setContentView(R.layout.ac_zq_face_liveness);
-        mPreview = (Preview) findViewById(R.id.face_ar_preview);
-        mLl_protocal = (LinearLayout) findViewById(R.id.ll_protocal);
-        mLl_check = (LinearLayout) findViewById(R.id.ll_check);
-        mIv_check = (ImageView) findViewById(R.id.iv_check);
-        mTv_apply_commit = (TextView) findViewById(R.id.tv_apply_commit);
-        faceOverlayView = (FaceOverlayView) findViewById(R.id.face_ar_overlay);
-        logView = (TextView) findViewById(R.id.face_ar_log);
-        overImageView = (ImageView) findViewById(R.id.face_ar_over_img);
-        prepareLayout = (RelativeLayout) findViewById(R.id.face_ar_prepare_layout);
-        startView = (ImageView) findViewById(R.id.face_ar_start);
-        timeView = (TextView) findViewById(R.id.face_ar_time);
-        tipLayout = (LinearLayout) findViewById(R.id.face_ar_tip_layout);
-        tipImageView = (ImageView) findViewById(R.id.face_ar_tip_image);
-        numberView = (NumberView) findViewById(R.id.face_ar_step_view);
-        mTvErrorTip = (TextView) findViewById(R.id.tv_error_tip);
-        mIvSound = (ImageView) findViewById(R.id.iv_sound);
+        mPreview = findViewById(R.id.face_ar_preview);
+        mLl_protocal = findViewById(R.id.ll_protocal);
+        mLl_check = findViewById(R.id.ll_check);
+        mIv_check = findViewById(R.id.iv_check);
+        mTv_apply_commit = findViewById(R.id.tv_apply_commit);
+        faceOverlayView = findViewById(R.id.face_ar_overlay);
+        logView = findViewById(R.id.face_ar_log);
+        overImageView = findViewById(R.id.face_ar_over_img);
+        prepareLayout = findViewById(R.id.face_ar_prepare_layout);
+        startView = findViewById(R.id.face_ar_start);
+        timeView = findViewById(R.id.face_ar_time);
+        tipLayout = findViewById(R.id.face_ar_tip_layout);
+        tipImageView = findViewById(R.id.face_ar_tip_image);
+        numberView = findViewById(R.id.face_ar_step_view);
+        mTvErrorTip = findViewById(R.id.tv_error_tip);
+        mIvSound = findViewById(R.id.iv_sound);
         mPreview.setFitType(0);
         findViewById(R.id.ll_back).setOnClickListener(this);
         startView.setOnClickListener(this);

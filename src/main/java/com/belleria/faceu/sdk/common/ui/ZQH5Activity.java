@@ -18,7 +18,7 @@ public class ZQH5Activity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ac_zq_h5);
-        WebView webView = (WebView) findViewById(R.id.zq_web);
+        WebView webView = findViewById(R.id.zq_web);
         webView.loadDataWithBaseURL(null, getString(R.string.zq_protocol_html), "text/html", "utf-8", null);
         findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override

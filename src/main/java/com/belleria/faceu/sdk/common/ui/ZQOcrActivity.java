@@ -80,9 +80,9 @@ public class ZQOcrActivity extends ZQCameraActivity implements View.OnClickListe
             return;
         }
         setContentView(R.layout.ac_zq_ocr);
-        mPreview = (Preview) findViewById(R.id.zq_ocr_preview);
+        mPreview = findViewById(R.id.zq_ocr_preview);
         mPreview.setFitType(0);
-        tipView = (TextView) findViewById(R.id.zq_ocr_tip);
+        tipView = findViewById(R.id.zq_ocr_tip);
         findViewById(R.id.zq_ocr_take).setOnClickListener(this);
         findViewById(R.id.ll_back).setOnClickListener(this);
     }
