@@ -55,7 +55,7 @@ public class PinyinIndexProcessor implements IndexProcessor {
             if (item.isNeedToPinyin()) {
                 // This needs the pinyin, so convertToPinyin must run first. Only the first
                 // character decides the tag.
-                String pinyin = item.getBaseIndexPinyin().toString();
+                String pinyin = item.getBaseIndexPinyin();
                 String substring = pinyin.length() > 0 ? pinyin.substring(0, 1) : "#";
                 // The pinyin is upper-cased, so "ZHANGSAN" gets tag "Z". A leading digit or symbol,
                 // or an empty target, gets "#".
