@@ -56,11 +56,11 @@ public class PinyinIndexProcessor implements IndexProcessor {
                 // This needs the pinyin, so convertToPinyin must run first. Only the first
                 // character decides the tag.
                 String pinyin = item.getBaseIndexPinyin();
-                String substring = pinyin.length() > 0 ? pinyin.substring(0, 1) : "#";
+                String firstChar = pinyin.length() > 0 ? pinyin.substring(0, 1) : "#";
                 // The pinyin is upper-cased, so "ZHANGSAN" gets tag "Z". A leading digit or symbol,
                 // or an empty target, gets "#".
-                if (substring.matches("[A-Z]")) {
-                    item.setBaseIndexTag(substring);
+                if (firstChar.matches("[A-Z]")) {
+                    item.setBaseIndexTag(firstChar);
                 } else {
                     item.setBaseIndexTag("#");
                 }
