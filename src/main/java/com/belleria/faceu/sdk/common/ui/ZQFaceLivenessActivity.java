@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -867,7 +868,7 @@ public class ZQFaceLivenessActivity extends ZQCameraActivity implements View.OnC
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     protected void onResume() {
         super.onResume();
         // While needHangResume is set, speaker and guide handling is skipped on resume.
