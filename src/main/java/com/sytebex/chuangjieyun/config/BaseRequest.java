@@ -105,8 +105,7 @@ public  abstract class BaseRequest {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            // StringCallback delivers the body as text, so the cast holds.
-                            parseResponse((String) response, id);
+                            parseResponse(response, id);
 
                         }
 
@@ -180,7 +179,7 @@ public  abstract class BaseRequest {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            parseResponse((String) response, id);
+                            parseResponse(response, id);
                         }
 
                         @Override
@@ -228,7 +227,7 @@ public  abstract class BaseRequest {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            parseResponse((String) response, id);
+                            parseResponse(response, id);
 
                         }
 
@@ -333,7 +332,7 @@ public  abstract class BaseRequest {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            parseResponse((String) response, id);
+                            parseResponse(response, id);
 
                         }
 
@@ -380,7 +379,7 @@ public  abstract class BaseRequest {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            parseResponse((String) response, id);
+                            parseResponse(response, id);
 
                         }
 
@@ -432,7 +431,7 @@ public  abstract class BaseRequest {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        parseResponse((String) response, id);
+                        parseResponse(response, id);
                     }
 
                     @SuppressLint("ShowToast")
@@ -480,7 +479,7 @@ public  abstract class BaseRequest {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            parseResponse((String) response, id);
+                            parseResponse(response, id);
 
                         }
 
@@ -530,7 +529,7 @@ public  abstract class BaseRequest {
                     .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
-                            parseResponse((String) response, id);
+                            parseResponse(response, id);
 
                         }
 
