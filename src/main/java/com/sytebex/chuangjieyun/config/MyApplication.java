@@ -316,8 +316,8 @@ public class MyApplication extends Application {
         View view = LayoutInflater.from(activity).inflate(R.layout.exit, null);
         TextView tvTip = view.findViewById(R.id.textView5);
         tvTip.setText(msg);
-        TextView bt_exit_ensure = (TextView) view.findViewById(R.id.bt_exit_ensure);
-        TextView bt_exit_cancel = (TextView) view.findViewById(R.id.bt_exit_cancel);
+        TextView bt_exit_ensure = view.findViewById(R.id.bt_exit_ensure);
+        TextView bt_exit_cancel = view.findViewById(R.id.bt_exit_cancel);
         PopupDialog popupDialog = new PopupDialog(activity, view);
         popupDialog.setRatio(0.8f);
         popupDialog.show();

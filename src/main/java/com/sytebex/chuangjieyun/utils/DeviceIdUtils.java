@@ -44,7 +44,7 @@ public class DeviceIdUtils {
         for (int i = 0; i < digest.length; i++) {
             // Masking keeps negative bytes in 0..255. Padding keeps two hex digits per byte, so
             // the output is always 32 characters.
-            int val = ((int) digest[i]) & 0xff;
+            int val = digest[i] & 0xff;
             if (val < 16) {
                 hexValue.append("0");
             }

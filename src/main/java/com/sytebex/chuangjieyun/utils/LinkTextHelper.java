@@ -433,7 +433,7 @@ public class LinkTextHelper {
         // The cut is applied after the link text has been built, so it counts the shown
         // characters; subSequence keeps the spans inside the kept range.
         if (outText.length() > 22) {
-            textView.setText((CharSequence) outText.subSequence(0, 22));
+            textView.setText(outText.subSequence(0, 22));
         } else {
             textView.setText(outText);
         }
