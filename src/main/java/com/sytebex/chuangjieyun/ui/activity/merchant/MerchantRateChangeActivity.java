@@ -27,7 +27,7 @@ import com.sytebex.chuangjieyun.model.SnBean;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.utils.TipUtils;
-import com.sytebex.chuangjieyun.view.NetworkMonitor;
+import com.sytebex.chuangjieyun.view.PageLifecycleMonitor;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import org.json.JSONException;
  * 商户费率调整页面
  */
 
-public class MerchantRateChangeActivity extends BaseActivity implements NetworkMonitor.NetworkListener{
+public class MerchantRateChangeActivity extends BaseActivity implements PageLifecycleMonitor.PageLifecycleListener{
 
     @Bind(R.id.et_sn)
     EditText etSn;
@@ -77,7 +77,7 @@ public class MerchantRateChangeActivity extends BaseActivity implements NetworkM
 
         // This activity listens to the monitor, and onWindowResumed drives the re-query when the
         // screen comes back.
-        NetworkMonitor.attach(this).setListener(this);
+        PageLifecycleMonitor.attach(this).setListener(this);
         //监听sn输入框焦点变化，查询费率
         etSn.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

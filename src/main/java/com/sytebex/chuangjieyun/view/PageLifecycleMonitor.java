@@ -9,22 +9,22 @@ import android.os.Bundle;
  * (onLoadFinished) and every time the page comes back to the front, the first showing included
  * (onWindowResumed).
  */
-public class NetworkMonitor implements Application.ActivityLifecycleCallbacks {
+public class PageLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
     private final Activity activity;
-    private NetworkListener listener;
+    private PageLifecycleListener listener;
 
-    public interface NetworkListener {
+    public interface PageLifecycleListener {
         void onLoadFinished();
 
         void onWindowResumed();
     }
 
-    private NetworkMonitor(Activity activity) {
+    private PageLifecycleMonitor(Activity activity) {
         this.activity = activity;
     }
 
-    public static NetworkMonitor attach(Activity activity) {
-        final NetworkMonitor monitor = new NetworkMonitor(activity);
+    public static PageLifecycleMonitor attach(Activity activity) {
+        final PageLifecycleMonitor monitor = new PageLifecycleMonitor(activity);
         activity.getApplication().registerActivityLifecycleCallbacks(monitor);
         activity.getWindow().getDecorView().post(new Runnable() {
             @Override
@@ -37,7 +37,7 @@ public class NetworkMonitor implements Application.ActivityLifecycleCallbacks {
         return monitor;
     }
 
-    public void setListener(NetworkListener listener) {
+    public void setListener(PageLifecycleListener listener) {
         this.listener = listener;
     }
 
