@@ -148,18 +148,18 @@ public class ImageUtil {
     public static byte[] compressToSizeStep(Bitmap image, float maxSize, int step) {
         if (null != image) {
             byte[] bytes = null;
-            int options = 100;
+            int quality = 100;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             image.compress(CompressFormat.JPEG, 100, baos);
             while (baos.toByteArray().length / 1024F > maxSize) {
-                options -= step;
+                quality -= step;
                 // Quality 0 or below is never passed to compress; the last in-range result is
                 // kept.
-                if (options <= 0) {
+                if (quality <= 0) {
                     break;
                 }
                 baos.reset();
-                image.compress(CompressFormat.JPEG, options, baos);
+                image.compress(CompressFormat.JPEG, quality, baos);
             }
             bytes = baos.toByteArray();
             return bytes;
@@ -196,8 +196,8 @@ public class ImageUtil {
             return picPath;
         }
         int pos = uri.toString().indexOf(":");
-        String first = uri.toString().substring(0, pos);
-        if (first.equals("file")) {
+        String scheme = uri.toString().substring(0, pos);
+        if (scheme.equals("file")) {
             picPath = uri.toString().substring(pos + 3,
                     uri.toString().length());
         } else {
@@ -487,8 +487,8 @@ public class ImageUtil {
         // mirrored ones) and read failures give 0.
         int degree = 0;
         try {
-            ExifInterface interface1 = new ExifInterface(path);
-            int rotate = interface1.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+            ExifInterface exif = new ExifInterface(path);
+            int rotate = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     -1);
             if (rotate != -1) {
                 switch (rotate) {
@@ -534,18 +534,18 @@ public class ImageUtil {
     }
 
     public static Bitmap decodeScaledRotated(String path, int w, int h) {
-        Bitmap bitmap1 = null;
-        Bitmap bitmap2 = null;
+        Bitmap bitmap = null;
+        Bitmap result = null;
         boolean isRightSize = false;
-        bitmap1 = decodeFileRetryOnOom(path, 2);
-        if (bitmap1 == null) {
+        bitmap = decodeFileRetryOnOom(path, 2);
+        if (bitmap == null) {
             Log.i(TAG, "get bitmap outmemory end block1!!");
             return null;
 
         } else {
             // The check uses the decoded, unrotated size against the requested w and h; on a match
             // the rotated bitmap is returned without scaling.
-            if (bitmap1.getWidth() == w && bitmap1.getHeight() == h) {
+            if (bitmap.getWidth() == w && bitmap.getHeight() == h) {
                 isRightSize = true;
             }
             int degree = ImageUtil.getImageRotationDegree(path);
@@ -559,17 +559,17 @@ public class ImageUtil {
                 }
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree);
-                bitmap1 = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(),
-                        bitmap1.getHeight(), matrix, true);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                        bitmap.getHeight(), matrix, true);
             }
             if (isRightSize)
-                bitmap2 = bitmap1;
+                result = bitmap;
             else {
                 // Scales to exactly w by h; the aspect ratio is not kept.
-                bitmap2 = Bitmap.createScaledBitmap(bitmap1, w, h, true);
+                result = Bitmap.createScaledBitmap(bitmap, w, h, true);
             }
         }
-        return bitmap2;
+        return result;
     }
 
     /**
@@ -602,7 +602,7 @@ public class ImageUtil {
 
     /**
      * Returns pageW when both current sizes are 0 or curSW exceeds pageW. With curSW 0 the width
-     * is curSH scaled by pageW/oriW; with curSH 0 it keeps curSW. Otherwise ratio1 = oriW/pageW
+     * is curSH scaled by pageW/oriW; with curSH 0 it keeps curSW. Otherwise ratio = oriW/pageW
      * caps the width: pageW 400, oriW 800, curSW 300, curSH 500 gives 600 > 500, so 250.
      */
     public static int computeScaledSize(int curSW,
@@ -617,8 +617,8 @@ public class ImageUtil {
             } else if (curSH == 0) {
                 sw = curSW;
             } else {
-                double ratio1 = ((double) oriW / pageW);
-                sw = curSW * ratio1 > curSH ? (int) (curSH / ratio1) : curSW;
+                double ratio = ((double) oriW / pageW);
+                sw = curSW * ratio > curSH ? (int) (curSH / ratio) : curSW;
             }
         } else {
             sw = pageW;
@@ -626,22 +626,22 @@ public class ImageUtil {
         return sw;
     }
 
-    public static boolean compressBitmapToFile(String path1, String path2, int w, int h, Bitmap.CompressFormat format) {
-        return compressBitmapToFile(path1, path2, w, h, format, DEFAULT_QUALITY);
+    public static boolean compressBitmapToFile(String srcPath, String destPath, int w, int h, Bitmap.CompressFormat format) {
+        return compressBitmapToFile(srcPath, destPath, w, h, format, DEFAULT_QUALITY);
     }
 
-    public static boolean compressBitmapToFile(String path1, String path2, int w, int h, Bitmap.CompressFormat format, int quality) {
-        // Returns false without touching path2 when the source cannot be decoded; otherwise
+    public static boolean compressBitmapToFile(String srcPath, String destPath, int w, int h, Bitmap.CompressFormat format, int quality) {
+        // Returns false without touching destPath when the source cannot be decoded; otherwise
         // returns the result of compress.
         boolean result = false;
-        Bitmap bitmap = decodeScaledRotated(path1, w, h);
+        Bitmap bitmap = decodeScaledRotated(srcPath, w, h);
         FileOutputStream fos = null;
         if (bitmap != null) {
             try {
 
-                FileUtils2.deleteRecursive(path2);
-                FileUtils2.createNewFile(path2);
-                File file = new File(path2);
+                FileUtils2.deleteRecursive(destPath);
+                FileUtils2.createNewFile(destPath);
+                File file = new File(destPath);
                 fos = new FileOutputStream(file);
                 result = bitmap.compress(format, quality, fos);
                 fos.flush();
