@@ -69,9 +69,9 @@ public class LinkTextHelper {
     }
 
     public static void setImageLinks(final Context context, final TextView textView,
-            List<ImageLink> convertMsgTagList) {
+            List<ImageLink> imageLinks) {
         // A null view or an empty or null list leaves the view unchanged.
-        if (textView == null || ListUtils.isEmpty(convertMsgTagList)) {
+        if (textView == null || ListUtils.isEmpty(imageLinks)) {
             return;
         }
         // Captured before the placeholders are prepended, so the fallback paths below restore the
@@ -82,7 +82,7 @@ public class LinkTextHelper {
 
         // 预先设置，占坑
         StringBuilder occupy = new StringBuilder();
-        final int size = convertMsgTagList.size();
+        final int size = imageLinks.size();
         if (size > 0) {
             for (int num = 0; num < size; ++num) {
                 occupy.append(" ");
@@ -99,7 +99,7 @@ public class LinkTextHelper {
         // 动态创建ImageSpan 并插入文本中
         for (int i = 0; i < size; ++i) {
             final int index = i;
-            final ImageLink imageLink = convertMsgTagList.get(i);
+            final ImageLink imageLink = imageLinks.get(i);
             // The reported size is divided by 3 before the dp conversion and truncated, e.g.
             // 150x90 becomes 50x30 dp.
             final int width = (int) (imageLink.getWidth() * 1.0f / 3);
@@ -300,23 +300,23 @@ public class LinkTextHelper {
             int end = start + text.length();
             String href = "";
             String content = "";
-            Matcher matcher2 = Pattern
+            Matcher partMatcher = Pattern
                     .compile("href[ ]?=\"(.*?)\">", Pattern.CASE_INSENSITIVE).matcher(text);
-            if (matcher2.find()) {
-                String str = matcher2.group();
+            if (partMatcher.find()) {
+                String hrefPart = partMatcher.group();
                 // Cut by fixed lengths, 6 characters for the prefix and 2 for the suffix, e.g.
                 // href="a"> gives a.
-                href = str.substring("href=\"".length(), str.length()
+                href = hrefPart.substring("href=\"".length(), hrefPart.length()
                         - "\">".length());
                 Log.i(LOG_TAG, "href-->" + href);
             }
 
-            matcher2 = Pattern.compile("\">(.*?)</_ZFLLINK>",
+            partMatcher = Pattern.compile("\">(.*?)</_ZFLLINK>",
                     Pattern.CASE_INSENSITIVE).matcher(text);
-            if (matcher2.find()) {
-                String str = matcher2.group();
+            if (partMatcher.find()) {
+                String contentPart = partMatcher.group();
                 // Drops the 2-character prefix and the 11-character closing tag.
-                content = str.substring("\">".length(), str.length()
+                content = contentPart.substring("\">".length(), contentPart.length()
                         - "</_ZFLLINK>".length());
                 Log.i(LOG_TAG, "content-->" + content);
             }
@@ -381,20 +381,20 @@ public class LinkTextHelper {
             String content = "";
             pattern = Pattern
                     .compile("href[ ]?=\"(.*?)\">", Pattern.CASE_INSENSITIVE);
-            Matcher matcher2 = pattern.matcher(matchedText);
-            if (matcher2.find()) {
-                String str = matcher2.group();
-                String href = str.substring("href=\"".length(), str.length()
+            Matcher partMatcher = pattern.matcher(matchedText);
+            if (partMatcher.find()) {
+                String hrefPart = partMatcher.group();
+                String href = hrefPart.substring("href=\"".length(), hrefPart.length()
                         - "\">".length());
                 Log.i(LOG_TAG, "href-->" + href);
             }
 
             pattern = Pattern.compile("\">(.*?)</_ZFLLINK>",
                     Pattern.CASE_INSENSITIVE);
-            matcher2 = pattern.matcher(matchedText);
-            if (matcher2.find()) {
-                String str = matcher2.group();
-                content = str.substring("\">".length(), str.length()
+            partMatcher = pattern.matcher(matchedText);
+            if (partMatcher.find()) {
+                String contentPart = partMatcher.group();
+                content = contentPart.substring("\">".length(), contentPart.length()
                         - "</_ZFLLINK>".length());
                 Log.i(LOG_TAG, "content-->" + content);
             }
