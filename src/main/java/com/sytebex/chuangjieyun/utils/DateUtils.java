@@ -237,9 +237,7 @@ public class DateUtils {
 
         // Local time as 14 digits at second resolution.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        String timestampsString = simpleDateFormat.format(new Date());
-
-        return timestampsString;
+        return simpleDateFormat.format(new Date());
     }
 
 }

@@ -23,8 +23,7 @@ public class DeviceIdUtils {
         sbDeviceId.append(serialNumber);
 
         try {
-            String md5Hex = md5Hex(sbDeviceId.toString());
-            return md5Hex;
+            return md5Hex(sbDeviceId.toString());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -55,9 +55,7 @@ public class FileUtils2 {
             outputFile = new File(absolutePath);
         }
 
-        boolean result = writeStreamToFile(outputFile, stream, mode);
-
-        return result;
+        return writeStreamToFile(outputFile, stream, mode);
     }
 
     /**

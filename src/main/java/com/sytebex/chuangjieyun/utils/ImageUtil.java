@@ -52,8 +52,7 @@ public class ImageUtil {
         // stream buffer.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(CompressFormat.JPEG, 100, baos);
-        ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        return bais;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     public static byte[] toByteArray(Bitmap bitmap) {
@@ -147,7 +146,6 @@ public class ImageUtil {
      */
     public static byte[] compressToSizeStep(Bitmap image, float maxSize, int step) {
         if (null != image) {
-            byte[] bytes = null;
             int quality = 100;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             image.compress(CompressFormat.JPEG, 100, baos);
@@ -161,8 +159,7 @@ public class ImageUtil {
                 baos.reset();
                 image.compress(CompressFormat.JPEG, quality, baos);
             }
-            bytes = baos.toByteArray();
-            return bytes;
+            return baos.toByteArray();
         } else {
             return null;
         }
@@ -705,16 +702,14 @@ public class ImageUtil {
      * Stretches to exactly w by h without keeping the aspect ratio; null input gives null.
      */
     public static Bitmap scaleBitmap(Bitmap bp, int w, int h) {
-        int bmpWidth = w;
-        int bmpHeight = h;
         Matrix matrix = new Matrix();
         Bitmap bitmap = null;
         if (bp != null) {
             int baseWidth = bp.getWidth();
             int baseHeight = bp.getHeight();
             matrix.reset();
-            float scaleX = ((float) bmpWidth) / baseWidth;
-            float scaleY = ((float) bmpHeight) / baseHeight;
+            float scaleX = ((float) w) / baseWidth;
+            float scaleY = ((float) h) / baseHeight;
             matrix.postScale(scaleX, scaleY);
             bitmap = Bitmap.createBitmap(bp, 0, 0, bp.getWidth(),
                     bp.getHeight(), matrix, true);

@@ -76,9 +76,7 @@ public class LinkTextHelper {
         }
         // Captured before the placeholders are prepended, so the fallback paths below restore the
         // text without them.
-        String originalText = "";
-        originalText = originalText + textView.getText().toString();
-        final String text = originalText;
+        final String text = textView.getText().toString();
 
         // 预先设置，占坑
         StringBuilder occupy = new StringBuilder();
@@ -260,9 +258,7 @@ public class LinkTextHelper {
             return "";
         }
 
-        CharSequence builtText = null;
         SpannableStringBuilder ssb = new SpannableStringBuilder(htmlText);
-        builtText = ssb;
 
         // Check if this text already been parsed, retrieve the result from
         // cache directly
@@ -273,7 +269,7 @@ public class LinkTextHelper {
             parseLinks(context, textId, linkMask, htmlText.toString(), ssb);
         }
 
-        return builtText;
+        return ssb;
     }
 
     private static CharSequence parseLinks(final Context context,
@@ -365,9 +361,7 @@ public class LinkTextHelper {
             return "";
         }
 
-        CharSequence builtText = null;
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
-        builtText = ssb;
 
         Pattern pattern = Pattern.compile("<_ZFLLINK[ ]*href[ ]?=\"(.*?)\">(.*?)</_ZFLLINK>",
                 Pattern.CASE_INSENSITIVE);
@@ -399,10 +393,9 @@ public class LinkTextHelper {
                 Log.i(LOG_TAG, "content-->" + content);
             }
             ssb = ssb.replace(start, end, content);
-            builtText = ssb;
         }
 
-        return builtText;
+        return ssb;
     }
 
     /**
@@ -446,9 +439,7 @@ public class LinkTextHelper {
             return "";
         }
 
-        CharSequence builtText = null;
         SpannableStringBuilder ssb = new SpannableStringBuilder(htmlText);
-        builtText = ssb;
 
         // Check if this text already been parsed, retrieve the result from
         // cache directly
@@ -458,7 +449,7 @@ public class LinkTextHelper {
         } else {
             parseLongLink(context, textId, id, onlyForClickId.toString(), secondaryText, ssb);
         }
-        return builtText;
+        return ssb;
     }
 
     private static CharSequence parseLongLink(Context context, String textId,
