@@ -78,9 +78,9 @@ public class DateUtils {
      * The argument is multiplied by 1000 before formatting, so it is read as seconds: 86400
      * formats as one day after the epoch.
      */
-    public static String formatUsDateMillis(long msecs){
+    public static String formatUsDateSeconds(long seconds){
         SimpleDateFormat df=new SimpleDateFormat("MM-dd-yyyy");
-        return df.format(new Long(msecs * 1000));
+        return df.format(new Long(seconds * 1000));
     }
 
     /**
@@ -135,14 +135,14 @@ public class DateUtils {
         return displayTime;
     }
 
-    public static String formatSlashDateMillis(long msecs){
+    public static String formatSlashDateSeconds(long seconds){
         SimpleDateFormat df=new SimpleDateFormat("yyyy/MM/dd");
-        return df.format(new Long(msecs * 1000));
+        return df.format(new Long(seconds * 1000));
     }
 
-    public static String formatDashDateMillis(long msecs){
+    public static String formatDashDateSeconds(long seconds){
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");
-        return df.format(new Long(msecs * 1000));
+        return df.format(new Long(seconds * 1000));
     }
 
     /**
