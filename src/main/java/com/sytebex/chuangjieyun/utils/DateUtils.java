@@ -150,22 +150,22 @@ public class DateUtils {
      * the birth month and day. They compare as zero-padded strings, so the lexical order matches
      * the numeric order ("0930" < "1001"). The result is floored at 0.
      */
-    public static int getAge(long unixCalendar)
+    public static int getAge(long birthMillis)
     {
         Date currDate =   new Date();
-        Date birthdate = new Date(unixCalendar);
+        Date birthdate = new Date(birthMillis);
 
         int age = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
         SimpleDateFormat monthformat = new SimpleDateFormat("MMdd");
 
-        String sBirthDate = format.format(birthdate);
-        String sCurrentDate = format.format(currDate);
+        String sBirthYear = format.format(birthdate);
+        String sCurrentYear = format.format(currDate);
 
         String sCurrentMonth = monthformat.format(currDate);
         String sBirthMonth = monthformat.format(birthdate);
 
-        age = Integer.parseInt(sCurrentDate) - Integer.parseInt(sBirthDate);
+        age = Integer.parseInt(sCurrentYear) - Integer.parseInt(sBirthYear);
 
         if (sCurrentMonth.compareTo(sBirthMonth) < 0)
         {
