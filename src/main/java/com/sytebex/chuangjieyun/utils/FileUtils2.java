@@ -369,10 +369,10 @@ public class FileUtils2 {
     /**
      * 序列化对象到文件
      *
-     * @param objectFile 对象
+     * @param object 对象
      * @param file       序列化后存储到指定文件
      */
-    public synchronized static boolean serializeToFile(Serializable objectFile,
+    public synchronized static boolean serializeToFile(Serializable object,
             File file) {
 
         try {
@@ -380,7 +380,7 @@ public class FileUtils2 {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(
                     fileOutputStream);
-            objectOutputStream.writeObject(objectFile);
+            objectOutputStream.writeObject(object);
 
             fileOutputStream.close();
 
@@ -408,7 +408,7 @@ public class FileUtils2 {
     public synchronized static Object deserializeFromFile(File file) {
 
         // Returns null when the file is missing or reading fails. Callers cast the result.
-        Object obj = null;
+        Object object = null;
 
         if (file != null && file.exists()) {
             try {
@@ -417,7 +417,7 @@ public class FileUtils2 {
                 ObjectInputStream objectInputStream = new ObjectInputStream(
                         fileInputStream);
 
-                obj = objectInputStream.readObject();
+                object = objectInputStream.readObject();
                 fileInputStream.close();
 
             } catch (FileNotFoundException e) {
@@ -428,7 +428,7 @@ public class FileUtils2 {
             }
         }
 
-        return obj;
+        return object;
     }
 
     /**
@@ -511,11 +511,11 @@ public class FileUtils2 {
     /***
      * 保存图片为Png
      * @param filename 要保存的路径
-     * @param mBitmap 图片
+     * @param bitmap 图片
      */
-    public static boolean saveBitmapAsPng(String filename, Bitmap mBitmap) {
+    public static boolean saveBitmapAsPng(String filename, Bitmap bitmap) {
         // Throws instead of returning false for a missing name or bitmap.
-        if (TextUtils.isEmpty(filename) || mBitmap == null) {
+        if (TextUtils.isEmpty(filename) || bitmap == null) {
             throw new IllegalArgumentException("文件名或图片为空！");
         }
         // 如果文件存在，就移除该文件
@@ -524,7 +524,7 @@ public class FileUtils2 {
         try {
             fout = new FileOutputStream(filename);
             // PNG is lossless, so the quality value 100 is ignored.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
