@@ -690,11 +690,9 @@ public class ImageUtil {
                 bitmap.recycle();
             }
         }
-        int outW = options.outWidth;
-        int outH = options.outHeight;
         point = new Point();
-        point.x = outW;
-        point.y = outH;
+        point.x = options.outWidth;
+        point.y = options.outHeight;
         return point;
     }
 

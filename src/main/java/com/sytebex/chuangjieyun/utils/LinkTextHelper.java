@@ -155,8 +155,6 @@ public class LinkTextHelper {
         URLSpan[] spans = spannableStringBuilder.getSpans(0, text.length(), URLSpan.class);
         if (spans != null && spans.length > 0) {
             for (URLSpan span : spans) {
-                int start = spannableStringBuilder.getSpanStart(span);
-                int end = spannableStringBuilder.getSpanEnd(span);
                 spannableStringBuilder.removeSpan(span);
             }
             textView.setText(spannableStringBuilder);
@@ -346,8 +344,6 @@ public class LinkTextHelper {
                                     final SpannableStringBuilder ssb, int start, int end) {
         // Swaps the whole markup [start, end) for its visible content.
         ssb.replace(start, end, content);
-        int detLength = linkText.length() - content.length();
-        end = end - detLength;
     }
 
     /**
@@ -488,8 +484,6 @@ public class LinkTextHelper {
                                     Object target, String content, String secondaryText,
                                     final SpannableStringBuilder ssb, int start, int end) {
         ssb.replace(start, end, content);
-        int detLength = linkText.length() - content.length();
-        end = end - detLength;
     }
 
     /**
