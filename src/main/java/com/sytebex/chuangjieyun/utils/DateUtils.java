@@ -78,9 +78,9 @@ public class DateUtils {
      * The argument is multiplied by 1000 before formatting, so it is read as seconds: 86400
      * formats as one day after the epoch.
      */
-    public static String formatUsDateMillis(long msecs){
+    public static String formatUsDateSeconds(long seconds){
         SimpleDateFormat df=new SimpleDateFormat("MM-dd-yyyy");
-        return df.format(new Long(msecs * 1000));
+        return df.format(new Long(seconds * 1000));
     }
 
     /**
@@ -135,14 +135,14 @@ public class DateUtils {
         return displayTime;
     }
 
-    public static String formatSlashDateMillis(long msecs){
+    public static String formatSlashDateSeconds(long seconds){
         SimpleDateFormat df=new SimpleDateFormat("yyyy/MM/dd");
-        return df.format(new Long(msecs * 1000));
+        return df.format(new Long(seconds * 1000));
     }
 
-    public static String formatDashDateMillis(long msecs){
+    public static String formatDashDateSeconds(long seconds){
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");
-        return df.format(new Long(msecs * 1000));
+        return df.format(new Long(seconds * 1000));
     }
 
     /**
@@ -150,22 +150,22 @@ public class DateUtils {
      * the birth month and day. They compare as zero-padded strings, so the lexical order matches
      * the numeric order ("0930" < "1001"). The result is floored at 0.
      */
-    public static int getAge(long unixCalendar)
+    public static int getAge(long birthMillis)
     {
         Date currDate =   new Date();
-        Date birthdate = new Date(unixCalendar);
+        Date birthdate = new Date(birthMillis);
 
         int age = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
         SimpleDateFormat monthformat = new SimpleDateFormat("MMdd");
 
-        String sBirthDate = format.format(birthdate);
-        String sCurrentDate = format.format(currDate);
+        String sBirthYear = format.format(birthdate);
+        String sCurrentYear = format.format(currDate);
 
         String sCurrentMonth = monthformat.format(currDate);
         String sBirthMonth = monthformat.format(birthdate);
 
-        age = Integer.parseInt(sCurrentDate) - Integer.parseInt(sBirthDate);
+        age = Integer.parseInt(sCurrentYear) - Integer.parseInt(sBirthYear);
 
         if (sCurrentMonth.compareTo(sBirthMonth) < 0)
         {
@@ -237,9 +237,7 @@ public class DateUtils {
 
         // Local time as 14 digits at second resolution.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        String timestampsString = simpleDateFormat.format(new Date());
-
-        return timestampsString;
+        return simpleDateFormat.format(new Date());
     }
 
 }

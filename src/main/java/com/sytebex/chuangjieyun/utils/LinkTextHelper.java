@@ -69,20 +69,18 @@ public class LinkTextHelper {
     }
 
     public static void setImageLinks(final Context context, final TextView textView,
-            List<ImageLink> convertMsgTagList) {
+            List<ImageLink> imageLinks) {
         // A null view or an empty or null list leaves the view unchanged.
-        if (textView == null || ListUtils.isEmpty(convertMsgTagList)) {
+        if (textView == null || ListUtils.isEmpty(imageLinks)) {
             return;
         }
         // Captured before the placeholders are prepended, so the fallback paths below restore the
         // text without them.
-        String originalText = "";
-        originalText = originalText + textView.getText().toString();
-        final String text = originalText;
+        final String text = textView.getText().toString();
 
         // 预先设置，占坑
         StringBuilder occupy = new StringBuilder();
-        final int size = convertMsgTagList.size();
+        final int size = imageLinks.size();
         if (size > 0) {
             for (int num = 0; num < size; ++num) {
                 occupy.append(" ");
@@ -99,7 +97,7 @@ public class LinkTextHelper {
         // 动态创建ImageSpan 并插入文本中
         for (int i = 0; i < size; ++i) {
             final int index = i;
-            final ImageLink imageLink = convertMsgTagList.get(i);
+            final ImageLink imageLink = imageLinks.get(i);
             // The reported size is divided by 3 before the dp conversion and truncated, e.g.
             // 150x90 becomes 50x30 dp.
             final int width = (int) (imageLink.getWidth() * 1.0f / 3);
@@ -157,8 +155,6 @@ public class LinkTextHelper {
         URLSpan[] spans = spannableStringBuilder.getSpans(0, text.length(), URLSpan.class);
         if (spans != null && spans.length > 0) {
             for (URLSpan span : spans) {
-                int start = spannableStringBuilder.getSpanStart(span);
-                int end = spannableStringBuilder.getSpanEnd(span);
                 spannableStringBuilder.removeSpan(span);
             }
             textView.setText(spannableStringBuilder);
@@ -260,9 +256,7 @@ public class LinkTextHelper {
             return "";
         }
 
-        CharSequence builtText = null;
         SpannableStringBuilder ssb = new SpannableStringBuilder(htmlText);
-        builtText = ssb;
 
         // Check if this text already been parsed, retrieve the result from
         // cache directly
@@ -273,7 +267,7 @@ public class LinkTextHelper {
             parseLinks(context, textId, linkMask, htmlText.toString(), ssb);
         }
 
-        return builtText;
+        return ssb;
     }
 
     private static CharSequence parseLinks(final Context context,
@@ -300,23 +294,23 @@ public class LinkTextHelper {
             int end = start + text.length();
             String href = "";
             String content = "";
-            Matcher matcher2 = Pattern
+            Matcher partMatcher = Pattern
                     .compile("href[ ]?=\"(.*?)\">", Pattern.CASE_INSENSITIVE).matcher(text);
-            if (matcher2.find()) {
-                String str = matcher2.group();
+            if (partMatcher.find()) {
+                String hrefPart = partMatcher.group();
                 // Cut by fixed lengths, 6 characters for the prefix and 2 for the suffix, e.g.
                 // href="a"> gives a.
-                href = str.substring("href=\"".length(), str.length()
+                href = hrefPart.substring("href=\"".length(), hrefPart.length()
                         - "\">".length());
                 Log.i(LOG_TAG, "href-->" + href);
             }
 
-            matcher2 = Pattern.compile("\">(.*?)</_ZFLLINK>",
+            partMatcher = Pattern.compile("\">(.*?)</_ZFLLINK>",
                     Pattern.CASE_INSENSITIVE).matcher(text);
-            if (matcher2.find()) {
-                String str = matcher2.group();
+            if (partMatcher.find()) {
+                String contentPart = partMatcher.group();
                 // Drops the 2-character prefix and the 11-character closing tag.
-                content = str.substring("\">".length(), str.length()
+                content = contentPart.substring("\">".length(), contentPart.length()
                         - "</_ZFLLINK>".length());
                 Log.i(LOG_TAG, "content-->" + content);
             }
@@ -350,8 +344,6 @@ public class LinkTextHelper {
                                     final SpannableStringBuilder ssb, int start, int end) {
         // Swaps the whole markup [start, end) for its visible content.
         ssb.replace(start, end, content);
-        int detLength = linkText.length() - content.length();
-        end = end - detLength;
     }
 
     /**
@@ -365,9 +357,7 @@ public class LinkTextHelper {
             return "";
         }
 
-        CharSequence builtText = null;
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
-        builtText = ssb;
 
         Pattern pattern = Pattern.compile("<_ZFLLINK[ ]*href[ ]?=\"(.*?)\">(.*?)</_ZFLLINK>",
                 Pattern.CASE_INSENSITIVE);
@@ -381,28 +371,27 @@ public class LinkTextHelper {
             String content = "";
             pattern = Pattern
                     .compile("href[ ]?=\"(.*?)\">", Pattern.CASE_INSENSITIVE);
-            Matcher matcher2 = pattern.matcher(matchedText);
-            if (matcher2.find()) {
-                String str = matcher2.group();
-                String href = str.substring("href=\"".length(), str.length()
+            Matcher partMatcher = pattern.matcher(matchedText);
+            if (partMatcher.find()) {
+                String hrefPart = partMatcher.group();
+                String href = hrefPart.substring("href=\"".length(), hrefPart.length()
                         - "\">".length());
                 Log.i(LOG_TAG, "href-->" + href);
             }
 
             pattern = Pattern.compile("\">(.*?)</_ZFLLINK>",
                     Pattern.CASE_INSENSITIVE);
-            matcher2 = pattern.matcher(matchedText);
-            if (matcher2.find()) {
-                String str = matcher2.group();
-                content = str.substring("\">".length(), str.length()
+            partMatcher = pattern.matcher(matchedText);
+            if (partMatcher.find()) {
+                String contentPart = partMatcher.group();
+                content = contentPart.substring("\">".length(), contentPart.length()
                         - "</_ZFLLINK>".length());
                 Log.i(LOG_TAG, "content-->" + content);
             }
             ssb = ssb.replace(start, end, content);
-            builtText = ssb;
         }
 
-        return builtText;
+        return ssb;
     }
 
     /**
@@ -433,7 +422,7 @@ public class LinkTextHelper {
         // The cut is applied after the link text has been built, so it counts the shown
         // characters; subSequence keeps the spans inside the kept range.
         if (outText.length() > 22) {
-            textView.setText((CharSequence) outText.subSequence(0, 22));
+            textView.setText(outText.subSequence(0, 22));
         } else {
             textView.setText(outText);
         }
@@ -446,9 +435,7 @@ public class LinkTextHelper {
             return "";
         }
 
-        CharSequence builtText = null;
         SpannableStringBuilder ssb = new SpannableStringBuilder(htmlText);
-        builtText = ssb;
 
         // Check if this text already been parsed, retrieve the result from
         // cache directly
@@ -458,7 +445,7 @@ public class LinkTextHelper {
         } else {
             parseLongLink(context, textId, id, onlyForClickId.toString(), secondaryText, ssb);
         }
-        return builtText;
+        return ssb;
     }
 
     private static CharSequence parseLongLink(Context context, String textId,
@@ -497,8 +484,6 @@ public class LinkTextHelper {
                                     Object target, String content, String secondaryText,
                                     final SpannableStringBuilder ssb, int start, int end) {
         ssb.replace(start, end, content);
-        int detLength = linkText.length() - content.length();
-        end = end - detLength;
     }
 
     /**
