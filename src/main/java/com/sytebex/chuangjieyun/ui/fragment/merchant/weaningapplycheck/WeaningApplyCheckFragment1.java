@@ -83,10 +83,10 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements OnRefres
         tvEmpty.setText("暂无数据");
         rv.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         // The first load runs here, after the layout manager is set.
-        loadData6();
+        loadPageData();
     }
 
-    private void loadData6() {
+    private void loadPageData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("agentNo", MyApplication.getMerchantNo(activity));
         map.put("currentPage", String.valueOf(pageNum));
@@ -167,7 +167,7 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements OnRefres
         pageNum = 1;
         sRefreshLayout.resetNoMoreData();
         sRefreshLayout.finishRefresh(1000);
-        loadData6();
+        loadPageData();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements OnRefres
         // pageNum is advanced before the request, so onResult and onFailure see the page just
         // asked for. Until a first page has built the adapter, the first page is asked for again.
         if (adapter != null) pageNum++;
-        loadData6();
+        loadPageData();
         sRefreshLayout.finishLoadMore(1000);
     }
 
@@ -185,7 +185,7 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements OnRefres
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void getEmptyEvent(EmptyModelD event) {
         pageNum = 1;
-        loadData6();
+        loadPageData();
     }
 
     // Reload from the first page when the event concerns this list's status
@@ -195,7 +195,7 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements OnRefres
         if (event.first==2&&event.second == 0) {
             pageNum = 1;
             sRefreshLayout.resetNoMoreData();
-            loadData6();
+            loadPageData();
         }
     }
 

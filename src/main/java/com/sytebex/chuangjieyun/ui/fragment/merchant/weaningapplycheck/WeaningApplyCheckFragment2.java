@@ -65,7 +65,7 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements OnRefres
      */
     @Override
     protected void loadData() {
-        loadData7();
+        loadPageData();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements OnRefres
         rv.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
     }
 
-    private void loadData7() {
+    private void loadPageData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("agentNo", MyApplication.getMerchantNo(activity));
         map.put("currentPage", String.valueOf(pageNum));
@@ -166,7 +166,7 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements OnRefres
         pageNum = 1;
         sRefreshLayout.resetNoMoreData();
         sRefreshLayout.finishRefresh(1000);
-        loadData7();
+        loadPageData();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements OnRefres
         // pageNum is advanced before the request, so onResult and onFailure see the page just
         // asked for. Until a first page has built the adapter, the first page is asked for again.
         if (adapter != null) pageNum++;
-        loadData7();
+        loadPageData();
         sRefreshLayout.finishLoadMore(1000);
     }
 
@@ -185,7 +185,7 @@ public class WeaningApplyCheckFragment2 extends BaseFragment implements OnRefres
         if (event.first==2&&event.second == 1) {
             pageNum = 1;
             sRefreshLayout.resetNoMoreData();
-            loadData7();
+            loadPageData();
         }
     }
 
