@@ -88,9 +88,9 @@ public class HasActivateFragment extends BaseFragment implements OnRefreshLoadMo
     rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     adapter = new ActivateAdapter(activity, 0);
     rv.setAdapter(adapter);
-    // Must be read before loadData2, which puts agentNo into the request.
+    // Must be read before loadPageData, which puts agentNo into the request.
     agentNo = getArguments().getString("agentNo");
-    loadData2();
+    loadPageData();
     sRefreshLayout.setOnRefreshLoadMoreListener(this);
   }
 
@@ -99,7 +99,7 @@ public class HasActivateFragment extends BaseFragment implements OnRefreshLoadMo
     return R.layout.frament_agent_manager;
   }
 
-  private void loadData2() {
+  private void loadPageData() {
     HashMap<String, String> params = new HashMap<>();
     params.put("agentNo", agentNo);
     params.put("currentPage", String.valueOf(currentPage));
@@ -173,18 +173,18 @@ public class HasActivateFragment extends BaseFragment implements OnRefreshLoadMo
   // Load the next page
   @Override
   public void onLoadMore(RefreshLayout refreshLayout) {
-    // Incremented before loadData2 so the request asks for the new page.
+    // Incremented before loadPageData so the request asks for the new page.
     currentPage += 1;
-    loadData2();
+    loadPageData();
   }
 
   // Reload from the first page
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
-    // Reset before loadData2 so the request sends page 1 and the reply replaces the list.
+    // Reset before loadPageData so the request sends page 1 and the reply replaces the list.
     currentPage = 1;
     sRefreshLayout.resetNoMoreData();
-    loadData2();
+    loadPageData();
   }
 
 }

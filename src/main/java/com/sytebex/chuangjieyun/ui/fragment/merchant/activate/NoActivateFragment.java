@@ -95,14 +95,14 @@ public class NoActivateFragment extends BaseFragment implements OnRefreshLoadMor
         new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     adapter = new ActivateAdapter(activity,1);
     rv.setAdapter(adapter);
-    // Must be read before loadData3, which puts agentNo into the request.
+    // Must be read before loadPageData, which puts agentNo into the request.
     agentNo = getArguments().getString("agentNo");
-    loadData3();
+    loadPageData();
     sRefreshLayout.setOnRefreshLoadMoreListener(this);
   }
 
 
-  private void loadData3() {
+  private void loadPageData() {
     HashMap<String, String> params = new HashMap<>();
     params.put("agentNo", agentNo);
     params.put("currentPage", String.valueOf(currentPage));
@@ -176,17 +176,17 @@ public class NoActivateFragment extends BaseFragment implements OnRefreshLoadMor
   // Load the next page
   @Override
   public void onLoadMore(RefreshLayout refreshLayout) {
-    // Incremented before loadData3 so the request asks for the new page.
+    // Incremented before loadPageData so the request asks for the new page.
     currentPage += 1;
-    loadData3();
+    loadPageData();
   }
 
   // Reload from the first page
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
-    // Reset before loadData3 so the request sends page 1 and the reply replaces the list.
+    // Reset before loadPageData so the request sends page 1 and the reply replaces the list.
     currentPage = 1;
     sRefreshLayout.resetNoMoreData();
-    loadData3();
+    loadPageData();
   }
 }
