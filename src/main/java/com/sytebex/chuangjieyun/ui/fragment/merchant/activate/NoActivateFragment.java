@@ -112,11 +112,11 @@ public class NoActivateFragment extends BaseFragment implements OnRefreshLoadMor
     showLoading("");
     new BaseRequest(activity, ApiConfig.posStatisticsDetailUrl, params) {
       @Override
-      public void onResult(String url, String code, String msg) throws JSONException {
-        LogUtils.log(tag, url);
+      public void onResult(String response, String code, String msg) throws JSONException {
+        LogUtils.log(tag, response);
         hideLoading();
         Type type = new TypeToken<Result<PosStaticsDetail>>() {}.getType();
-        Result<PosStaticsDetail> result = new Gson().fromJson(url, type);
+        Result<PosStaticsDetail> result = new Gson().fromJson(response, type);
         // Any other code leaves the list as it was and ends the refresh or load-more as failed.
         if (ApiConfig.platformType.equals(code)) {
           // The total is posted with 0 as its first value, which tells it apart from

@@ -101,12 +101,12 @@ public class WeaningApplyCheckFragment3 extends BaseFragment implements OnRefres
         showLoading("");
         new BaseRequest(activity, ApiConfig.auditListUrl, params) {
             @Override
-            public void onResult(String reason, String code, String msg) throws JSONException {
-                LogUtils.log(logTag, reason);
+            public void onResult(String response, String code, String msg) throws JSONException {
+                LogUtils.log(logTag, response);
                 hideLoading();
                 Type type = new TypeToken<Result<WeaningApplyCheck>>() {
                 }.getType();
-                Result<WeaningApplyCheck> resultModel = new Gson().fromJson(reason, type);
+                Result<WeaningApplyCheck> resultModel = new Gson().fromJson(response, type);
                 // Only a code equal to ApiConfig.platformType counts as success. Any other code
                 // hides the list, shows the empty view and toasts msg, even when later pages were
                 // already on screen.

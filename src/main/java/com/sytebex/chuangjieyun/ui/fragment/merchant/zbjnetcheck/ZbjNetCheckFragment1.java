@@ -102,12 +102,12 @@ public class ZbjNetCheckFragment1 extends BaseFragment implements OnRefreshLoadM
         showLoading("");
         new BaseRequest(activity, ApiConfig.listPosZbUrl, params) {
             @Override
-            public void onResult(String reason, String code, String msg) throws JSONException {
-                LogUtils.log(logTag, reason);
+            public void onResult(String response, String code, String msg) throws JSONException {
+                LogUtils.log(logTag, response);
                 hideLoading();
                 Type type = new TypeToken<Result<ZbjNetCheck>>() {
                 }.getType();
-                Result<ZbjNetCheck> resultModel = new Gson().fromJson(reason, type);
+                Result<ZbjNetCheck> resultModel = new Gson().fromJson(response, type);
                 // Only a code equal to ApiConfig.platformType counts as success. Any other code
                 // hides the list, shows the empty view and toasts msg, whatever page was
                 // requested.

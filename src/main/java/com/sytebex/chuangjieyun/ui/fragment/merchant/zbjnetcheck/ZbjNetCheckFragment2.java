@@ -101,12 +101,12 @@ public class ZbjNetCheckFragment2 extends BaseFragment implements OnRefreshLoadM
         new BaseRequest(activity, ApiConfig.listPosZbUrl, map) {
 
             @Override
-            public void onResult(String str, String code, String msg) throws JSONException {
-                LogUtils.log(logTag, str);
+            public void onResult(String response, String code, String msg) throws JSONException {
+                LogUtils.log(logTag, response);
                 hideLoading();
                 Type type = new TypeToken<Result<ZbjNetCheck>>() {
                 }.getType();
-                Result<ZbjNetCheck> result = new Gson().fromJson(str, type);
+                Result<ZbjNetCheck> result = new Gson().fromJson(response, type);
                 if (ApiConfig.platformType.equals(code)) {
                     // On a matching code this assumes result.data is present.
                     List<ZbjNetCheck.ZbjNetCheckData> data = result.data.getData();
