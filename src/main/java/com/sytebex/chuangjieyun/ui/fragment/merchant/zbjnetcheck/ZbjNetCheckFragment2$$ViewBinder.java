@@ -18,22 +18,22 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class ZbjNetCheckFragment2$$ViewBinder<T extends ZbjNetCheckFragment2> implements ButterKnife.ViewBinder<T> {
 
     @Override
-    public void unbind(T t) {
+    public void unbind(T target) {
         // Clearing the fields stops the fragment from holding views of a destroyed layout.
-        t.rv = null;
-        t.ivEmpty = null;
-        t.tvEmpty = null;
-        t.llEmpty = null;
-        t.sRefreshLayout = null;
+        target.rv = null;
+        target.ivEmpty = null;
+        target.tvEmpty = null;
+        target.llEmpty = null;
+        target.sRefreshLayout = null;
     }
 
     @Override
-    public void bind(ButterKnife.Finder finder, T t, Object obj) {
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails if the layout has no view with this id.
-        t.rv = (RecyclerView) finder.castView((View) finder.findRequiredView(obj, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
-        t.ivEmpty = (ImageView) finder.castView((View) finder.findRequiredView(obj, R.id.iv_empty, "field 'ivEmpty'"), R.id.iv_empty, "field 'ivEmpty'");
-        t.tvEmpty = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
-        t.llEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(obj, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
-        t.sRefreshLayout = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(obj, R.id.sRefreshLayout, "field 'sRefreshLayout'"), R.id.sRefreshLayout, "field 'sRefreshLayout'");
+        target.rv = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
+        target.ivEmpty = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_empty, "field 'ivEmpty'"), R.id.iv_empty, "field 'ivEmpty'");
+        target.tvEmpty = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'"), R.id.tv_empty, "field 'tvEmpty'");
+        target.llEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_empty, "field 'llEmpty'"), R.id.ll_empty, "field 'llEmpty'");
+        target.sRefreshLayout = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.sRefreshLayout, "field 'sRefreshLayout'"), R.id.sRefreshLayout, "field 'sRefreshLayout'");
     }
 }
