@@ -14,12 +14,12 @@ import com.sytebex.chuangjieyun.R;
 public class BusinessFragment$$ViewBinder<T extends BusinessFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.back = finder.castView((View) finder.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'");
-        target.info = finder.castView((View) finder.findRequiredView(source, R.id.info, "field 'info'"), R.id.info, "field 'info'");
+        target.back = finder.castView(finder.findRequiredView(source, R.id.back, "field 'back'"), R.id.back, "field 'back'");
+        target.info = finder.castView(finder.findRequiredView(source, R.id.info, "field 'info'"), R.id.info, "field 'info'");
         // Each clickable view gets a DebouncingOnClickListener. It drops a repeat click that
         // arrives before the previous one is handled, so a double tap does not open two
         // activities.
-        View view = (View) finder.findRequiredView(source, R.id.rl_1, "field 'rl1' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.rl_1, "field 'rl1' and method 'onClick'");
         target.rl1 = finder.castView(view, R.id.rl_1, "field 'rl1'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,7 +27,7 @@ public class BusinessFragment$$ViewBinder<T extends BusinessFragment> implements
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_2, "field 'rl2' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_2, "field 'rl2' and method 'onClick'");
         target.rl2 = finder.castView(view, R.id.rl_2, "field 'rl2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class BusinessFragment$$ViewBinder<T extends BusinessFragment> implements
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_3, "field 'rl3' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_3, "field 'rl3' and method 'onClick'");
         target.rl3 = finder.castView(view, R.id.rl_3, "field 'rl3'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +44,8 @@ public class BusinessFragment$$ViewBinder<T extends BusinessFragment> implements
             }
         });
         // bga_banner, rl_right and ll_status get no click handling and are bound only as fields.
-        target.bgaBanner = finder.castView((View) finder.findRequiredView(source, R.id.bga_banner, "field 'bgaBanner'"), R.id.bga_banner, "field 'bgaBanner'");
-        view = (View) finder.findRequiredView(source, R.id.rightImage, "field 'rightImage' and method 'onClick'");
+        target.bgaBanner = finder.castView(finder.findRequiredView(source, R.id.bga_banner, "field 'bgaBanner'"), R.id.bga_banner, "field 'bgaBanner'");
+        view = finder.findRequiredView(source, R.id.rightImage, "field 'rightImage' and method 'onClick'");
         target.rightImage = finder.castView(view, R.id.rightImage, "field 'rightImage'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,9 +53,9 @@ public class BusinessFragment$$ViewBinder<T extends BusinessFragment> implements
                 target.onClick(v);
             }
         });
-        target.rlRight = finder.castView((View) finder.findRequiredView(source, R.id.rl_right, "field 'rlRight'"), R.id.rl_right, "field 'rlRight'");
-        target.llStatus = finder.castView((View) finder.findRequiredView(source, R.id.ll_status, "field 'llStatus'"), R.id.ll_status, "field 'llStatus'");
-        view = (View) finder.findRequiredView(source, R.id.rl_4, "field 'rl4' and method 'onClick'");
+        target.rlRight = finder.castView(finder.findRequiredView(source, R.id.rl_right, "field 'rlRight'"), R.id.rl_right, "field 'rlRight'");
+        target.llStatus = finder.castView(finder.findRequiredView(source, R.id.ll_status, "field 'llStatus'"), R.id.ll_status, "field 'llStatus'");
+        view = finder.findRequiredView(source, R.id.rl_4, "field 'rl4' and method 'onClick'");
         target.rl4 = finder.castView(view, R.id.rl_4, "field 'rl4'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class BusinessFragment$$ViewBinder<T extends BusinessFragment> implements
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_6, "field 'rl6' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_6, "field 'rl6' and method 'onClick'");
         target.rl6 = finder.castView(view, R.id.rl_6, "field 'rl6'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,18 +72,18 @@ public class BusinessFragment$$ViewBinder<T extends BusinessFragment> implements
             }
         });
         // vLine4 and vLine6 are declared as plain View, so no cast is needed.
-        target.vLine4 = (View) finder.findRequiredView(source, R.id.v_line4, "field 'vLine4'");
-        target.vLine6 = (View) finder.findRequiredView(source, R.id.v_line6, "field 'vLine6'");
+        target.vLine4 = finder.findRequiredView(source, R.id.v_line4, "field 'vLine4'");
+        target.vLine6 = finder.findRequiredView(source, R.id.v_line6, "field 'vLine6'");
         // rl_5 and rl_7 are looked up only to attach the listener. The fragment keeps no field for
         // them, so unbind has nothing of theirs to clear.
-        view = (View) finder.findRequiredView(source, R.id.rl_5, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_5, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_7, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_7, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

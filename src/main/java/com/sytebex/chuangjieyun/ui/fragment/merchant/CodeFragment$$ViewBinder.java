@@ -15,9 +15,9 @@ public class CodeFragment$$ViewBinder<T extends CodeFragment> implements ButterK
 
 
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-      target.info = finder.castView((View) finder.findRequiredView(source, R.id.info, "field 'info'"), R.id.info, "field 'info'");
+      target.info = finder.castView(finder.findRequiredView(source, R.id.info, "field 'info'"), R.id.info, "field 'info'");
       View view;
-      view = (View) finder.findRequiredView(source, R.id.rightImage, "field 'rightImage' and method 'onClick'");
+      view = finder.findRequiredView(source, R.id.rightImage, "field 'rightImage' and method 'onClick'");
       target.rightImage = finder.castView(view, R.id.rightImage, "field 'rightImage'");
       // A debouncing listener, so a burst of taps on the share button reaches onClick only once.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,9 +27,9 @@ public class CodeFragment$$ViewBinder<T extends CodeFragment> implements ButterK
         }
       });
 
-      target.llStatus = finder.castView((View) finder.findRequiredView(source, R.id.ll_status, "field 'llStatus'"), R.id.ll_status, "field 'llStatus'");
-      target.banner = finder.castView((View) finder.findRequiredView(source, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'");
-      target.rlTitle = finder.castView((View) finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
+      target.llStatus = finder.castView(finder.findRequiredView(source, R.id.ll_status, "field 'llStatus'"), R.id.ll_status, "field 'llStatus'");
+      target.banner = finder.castView(finder.findRequiredView(source, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'");
+      target.rlTitle = finder.castView(finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
       target.vLine = finder.findRequiredView(source, R.id.v_line, "field 'vLine'");
   }
 

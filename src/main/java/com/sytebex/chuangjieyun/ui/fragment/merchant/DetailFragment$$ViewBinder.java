@@ -1,7 +1,5 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.sytebex.chuangjieyun.R;
@@ -13,9 +11,9 @@ public class DetailFragment$$ViewBinder<T extends DetailFragment> implements But
 
 
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-      target.stl = finder.castView((View) finder.findRequiredView(source, R.id.stl, "field 'stl'"), R.id.stl, "field 'stl'");
-      target.viewpager = finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'");
-      target.llStatus = finder.castView((View) finder.findRequiredView(source, R.id.ll_status, "field 'llStatus'"), R.id.ll_status, "field 'llStatus'");
+      target.stl = finder.castView(finder.findRequiredView(source, R.id.stl, "field 'stl'"), R.id.stl, "field 'stl'");
+      target.viewpager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'");
+      target.llStatus = finder.castView(finder.findRequiredView(source, R.id.ll_status, "field 'llStatus'"), R.id.ll_status, "field 'llStatus'");
   }
 
 
