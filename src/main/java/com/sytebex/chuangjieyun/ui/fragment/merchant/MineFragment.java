@@ -1,7 +1,6 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -290,7 +289,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                 break;
             /*订单中心*/
             case R.id.rl_order_center:
-                OrderCenterActivity.start((Context) activity);
+                OrderCenterActivity.start(activity);
                 break;
             /*结算账户*/
             case R.id.rl_account:
@@ -298,7 +297,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                 // sees the list; otherwise the add-account page opens with two empty arguments.
                 if ("Y".equals(realNameStatus)) {
                     if ("Y".equals(settleStatus)) {
-                        SettleAccountListActivity.start((Context) activity);
+                        SettleAccountListActivity.start(activity);
                     } else {
                         SettleAccountActivity.start(activity,"","");
                     }
