@@ -190,7 +190,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
             @Override
             public void onResult(String result, String errCode, String msg) throws JSONException {
                 LogUtils.log(logTag, result);
-                MineFragment.this.hideLoading();
+                hideLoading();
                 Type objectType = new TypeToken<Result<MineInfoBean>>() {
                 }.getType();
                 Result<MineInfoBean> myBean = new Gson().fromJson(result, objectType);
@@ -206,7 +206,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                     if (TextUtils.isEmpty(avatarUrl)) {
                         userIcon.setImageResource(R.drawable.mine_icon_default);
                     } else {
-                        ImageLoader.loadImage(MineFragment.this.activity,avatarUrl, userIcon);
+                        ImageLoader.loadImage(activity,avatarUrl, userIcon);
                     }
 
                     // The name is shown and cached under "userName" only when verified. Otherwise
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                     if ("Y".equals(realNameStatus)) {
                         tvAuthStatus.setText("已实名");
                         tvName.setText(minInfoBean.getName());
-                        SpUtils.put(MineFragment.this.activity,"userName",minInfoBean.getName());
+                        SpUtils.put(activity,"userName",minInfoBean.getName());
                     } else {
                         tvAuthStatus.setText("未实名");
                         tvName.setText("未实名");
@@ -227,7 +227,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                     }
 
                     // The phone comes from the locally stored value, not from this response.
-                    tvPhone.setText(MaskUtils.maskPhone(MyApplication.getPhone(MineFragment.this.activity)));
+                    tvPhone.setText(MaskUtils.maskPhone(MyApplication.getPhone(activity)));
                     tvLeft.setText(minInfoBean.getAgentNum());
                     tvCenter.setText(minInfoBean.getMerNum());
                     tvRight.setText(minInfoBean.getRepertory());
@@ -244,7 +244,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
             // there.
             @Override
             public void onFailure(Exception e) {
-                MineFragment.this.hideLoading();
+                hideLoading();
             }
         };
     }
