@@ -197,11 +197,11 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                 // Only errCode "1" updates the page. Any other code leaves the views and status
                 // fields as they were, so the click checks keep using the previous statuses.
                 if ("1".equals(errCode)) {
-                    MineInfoBean minInfoBean = myBean.data;
+                    MineInfoBean mineInfoBean = myBean.data;
 
-                    realNameStatus = minInfoBean.getRmStatus();
-                    settleStatus = minInfoBean.getSettleStatus();
-                    avatarUrl = minInfoBean.getAvatar();
+                    realNameStatus = mineInfoBean.getRmStatus();
+                    settleStatus = mineInfoBean.getSettleStatus();
+                    avatarUrl = mineInfoBean.getAvatar();
 
                     if (TextUtils.isEmpty(avatarUrl)) {
                         userIcon.setImageResource(R.drawable.mine_icon_default);
@@ -213,8 +213,8 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                     // the placeholder is shown and the cached value is left as it was.
                     if ("Y".equals(realNameStatus)) {
                         tvAuthStatus.setText("已实名");
-                        tvName.setText(minInfoBean.getName());
-                        SpUtils.put(activity,"userName",minInfoBean.getName());
+                        tvName.setText(mineInfoBean.getName());
+                        SpUtils.put(activity,"userName",mineInfoBean.getName());
                     } else {
                         tvAuthStatus.setText("未实名");
                         tvName.setText("未实名");
@@ -228,15 +228,15 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
 
                     // The phone comes from the locally stored value, not from this response.
                     tvPhone.setText(MaskUtils.maskPhone(MyApplication.getPhone(activity)));
-                    tvLeft.setText(minInfoBean.getAgentNum());
-                    tvCenter.setText(minInfoBean.getMerNum());
-                    tvRight.setText(minInfoBean.getRepertory());
+                    tvLeft.setText(mineInfoBean.getAgentNum());
+                    tvCenter.setText(mineInfoBean.getMerNum());
+                    tvRight.setText(mineInfoBean.getRepertory());
                     // The total balance is kept in a field as well as shown; the month and day
                     // figures are only shown.
-                    totalBalance = MyApplication.formatTwoDecimals(minInfoBean.getAllBalance());
+                    totalBalance = MyApplication.formatTwoDecimals(mineInfoBean.getAllBalance());
                     tvAmount.setText(totalBalance);
-                    tvMonth.setText(MyApplication.formatTwoDecimals(minInfoBean.getMonthMoney()));
-                    tvDay.setText(MyApplication.formatTwoDecimals(minInfoBean.getDayMoney()));
+                    tvMonth.setText(MyApplication.formatTwoDecimals(mineInfoBean.getMonthMoney()));
+                    tvDay.setText(MyApplication.formatTwoDecimals(mineInfoBean.getDayMoney()));
                 }
             }
 
