@@ -108,10 +108,10 @@ public class CodeFragment extends BaseFragment {
     private void requestQrCode() {
         // Both the result path and onFailure hide this loading indicator.
         showLoading("");
-        HashMap<String,String> objectObjectHashMap=new HashMap<>();
+        HashMap<String,String> params=new HashMap<>();
         // The merchant number is sent under the key "agentNo".
-        objectObjectHashMap.put("agentNo", MyApplication.getMerchantNo(activity));
-        new BaseRequest(activity, ApiConfig.shareQrCodeUrl,objectObjectHashMap) {
+        params.put("agentNo", MyApplication.getMerchantNo(activity));
+        new BaseRequest(activity, ApiConfig.shareQrCodeUrl,params) {
             @Override
             public void onResult(String result, String code, String msg) throws JSONException {
                 LogUtils.log(tag,result);
@@ -155,9 +155,9 @@ public class CodeFragment extends BaseFragment {
      * 获取商户状态
      */
     private void requestStatus() {
-        HashMap<String,  String > objectObjectHashMap=new HashMap<>();
-        objectObjectHashMap.put("merchantNo",MyApplication.getMerchantNo(activity));
-        new BaseRequest(activity, ApiConfig.getMerchantStatusInfoUrl,objectObjectHashMap) {
+        HashMap<String,  String > params=new HashMap<>();
+        params.put("merchantNo",MyApplication.getMerchantNo(activity));
+        new BaseRequest(activity, ApiConfig.getMerchantStatusInfoUrl,params) {
             @Override
             public void onResult(String result, String code, String msg) throws JSONException {
                 LogUtils.log(tag,result);
