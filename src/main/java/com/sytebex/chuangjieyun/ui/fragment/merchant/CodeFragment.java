@@ -119,9 +119,9 @@ public class CodeFragment extends BaseFragment {
                 // Only code "1" is parsed. Any other code shows the server message as a toast.
                 if ("1".equals(code)){
                     Type type = new TypeToken<Result<QrCodeBean>>(){}.getType();
-                    Result<QrCodeBean> info = new Gson().fromJson(result, type);
+                    Result<QrCodeBean> qrCodeResult = new Gson().fromJson(result, type);
                     if ("1".equals(code)){
-                        QrCodeBean data = info.data;
+                        QrCodeBean data = qrCodeResult.data;
                         String linkUrl = data.getLinkUrl();
                         try {
                             // If building or showing the bitmap throws, the exception is only
@@ -162,9 +162,9 @@ public class CodeFragment extends BaseFragment {
             public void onResult(String result, String code, String msg) throws JSONException {
                 LogUtils.log(tag,result);
                 Type type = new TypeToken<Result<StatusInfo>>(){}.getType();
-                Result<StatusInfo> info = new Gson().fromJson(result, type);
+                Result<StatusInfo> statusResult = new Gson().fromJson(result, type);
                 if ("1".equals(code)){
-                    statusInfo = info.data;
+                    statusInfo = statusResult.data;
                 }
             }
 
