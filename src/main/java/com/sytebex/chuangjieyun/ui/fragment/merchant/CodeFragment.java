@@ -256,8 +256,7 @@ public class CodeFragment extends BaseFragment {
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);// 使用后乘
             // The filter flag smooths the scaled pixels.
-            Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-            return newBM;
+            return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
         }
     /**
      * 显示分享选项
