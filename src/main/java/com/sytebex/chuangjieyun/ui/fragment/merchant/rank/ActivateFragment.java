@@ -144,9 +144,9 @@ public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreL
                 }.getType();
                 // Parsed before the code check, but data is read from it only when the code is
                 // "1".
-                Result<RankSplitBean> result1 = new Gson().fromJson(result, type);
+                Result<RankSplitBean> rankResult = new Gson().fromJson(result, type);
                 if ("1".equals(code)) {
-                    RankSplitBean rankSplitBean = result1.data;
+                    RankSplitBean rankSplitBean = rankResult.data;
                     totalRecord = rankSplitBean.getTotalRecord();
                     List<RankSplitBean.RankSplitData> data = rankSplitBean.getData();
                     // Page 1 starts a new ranking, so rows from an earlier month or an earlier
