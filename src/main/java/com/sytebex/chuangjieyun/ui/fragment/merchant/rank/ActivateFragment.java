@@ -363,11 +363,11 @@ public class ActivateFragment extends BaseFragment implements OnRefreshLoadMoreL
      * The detail screen receives the entry's avatar, agent number and name, plus the month as
      * "yyyy-MM" without the "-01" day.
      */
-    private void openDetail(RankSplitBean.RankSplitData Data) {
+    private void openDetail(RankSplitBean.RankSplitData data) {
         Intent intent = new Intent(activity, RankDetailActivity.class);
-        intent.putExtra("avatar",Data.getAvatar());
-        intent.putExtra("agentNo",Data.getAgentNo());
-        intent.putExtra("agentName",Data.getAgentName());
+        intent.putExtra("avatar",data.getAvatar());
+        intent.putExtra("agentNo",data.getAgentNo());
+        intent.putExtra("agentName",data.getAgentName());
         intent.putExtra("tranDate", month);
         startActivity(intent);
     }
