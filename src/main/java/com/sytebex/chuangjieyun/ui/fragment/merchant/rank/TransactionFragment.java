@@ -116,7 +116,7 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
      */
     private void fetchData() {
         showLoading("");
-        HashMap params = new HashMap();
+        HashMap<String, String> params = new HashMap<>();
         params.put("currentPage", currentPage + "");
         params.put("pageSize", 10 + "");
         params.put("parentNo", MyApplication.getMerchantNo(activity));
