@@ -128,11 +128,11 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
                 hideLoading();
                 Type type = new TypeToken<Result<RankSplitBean>>() {
                 }.getType();
-                Result<RankSplitBean> data = new Gson().fromJson(response, type);
+                Result<RankSplitBean> result = new Gson().fromJson(response, type);
                 // Only code "1" counts as success. Any other code shows the empty view but leaves
                 // the top-three slots as they were.
                 if ("1".equals(code)) {
-                    RankSplitBean splitBean = data.data;
+                    RankSplitBean splitBean = result.data;
                     totalRecord = splitBean.getTotalRecord();
                     List<RankSplitData> list = splitBean.getData();
                     // Cleared before showRankList refills it, so a refresh does not keep rows from
