@@ -246,14 +246,13 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
         }
         String transactionAmount = data.getSumAmountMonth();
         if (!TextUtils.isEmpty(transactionAmount)) {
-            final double s = Double.parseDouble(transactionAmount);
+            final double amount = Double.parseDouble(transactionAmount);
             // Amounts of 10000 and above are shown in units of ten thousand. For example, 25000
             // becomes 2.5 with "万元", while 9999 stays in "元".
-            if (s < 10000) {
-                tvAmount.setText(MyApplication.formatTwoDecimals(s) + "元");
+            if (amount < 10000) {
+                tvAmount.setText(MyApplication.formatTwoDecimals(amount) + "元");
             } else {
-                final double t = s / 10000;
-                tvAmount.setText(MyApplication.formatTwoDecimals(t) + "万元");
+                tvAmount.setText(MyApplication.formatTwoDecimals(amount / 10000) + "万元");
             }
         }
     }
