@@ -88,9 +88,9 @@ public class AgencyFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 LogUtils.log(tag, result);
                 Type baseResultEntityType = new TypeToken<Result<AgencyBean>>() {
                 }.getType();
-                Result<AgencyBean> registerResultResult = new Gson().fromJson(result, baseResultEntityType);
+                Result<AgencyBean> agencyResult = new Gson().fromJson(result, baseResultEntityType);
                 if (("1").equals(code)) {
-                    AgencyBean data = registerResultResult.data;
+                    AgencyBean data = agencyResult.data;
                     // totalRecord is updated by every successful response and limits how far
                     // paging can go.
                     totalRecord = data.getTotalRecord();

@@ -128,11 +128,11 @@ public class BusinessFragment extends BaseFragment implements BGABanner.Adapter<
                 hideLoading();
                 Type baseResultEntityType = new TypeToken<Result<StatusInfo>>() {
                 }.getType();
-                Result<StatusInfo> registerResultResult = new Gson().fromJson(result, baseResultEntityType);
+                Result<StatusInfo> statusResult = new Gson().fromJson(result, baseResultEntityType);
                 // statusInfo is replaced only when code is "1". Any other code keeps the previous
                 // value, which is null at first.
                 if (("1").equals(code)) {
-                    statusInfo = registerResultResult.data;
+                    statusInfo = statusResult.data;
                 }
             }
 
@@ -155,9 +155,9 @@ public class BusinessFragment extends BaseFragment implements BGABanner.Adapter<
                 LogUtils.log(tag, result);
                 Type baseResultEntityType = new TypeToken<Result<BannerBean>>() {
                 }.getType();
-                Result<BannerBean> registerResultResult = new Gson().fromJson(result, baseResultEntityType);
+                Result<BannerBean> bannerResult = new Gson().fromJson(result, baseResultEntityType);
                 if (("1").equals(code)) {
-                    BannerBean data = registerResultResult.data;
+                    BannerBean data = bannerResult.data;
                     showBanners(data);
                 }
             }
