@@ -57,7 +57,7 @@ public class ProcurementFragment extends BaseFragment implements OnRefreshLoadMo
      */
     private int currentPage = 1;
     /**
-     * Total reported by the last status "1" response. b compares the number of loaded items
+     * Total reported by the last status "1" response. onLoadMore compares the number of loaded items
      * against it.
      */
     private int totalRecord;
