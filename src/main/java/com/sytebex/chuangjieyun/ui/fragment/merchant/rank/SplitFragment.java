@@ -276,8 +276,8 @@ public class SplitFragment extends BaseFragment implements OnRefreshLoadMoreList
     }
 
     @Override
-    protected void initView(View inflate) {
-        super.initView(inflate);
+    protected void initView(View view) {
+        super.initView(view);
         ivEmpty.setImageResource(R.drawable.rank_empty_icon);
         tvEmpty.setText("暂无数据");
         rv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
