@@ -279,12 +279,12 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                 startActivity(intent);
                 break;
             case R.id.tv_partner:
-                Intent intent1 = new Intent(activity, MyPartnerActivity.class);
-                startActivity(intent1);
+                Intent partnerIntent = new Intent(activity, MyPartnerActivity.class);
+                startActivity(partnerIntent);
                 break;
             case R.id.tv_rank:
-                Intent intent3 = new Intent(activity, RankActivity.class);
-                startActivity(intent3);
+                Intent rankIntent = new Intent(activity, RankActivity.class);
+                startActivity(rankIntent);
                 break;
             case R.id.tv_manage:
                 AgentManageActivity.start(activity);
@@ -296,8 +296,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                 if (nameAuthed) {
                     Toast.makeText(activity, "你已认证成功,无需再次认证", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent2 = new Intent(activity, Name1AuthActivity.class);
-                    startActivityForResult(intent2, 1);
+                    Intent authIntent = new Intent(activity, Name1AuthActivity.class);
+                    startActivityForResult(authIntent, 1);
                 }
                 break;
             }
