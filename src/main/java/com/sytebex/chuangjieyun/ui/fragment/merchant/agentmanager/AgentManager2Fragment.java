@@ -119,12 +119,12 @@ public class AgentManager2Fragment extends BaseFragment implements OnRefreshLoad
                 hideLoading();
                 Type jsonType = new TypeToken<Result<AgentManager>>() {
                 }.getType();
-                Result<AgentManager> biz = new Gson().fromJson(result, jsonType);
+                Result<AgentManager> agentResult = new Gson().fromJson(result, jsonType);
 
                 // Only this code updates the list. Any other code leaves the rows and the empty
                 // view as they were.
                 if (ApiConfig.PLATFORMTYPE.equals(code)) {
-                    List<AgentManager.DataBean> list = biz.data.getData();
+                    List<AgentManager.DataBean> list = agentResult.data.getData();
                     if (list == null || list.size() == 0) {
                         // An empty later page keeps the rows already shown. Only page 1 switches
                         // to the empty view.
