@@ -108,10 +108,10 @@ public class CodeFragment extends BaseFragment {
     private void requestQrCode() {
         // Both the result path and onFailure hide this loading indicator.
         showLoading("");
-        HashMap<String,String> objectObjectHashMap=new HashMap<>();
+        HashMap<String,String> params=new HashMap<>();
         // The merchant number is sent under the key "agentNo".
-        objectObjectHashMap.put("agentNo", MyApplication.getMerchantNo(activity));
-        new BaseRequest(activity, ApiConfig.shareQrCodeUrl,objectObjectHashMap) {
+        params.put("agentNo", MyApplication.getMerchantNo(activity));
+        new BaseRequest(activity, ApiConfig.shareQrCodeUrl,params) {
             @Override
             public void onResult(String result, String code, String msg) throws JSONException {
                 LogUtils.log(tag,result);
@@ -119,9 +119,9 @@ public class CodeFragment extends BaseFragment {
                 // Only code "1" is parsed. Any other code shows the server message as a toast.
                 if ("1".equals(code)){
                     Type type = new TypeToken<Result<QrCodeBean>>(){}.getType();
-                    Result<QrCodeBean> info = new Gson().fromJson(result, type);
+                    Result<QrCodeBean> qrCodeResult = new Gson().fromJson(result, type);
                     if ("1".equals(code)){
-                        QrCodeBean data = info.data;
+                        QrCodeBean data = qrCodeResult.data;
                         String linkUrl = data.getLinkUrl();
                         try {
                             // If building or showing the bitmap throws, the exception is only
@@ -155,16 +155,16 @@ public class CodeFragment extends BaseFragment {
      * 获取商户状态
      */
     private void requestStatus() {
-        HashMap<String,  String > objectObjectHashMap=new HashMap<>();
-        objectObjectHashMap.put("merchantNo",MyApplication.getMerchantNo(activity));
-        new BaseRequest(activity, ApiConfig.getMerchantStatusInfoUrl,objectObjectHashMap) {
+        HashMap<String,  String > params=new HashMap<>();
+        params.put("merchantNo",MyApplication.getMerchantNo(activity));
+        new BaseRequest(activity, ApiConfig.getMerchantStatusInfoUrl,params) {
             @Override
             public void onResult(String result, String code, String msg) throws JSONException {
                 LogUtils.log(tag,result);
                 Type type = new TypeToken<Result<StatusInfo>>(){}.getType();
-                Result<StatusInfo> info = new Gson().fromJson(result, type);
+                Result<StatusInfo> statusResult = new Gson().fromJson(result, type);
                 if ("1".equals(code)){
-                    statusInfo = info.data;
+                    statusInfo = statusResult.data;
                 }
             }
 
@@ -256,8 +256,7 @@ public class CodeFragment extends BaseFragment {
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);// 使用后乘
             // The filter flag smooths the scaled pixels.
-            Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-            return newBM;
+            return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
         }
     /**
      * 显示分享选项

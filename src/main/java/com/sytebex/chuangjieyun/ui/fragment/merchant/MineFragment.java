@@ -1,7 +1,6 @@
 package com.sytebex.chuangjieyun.ui.fragment.merchant;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -191,31 +190,31 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
             @Override
             public void onResult(String result, String errCode, String msg) throws JSONException {
                 LogUtils.log(logTag, result);
-                MineFragment.this.hideLoading();
+                hideLoading();
                 Type objectType = new TypeToken<Result<MineInfoBean>>() {
                 }.getType();
                 Result<MineInfoBean> myBean = new Gson().fromJson(result, objectType);
                 // Only errCode "1" updates the page. Any other code leaves the views and status
                 // fields as they were, so the click checks keep using the previous statuses.
                 if ("1".equals(errCode)) {
-                    MineInfoBean minInfoBean = myBean.data;
+                    MineInfoBean mineInfoBean = myBean.data;
 
-                    realNameStatus = minInfoBean.getRmStatus();
-                    settleStatus = minInfoBean.getSettleStatus();
-                    avatarUrl = minInfoBean.getAvatar();
+                    realNameStatus = mineInfoBean.getRmStatus();
+                    settleStatus = mineInfoBean.getSettleStatus();
+                    avatarUrl = mineInfoBean.getAvatar();
 
                     if (TextUtils.isEmpty(avatarUrl)) {
                         userIcon.setImageResource(R.drawable.mine_icon_default);
                     } else {
-                        ImageLoader.loadImage(MineFragment.this.activity,avatarUrl, userIcon);
+                        ImageLoader.loadImage(activity,avatarUrl, userIcon);
                     }
 
                     // The name is shown and cached under "userName" only when verified. Otherwise
                     // the placeholder is shown and the cached value is left as it was.
                     if ("Y".equals(realNameStatus)) {
                         tvAuthStatus.setText("已实名");
-                        tvName.setText(minInfoBean.getName());
-                        SpUtils.put(MineFragment.this.activity,"userName",minInfoBean.getName());
+                        tvName.setText(mineInfoBean.getName());
+                        SpUtils.put(activity,"userName",mineInfoBean.getName());
                     } else {
                         tvAuthStatus.setText("未实名");
                         tvName.setText("未实名");
@@ -228,16 +227,16 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                     }
 
                     // The phone comes from the locally stored value, not from this response.
-                    tvPhone.setText(MaskUtils.maskPhone(MyApplication.getPhone(MineFragment.this.activity)));
-                    tvLeft.setText(minInfoBean.getAgentNum());
-                    tvCenter.setText(minInfoBean.getMerNum());
-                    tvRight.setText(minInfoBean.getRepertory());
+                    tvPhone.setText(MaskUtils.maskPhone(MyApplication.getPhone(activity)));
+                    tvLeft.setText(mineInfoBean.getAgentNum());
+                    tvCenter.setText(mineInfoBean.getMerNum());
+                    tvRight.setText(mineInfoBean.getRepertory());
                     // The total balance is kept in a field as well as shown; the month and day
                     // figures are only shown.
-                    totalBalance = MyApplication.formatTwoDecimals(minInfoBean.getAllBalance());
+                    totalBalance = MyApplication.formatTwoDecimals(mineInfoBean.getAllBalance());
                     tvAmount.setText(totalBalance);
-                    tvMonth.setText(MyApplication.formatTwoDecimals(minInfoBean.getMonthMoney()));
-                    tvDay.setText(MyApplication.formatTwoDecimals(minInfoBean.getDayMoney()));
+                    tvMonth.setText(MyApplication.formatTwoDecimals(mineInfoBean.getMonthMoney()));
+                    tvDay.setText(MyApplication.formatTwoDecimals(mineInfoBean.getDayMoney()));
                 }
             }
 
@@ -245,7 +244,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
             // there.
             @Override
             public void onFailure(Exception e) {
-                MineFragment.this.hideLoading();
+                hideLoading();
             }
         };
     }
@@ -290,7 +289,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                 break;
             /*订单中心*/
             case R.id.rl_order_center:
-                OrderCenterActivity.start((Context) activity);
+                OrderCenterActivity.start(activity);
                 break;
             /*结算账户*/
             case R.id.rl_account:
@@ -298,7 +297,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                 // sees the list; otherwise the add-account page opens with two empty arguments.
                 if ("Y".equals(realNameStatus)) {
                     if ("Y".equals(settleStatus)) {
-                        SettleAccountListActivity.start((Context) activity);
+                        SettleAccountListActivity.start(activity);
                     } else {
                         SettleAccountActivity.start(activity,"","");
                     }

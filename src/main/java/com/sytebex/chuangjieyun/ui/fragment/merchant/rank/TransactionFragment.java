@@ -116,7 +116,7 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
      */
     private void fetchData() {
         showLoading("");
-        HashMap params = new HashMap();
+        HashMap<String, String> params = new HashMap<>();
         params.put("currentPage", currentPage + "");
         params.put("pageSize", 10 + "");
         params.put("parentNo", MyApplication.getMerchantNo(activity));
@@ -128,11 +128,11 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
                 hideLoading();
                 Type type = new TypeToken<Result<RankSplitBean>>() {
                 }.getType();
-                Result<RankSplitBean> data = new Gson().fromJson(response, type);
+                Result<RankSplitBean> result = new Gson().fromJson(response, type);
                 // Only code "1" counts as success. Any other code shows the empty view but leaves
                 // the top-three slots as they were.
                 if ("1".equals(code)) {
-                    RankSplitBean splitBean = data.data;
+                    RankSplitBean splitBean = result.data;
                     totalRecord = splitBean.getTotalRecord();
                     List<RankSplitData> list = splitBean.getData();
                     // Cleared before showRankList refills it, so a refresh does not keep rows from
@@ -246,14 +246,13 @@ public class TransactionFragment extends BaseFragment implements OnRefreshLoadMo
         }
         String transactionAmount = data.getSumAmountMonth();
         if (!TextUtils.isEmpty(transactionAmount)) {
-            final double s = Double.parseDouble(transactionAmount);
+            final double amount = Double.parseDouble(transactionAmount);
             // Amounts of 10000 and above are shown in units of ten thousand. For example, 25000
             // becomes 2.5 with "万元", while 9999 stays in "元".
-            if (s < 10000) {
-                tvAmount.setText(MyApplication.formatTwoDecimals(s) + "元");
+            if (amount < 10000) {
+                tvAmount.setText(MyApplication.formatTwoDecimals(amount) + "元");
             } else {
-                final double t = s / 10000;
-                tvAmount.setText(MyApplication.formatTwoDecimals(t) + "万元");
+                tvAmount.setText(MyApplication.formatTwoDecimals(amount / 10000) + "万元");
             }
         }
     }
