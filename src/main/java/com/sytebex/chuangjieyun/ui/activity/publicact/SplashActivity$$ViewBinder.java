@@ -7,19 +7,19 @@ import butterknife.ButterKnife;
 import com.sytebex.chuangjieyun.R;
 
 /**
- * Fills splsh1Iv from R.id.splsh_iv. findRequiredView fails if the layout lacks that id.
+ * Fills splashIv from R.id.splsh_iv. findRequiredView fails if the layout lacks that id.
  */
 public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.splsh_iv, "field 'splsh1Iv'");
-    target.splsh1Iv = finder.castView(view, R.id.splsh_iv, "field 'splsh1Iv'");
+    view = finder.findRequiredView(source, R.id.splsh_iv, "field 'splashIv'");
+    target.splashIv = finder.castView(view, R.id.splsh_iv, "field 'splashIv'");
   }
 
   /**
    * Drops the view reference so the activity no longer holds it after unbinding.
    */
   @Override public void unbind(T target) {
-    target.splsh1Iv = null;
+    target.splashIv = null;
   }
 }

@@ -17,7 +17,7 @@ import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 public class SplashActivity extends BaseActivity {
 
     @Bind(R.id.splsh_iv)
-    ImageView splsh1Iv;
+    ImageView splashIv;
     private final Handler handler = new Handler();
 
     @Override
