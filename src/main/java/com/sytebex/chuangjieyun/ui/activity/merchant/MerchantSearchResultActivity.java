@@ -72,7 +72,7 @@ public class MerchantSearchResultActivity extends BaseActivity implements OnLoad
     private MyMerchantAdapter merchantAdapter;
     /**
      * Page index sent as currentPage, starting at 1. A text change resets it to 1, and each call
-     * to b raises it by one.
+     * to onLoadMore raises it by one.
      */
     private int pageNo = 1;
     private String tag = "MerchantSearchResultActivity";

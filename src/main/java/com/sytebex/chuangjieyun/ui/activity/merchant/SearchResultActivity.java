@@ -75,7 +75,7 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 	private int mode;
 
 	/**
-	 * Starts at 1. It is reset to 1 on each text change and incremented by b before the next page
+	 * Starts at 1. It is reset to 1 on each text change and incremented by onLoadMore before the next page
 	 * loads.
 	 */
 	private int currentPage = 1;
@@ -142,7 +142,7 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// Stored in a field because b reloads later pages with the same keyword.
+				// Stored in a field because onLoadMore reloads later pages with the same keyword.
 				keyword = etContent.getText().toString().trim();
 				// The reset happens before the request, so a new keyword's first response replaces
 				// the adapter items instead of being appended.
@@ -169,7 +169,7 @@ public class SearchResultActivity extends BaseActivity implements com.scwang.sma
 	private void loadData() {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("currentPage", String.valueOf(currentPage));
-		// Page size 10, so each call to b asks for the next 10 rows for the current keyword.
+		// Page size 10, so each call to onLoadMore asks for the next 10 rows for the current keyword.
 		params.put("pageSize", String.valueOf(10));
 		params.put("initType", initType);
 		params.put("merName", keyword);

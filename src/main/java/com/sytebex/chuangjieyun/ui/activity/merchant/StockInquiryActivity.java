@@ -82,7 +82,7 @@ public class StockInquiryActivity extends BaseActivity implements OnRefreshLoadM
      */
     private List<StockInquiryBean.DataBean> dataList = new ArrayList<>();
     /**
-     * Total row count across all pages, reported by the server. b compares dataList.size() against
+     * Total row count across all pages, reported by the server. onLoadMore compares dataList.size() against
      * it to decide whether another page exists.
      */
     private int totalRecord;          //总记录数;
