@@ -379,11 +379,11 @@ public class PersonalCenterActivity extends BaseActivity {
         BaseRequest baseRequest = new BaseRequest(getApplicationContext(),
                 ApiConfig.uploadUrl, null, file) {
             @Override
-            public void onResult(String s, String code, String msg) throws JSONException {
-                LogUtils.log(logTag, s);
+            public void onResult(String result, String code, String msg) throws JSONException {
+                LogUtils.log(logTag, result);
                 Type dataType = new TypeToken<Result<String>>() {
                 }.getType();
-                Result<String> res = new Gson().fromJson(s, dataType);
+                Result<String> res = new Gson().fromJson(result, dataType);
                 if ("1".equals(code)) {
                     String data = res.data;
                     // A success code with no URL changes nothing and shows no message.
@@ -414,8 +414,8 @@ public class PersonalCenterActivity extends BaseActivity {
         String json = new Gson().toJson(avatar);
         BaseRequest baseRequest = new BaseRequest(PersonalCenterActivity.this, ApiConfig.uploadAvatarUrl, json) {
             @Override
-            public void onResult(String s, String code, String msg) throws JSONException {
-                LogUtils.log(logTag, s);
+            public void onResult(String result, String code, String msg) throws JSONException {
+                LogUtils.log(logTag, result);
                 // Only code "1" counts as success. Every other code shows the generic failure
                 // text.
                 if ("1".equals(code)) {

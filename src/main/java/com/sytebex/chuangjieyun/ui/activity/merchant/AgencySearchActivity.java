@@ -172,7 +172,7 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
         showLoading("");
         new BaseRequest(this, ApiConfig.posStatisticsUrl, params) {
             @Override
-            public void onResult(String result, String platformType, String resultMsg) throws JSONException {
+            public void onResult(String result, String resultCode, String resultMsg) throws JSONException {
                 LogUtils.log(tag, result);
                 AgencySearchActivity.this.dismissLoading();
                 // A later edit has already asked for its own keyword.
@@ -183,9 +183,9 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
                 }.getType();
                 Gson gson = new Gson();
                 Result<PosStatics> ts = gson.fromJson(result, type);
-                // Only a platformType equal to ApiConfig.platformType counts as success. Otherwise
+                // Only a resultCode equal to ApiConfig.platformType counts as success. Otherwise
                 // resultMsg is shown and the list and refresh layout stay as they were.
-                if (ApiConfig.platformType.equals(platformType)) {
+                if (ApiConfig.platformType.equals(resultCode)) {
                     List<PosStatics.DataBean> posStaticList = ts.data.getData();
                     if (posStaticList == null || posStaticList.size() == 0) {
                         // An empty first page shows the empty view. An empty later page keeps the

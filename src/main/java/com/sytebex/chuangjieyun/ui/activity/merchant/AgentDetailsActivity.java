@@ -107,14 +107,14 @@ public class AgentDetailsActivity extends BaseActivity {
         showLoading("");
         new BaseRequest(this, ApiConfig.getMerPerfectStateUrl, params) {
             @Override
-            public void onResult(String result, String platformType, String resultMsg) throws JSONException {
+            public void onResult(String result, String resultCode, String resultMsg) throws JSONException {
                 LogUtils.log(tag, result);
                 AgentDetailsActivity.this.dismissLoading();
                 Type type = new TypeToken<Result<MerStatus>>() {
                 }.getType();
                 Gson gson = new Gson();
                 Result<MerStatus> ts = gson.fromJson(result, type);
-                if (ApiConfig.platformType.equals(platformType)) {
+                if (ApiConfig.platformType.equals(resultCode)) {
                     merStatus = ts.data;
                     basicStatus = merStatus.getBasicStatus();
                     // Only the exact value "Y" shows 已完善 in blue. Any other value shows 未完善, and

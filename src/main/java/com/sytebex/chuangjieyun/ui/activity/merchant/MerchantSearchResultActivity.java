@@ -184,7 +184,7 @@ public class MerchantSearchResultActivity extends BaseActivity implements OnLoad
         new BaseRequest(this, ApiConfig.effectiveMerchantUrl, params)
         {
             @Override
-            public void onResult(String result, String platformType, String backInformation) throws JSONException
+            public void onResult(String result, String code, String msg) throws JSONException
             {
                 LogUtils.log(tag, result);
                 MerchantSearchResultActivity.this.hideLoading();
@@ -200,9 +200,9 @@ public class MerchantSearchResultActivity extends BaseActivity implements OnLoad
                 {
                 }.getType();
                 Result<MyMerchant> myMerchantResult = new Gson().fromJson(result, type);
-                // The response is handled only when platformType equals the configured value.
+                // The response is handled only when code equals the configured value.
                 // Otherwise all views are left as they were.
-                if (ApiConfig.platformType.equals(platformType))
+                if (ApiConfig.platformType.equals(code))
                 {
                     List<MyMerchant.DataBean> datas = myMerchantResult.data.getData();
 

@@ -204,12 +204,12 @@ public class Name1AuthActivity extends BaseActivity {
         File file = FileUtils.getInstance().getFile(photoPath);
         new BaseRequest(getApplicationContext(), ApiConfig.UPLOAD_IMAGE_URL, null, file) {
             @Override
-            public void onResult(String code, String msg, String data) throws JSONException {
-                LogUtils.log(logTag, code);
+            public void onResult(String json, String code, String msg) throws JSONException {
+                LogUtils.log(logTag, json);
                 Type type = new TypeToken<Result<String>>() {
                 }.getType();
-                Result<String> result = new Gson().fromJson(code, type);
-                if ("1".equals(msg)) {
+                Result<String> result = new Gson().fromJson(json, type);
+                if ("1".equals(code)) {
                     // If a success response has a null URL, both URLs stay unchanged.
                     String photoUrl = result.data;
                     if (photoUrl != null) {       // 上传成功
@@ -224,7 +224,7 @@ public class Name1AuthActivity extends BaseActivity {
                         }
                     }
                 } else {         // 上传失败
-                    Toast.makeText(getApplicationContext(), data, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -254,9 +254,9 @@ public class Name1AuthActivity extends BaseActivity {
             new BaseRequest(this, ApiConfig.NAME_AUTH_URL, param) {
                 @Override
                 @SuppressLint("WrongConstant")
-                public void onResult(String code, String msg, String data) throws JSONException {
-                    LogUtils.log(logTag, code);
-                    if ("1".equals(msg)) {
+                public void onResult(String json, String code, String msg) throws JSONException {
+                    LogUtils.log(logTag, json);
+                    if ("1".equals(code)) {
                         Toast.makeText(getApplicationContext(), "实名认证成功！", Toast.LENGTH_SHORT).show();
                         // Flags 1, 2 or 3 continue to SettleAccountActivity with the same flags.
                         // Any other value returns result code 1 to the caller. Either way this page
@@ -270,7 +270,7 @@ public class Name1AuthActivity extends BaseActivity {
                         }
                         finish();
                     } else {
-                        Toast.makeText(getApplicationContext(), data, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                     }
                 }
 

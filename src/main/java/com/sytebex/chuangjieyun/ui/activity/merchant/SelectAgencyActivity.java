@@ -107,15 +107,15 @@ public class SelectAgencyActivity extends BaseActivity {
         // so changing type later has no effect on this load.
         new BaseRequest(getApplicationContext(), type == 0 ? ApiConfig.agencyListUrl : ApiConfig.otherAgencyListUrl, map) {
             @Override
-            public void onResult(String data, String message, String err) throws JSONException {
+            public void onResult(String data, String code, String msg) throws JSONException {
                 LogUtils.log(tag, data);
                 Type reusultType = new TypeToken<Result<List<AgencyData>>>() {
                 }.getType();
                 Result result = new Gson().fromJson(data, reusultType);
 
-                // Only the message "1" counts as success. On any other value the list is left
+                // Only the code "1" counts as success. On any other value the list is left
                 // untouched and just hidden behind the empty view.
-                if ("1".equals(message)) {
+                if ("1".equals(code)) {
                     List<AgencyData> agencyDatas = (List<AgencyData>) result.data;
                     // A null data field is treated as zero rows.
                     int size = agencyDatas == null ? 0 : agencyDatas.size();

@@ -107,15 +107,15 @@ public class SelectFirmActivity extends BaseActivity {
         // No parameters are sent; the firm list does not depend on the current merchant.
         new BaseRequest(getApplicationContext(), ApiConfig.firmListUrl) {
             @Override
-            public void onResult(String data, String message, String err) throws JSONException {
+            public void onResult(String data, String code, String msg) throws JSONException {
                 LogUtils.log(tag, data);
                 Type reusultType = new TypeToken<Result<List<FirmData>>>() {
                 }.getType();
                 Result result = new Gson().fromJson(data, reusultType);
 
-                // Only the message "1" counts as success. Otherwise the previous rows stay in the
+                // Only the code "1" counts as success. Otherwise the previous rows stay in the
                 // list and the empty view covers them.
-                if ("1".equals(message)) {
+                if ("1".equals(code)) {
                     List<FirmData> firmDatas = (List<FirmData>) result.data;
                     // A null data field is treated as zero rows.
                     int size = firmDatas == null ? 0 : firmDatas.size();

@@ -54,13 +54,13 @@ public class ServiceActivity extends RefreshActivity {
     private void initView() {
         new BaseRequest(getApplicationContext(), ApiConfig.serviceQqUrl) {
             @Override
-            public void onResult(String data, String message, String err) throws JSONException {
+            public void onResult(String data, String code, String msg) throws JSONException {
                 LogUtils.log(tag, data);
                 Type reusultType = new TypeToken<Result<ServiceQQBean>>() {
                 }.getType();
                 Result result = new Gson().fromJson(data, reusultType);
 
-                if ("1".equals(message)) {
+                if ("1".equals(code)) {
                     ServiceQQBean serviceQQBean = (ServiceQQBean) result.data;
 
                     // Only the first number received is kept. Later refreshes neither add nor
