@@ -36,7 +36,7 @@ public class ServiceActivity extends RefreshActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
+        loadServiceQq();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ServiceActivity extends RefreshActivity {
         tvEmpty.setText("暂无数据");
     }
 
-    private void initView() {
+    private void loadServiceQq() {
         new BaseRequest(getApplicationContext(), ApiConfig.serviceQqUrl) {
             @Override
             public void onResult(String data, String code, String msg) throws JSONException {
@@ -90,7 +90,7 @@ public class ServiceActivity extends RefreshActivity {
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh reissues the same request. Per onResult, the list only changes if it was
         // still empty.
-        initView();
+        loadServiceQq();
         sRefreshLayout.finishRefresh(1000);
     }
 
