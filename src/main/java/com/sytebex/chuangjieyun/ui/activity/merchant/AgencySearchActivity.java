@@ -182,11 +182,11 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
                 Type type = new TypeToken<Result<PosStatics>>() {
                 }.getType();
                 Gson gson = new Gson();
-                Result<PosStatics> ts = gson.fromJson(result, type);
+                Result<PosStatics> serverResult = gson.fromJson(result, type);
                 // Only a resultCode equal to ApiConfig.platformType counts as success. Otherwise
                 // resultMsg is shown and the list and refresh layout stay as they were.
                 if (ApiConfig.platformType.equals(resultCode)) {
-                    List<PosStatics.DataBean> posStaticList = ts.data.getData();
+                    List<PosStatics.DataBean> posStaticList = serverResult.data.getData();
                     if (posStaticList == null || posStaticList.size() == 0) {
                         // An empty first page shows the empty view. An empty later page keeps the
                         // rows already loaded.

@@ -113,9 +113,9 @@ public class AgentDetailsActivity extends BaseActivity {
                 Type type = new TypeToken<Result<MerStatus>>() {
                 }.getType();
                 Gson gson = new Gson();
-                Result<MerStatus> ts = gson.fromJson(result, type);
+                Result<MerStatus> serverResult = gson.fromJson(result, type);
                 if (ApiConfig.platformType.equals(resultCode)) {
-                    merStatus = ts.data;
+                    merStatus = serverResult.data;
                     basicStatus = merStatus.getBasicStatus();
                     // Only the exact value "Y" shows 已完善 in blue. Any other value shows 未完善, and
                     // onClick reads these labels back as the section state.

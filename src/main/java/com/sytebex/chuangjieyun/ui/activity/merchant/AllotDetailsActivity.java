@@ -90,9 +90,9 @@ public class AllotDetailsActivity extends BaseActivity implements OnRefreshLoadM
                 dismissLoading();
                 Type type = new TypeToken<Result<AllotDetail>>() {
                 }.getType();
-                Result<AllotDetail> r = new Gson().fromJson(result, type);
-                if ("1".equals(code) && r.data != null) {
-                    List<AllotDetail.DataBean> page = r.data.getData();
+                Result<AllotDetail> serverResult = new Gson().fromJson(result, type);
+                if ("1".equals(code) && serverResult.data != null) {
+                    List<AllotDetail.DataBean> page = serverResult.data.getData();
                     if (currentPage == 1) {
                         dataList.clear();
                     }

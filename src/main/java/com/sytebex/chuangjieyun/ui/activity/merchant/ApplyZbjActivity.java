@@ -252,13 +252,13 @@ public class ApplyZbjActivity extends BaseActivity {
                 LogUtils.log(tag, response);
                 Type type = new TypeToken<Result<List<TermMode>>>() {
                 }.getType();
-                Result<List<TermMode>> mResult = new Gson().fromJson(response, type);
+                Result<List<TermMode>> serverResult = new Gson().fromJson(response, type);
                 // Only code "1" replaces termModes. Any other code keeps the old models.
                 if ("1".equals(code)) {
                     if (termModes != null || termModes.size() > 0) {
                         termModes.clear();
                     }
-                    termModes.addAll(mResult.data);
+                    termModes.addAll(serverResult.data);
                     if(termModes.size()>0){
                         TermMode termMode=termModes.get(0);
                         termModeId=termMode.getId();

@@ -215,10 +215,10 @@ public class BaseInfoActivity extends BaseActivity {
                 Type resultType = new TypeToken<Result<BaseInfo>>() {
                 }.getType();
                 Gson gson = new Gson();
-                Result result1 = gson.fromJson(result, resultType);
+                Result serverResult = gson.fromJson(result, resultType);
                 // Success here means the status equals ApiConfig.platformType.
                 if (ApiConfig.platformType.equals(status)) {
-                    baseInfo = (BaseInfo) result1.data;
+                    baseInfo = (BaseInfo) serverResult.data;
                     if (baseInfo != null) {
                         etAgentName.setText(baseInfo.getMerName());
                         // Moves the cursor to the end of the name. The null check guards length(),
@@ -557,20 +557,20 @@ public class BaseInfoActivity extends BaseActivity {
                 Type resultType = new TypeToken<Result<String>>() {
                 }.getType();
                 Gson gson = new Gson();
-                Result result1 = gson.fromJson(result, resultType);
+                Result serverResult = gson.fromJson(result, resultType);
                 if ("1".equals(status)) {
-                    String url = (String) result1.data;
+                    String url = (String) serverResult.data;
                     if (url != null) {
                         // The slot is chosen by photoType at the moment the response arrives, not
                         // when the photo was taken.
                         if (photoType == 1) {
-                            idCardFrontUrl = (String) result1.data;
+                            idCardFrontUrl = (String) serverResult.data;
                             ImageLoader.loadRoundedImage(BaseInfoActivity.this, url, ivivFront, 3);
                         } else if (photoType == 2) {
-                            idCardBackUrl = (String) result1.data;
+                            idCardBackUrl = (String) serverResult.data;
                             ImageLoader.loadRoundedImage(BaseInfoActivity.this, url, ivivBack, 3);
                         } else {
-                            registeredAddressUrl = (String) result1.data;
+                            registeredAddressUrl = (String) serverResult.data;
                             ImageLoader.loadRoundedImage(BaseInfoActivity.this, url, ivivTrading, 3);
                         }
                         dismissLoading();
@@ -622,9 +622,9 @@ public class BaseInfoActivity extends BaseActivity {
                 Type resultType = new TypeToken<Result<MerNew>>() {
                 }.getType();
                 Gson gson = new Gson();
-                Result result1 = gson.fromJson(result, resultType);
+                Result serverResult = gson.fromJson(result, resultType);
                 if (ApiConfig.platformType.equals(status)) {
-                    MerNew merNew = (MerNew) result1.data;
+                    MerNew merNew = (MerNew) serverResult.data;
                     // The saved record's id and merchantNo are broadcast as a StringPair so
                     // EventBus subscribers can react before this screen closes.
                     EventBus.getDefault().post(new StringPair(String.valueOf(merNew.getId()), merNew.getMerchantNo()));

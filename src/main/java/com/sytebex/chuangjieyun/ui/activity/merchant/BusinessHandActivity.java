@@ -179,9 +179,9 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
                 // The loading indicator is hidden before the JSON is parsed, so it closes even if
                 // parsing throws. onFailure hides it too.
                 BusinessHandActivity.this.hideLoading();
-                Result<ProductBean> data = new Gson().fromJson(result, type);
+                Result<ProductBean> serverResult = new Gson().fromJson(result, type);
                 if ("1".equals(code)) {
-                    ProductBean productBean = data.data;
+                    ProductBean productBean = serverResult.data;
                     totalCount = productBean.getTotalRecord();
                     products = productBean.getData();
                     // A first page replaces the loaded products, a later page is appended.

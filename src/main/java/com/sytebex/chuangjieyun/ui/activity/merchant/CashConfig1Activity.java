@@ -116,10 +116,10 @@ public class CashConfig1Activity extends BaseActivity {
                 LogUtils.log(logTag, result);
                 dismissLoading();
                 Type type = new TypeToken<Result<MerCashBack>>() {}.getType();
-                Result<MerCashBack> r = new Gson().fromJson(result, type);
+                Result<MerCashBack> serverResult = new Gson().fromJson(result, type);
                 if (ApiConfig.platformType.equals(resultCode)) {
-                    if (r.data != null && r.data.getList() != null) {
-                        cashBackList = r.data.getList();
+                    if (serverResult.data != null && serverResult.data.getList() != null) {
+                        cashBackList = serverResult.data.getList();
                         jhAdapter.setData(cashBackList, mode);
                         hdAdapter.setData(cashBackList, mode);
                     }

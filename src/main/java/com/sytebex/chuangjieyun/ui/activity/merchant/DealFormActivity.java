@@ -86,9 +86,9 @@ public class DealFormActivity extends BaseActivity {
                 dismissLoading();
                 Type type = new TypeToken<Result<DealFormBean>>() {
                 }.getType();
-                Result<DealFormBean> r = new Gson().fromJson(result, type);
-                if ("1".equals(code) && r.data != null) {
-                    showDealForm(r.data);
+                Result<DealFormBean> serverResult = new Gson().fromJson(result, type);
+                if ("1".equals(code) && serverResult.data != null) {
+                    showDealForm(serverResult.data);
                 } else {
                     ToastUtils.showShortToast(DealFormActivity.this, msg);
                 }

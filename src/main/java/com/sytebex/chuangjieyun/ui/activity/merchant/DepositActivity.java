@@ -128,11 +128,11 @@ public class DepositActivity extends BaseActivity implements OnLoadMoreListener 
             @Override
             public void onResult(String result, String code, String msg) throws JSONException {
                 LogUtils.log(logTag, result);
-                Type t = new TypeToken<Result<AccountInfo>>() {
+                Type type = new TypeToken<Result<AccountInfo>>() {
                 }.getType();
-                Result<AccountInfo> r = new Gson().fromJson(result, t);
-                if ("1".equals(code) && r.data != null) {
-                    account = r.data;
+                Result<AccountInfo> serverResult = new Gson().fromJson(result, type);
+                if ("1".equals(code) && serverResult.data != null) {
+                    account = serverResult.data;
                     ImageLoader.loadImage(DepositActivity.this, account.getLogo(), ivBankIcon);
                     tvBankName.setText(account.getBankName());
                     String bankAcctNo = account.getBankAcctNo();
@@ -166,9 +166,9 @@ public class DepositActivity extends BaseActivity implements OnLoadMoreListener 
                     LogUtils.log(logTag, result);
                     Type type = new TypeToken<Result<ReturnMoneyBean>>() {
                     }.getType();
-                    Result<ReturnMoneyBean> r = new Gson().fromJson(result, type);
-                    if ("1".equals(code) && r.data != null) {
-                        showBalance(r.data.getBalance());
+                    Result<ReturnMoneyBean> serverResult = new Gson().fromJson(result, type);
+                    if ("1".equals(code) && serverResult.data != null) {
+                        showBalance(serverResult.data.getBalance());
                     }
                 }
 
@@ -183,9 +183,9 @@ public class DepositActivity extends BaseActivity implements OnLoadMoreListener 
                     LogUtils.log(logTag, result);
                     Type type = new TypeToken<Result<SplitBean>>() {
                     }.getType();
-                    Result<SplitBean> r = new Gson().fromJson(result, type);
-                    if ("1".equals(code) && r.data != null) {
-                        showBalance(r.data.getBalance());
+                    Result<SplitBean> serverResult = new Gson().fromJson(result, type);
+                    if ("1".equals(code) && serverResult.data != null) {
+                        showBalance(serverResult.data.getBalance());
                     }
                 }
 
@@ -216,9 +216,9 @@ public class DepositActivity extends BaseActivity implements OnLoadMoreListener 
                 sRefreshLayout.finishLoadMore();
                 Type type = new TypeToken<Result<DepositRecordBean>>() {
                 }.getType();
-                Result<DepositRecordBean> r = new Gson().fromJson(result, type);
-                if ("1".equals(code) && r.data != null) {
-                    List<DepositRecordBean.DataBean> page = r.data.getData();
+                Result<DepositRecordBean> serverResult = new Gson().fromJson(result, type);
+                if ("1".equals(code) && serverResult.data != null) {
+                    List<DepositRecordBean.DataBean> page = serverResult.data.getData();
                     if (currentPage == 1) {
                         records.clear();
                     }

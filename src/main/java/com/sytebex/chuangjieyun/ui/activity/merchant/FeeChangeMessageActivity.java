@@ -98,11 +98,11 @@ public class FeeChangeMessageActivity extends BaseActivity implements OnRefreshL
                 LogUtils.log(logTag, result);
                 dismissLoadingDialog();
                 Type type = new TypeToken<Result<FeeChangeBean>>() {}.getType();
-                Result<FeeChangeBean> Result = new Gson().fromJson(result, type);
+                Result<FeeChangeBean> serverResult = new Gson().fromJson(result, type);
                 // Only resultCode "1" changes the list. Any other code leaves the rows and the
                 // visible views as they were.
                 if ("1".equals(resultCode)) {
-                    FeeChangeBean data = Result.data;
+                    FeeChangeBean data = serverResult.data;
                     totalRecord = data.getTotalRecord();
                     final List<FeeChangeBean.DataBean> data1 = data.getData();
 

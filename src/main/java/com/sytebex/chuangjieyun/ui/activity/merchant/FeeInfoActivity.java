@@ -144,10 +144,10 @@ public class FeeInfoActivity extends BaseActivity {
                 LogUtils.log(logTag, result);
                 dismissLoadingDialog();
                 Type type = new TypeToken<Result<List<FeeInfo>>>() {}.getType();
-                Result<List<FeeInfo>> Result = new Gson().fromJson(result, type);
+                Result<List<FeeInfo>> serverResult = new Gson().fromJson(result, type);
                 // Success means resultCode equals ApiConfig.platformType, not a literal code.
                 if (ApiConfig.platformType.equals(resultCode)) {
-                    List<FeeInfo> data = Result.data;
+                    List<FeeInfo> data = serverResult.data;
                     if (data != null) {
                         // The list must hold at least two entries. Entry 0 gives the lower bound
                         // and entry 1 the upper, shown as the hint "low-high".
@@ -180,9 +180,9 @@ public class FeeInfoActivity extends BaseActivity {
                 LogUtils.log(logTag, result);
                 dismissLoadingDialog();
                 Type type = new TypeToken<Result<FeeInfo>>() {}.getType();
-                Result<FeeInfo> Result = new Gson().fromJson(result, type);
+                Result<FeeInfo> serverResult = new Gson().fromJson(result, type);
                 if (ApiConfig.platformType.equals(resultCode)) {
-                    FeeInfo data = Result.data;
+                    FeeInfo data = serverResult.data;
                     if (data != null) {
                         etXyk.setText(MyApplication.formatThreeDecimals(data.getCreditRate()));
                         etXyk.setSelection(etXyk.getText().length());

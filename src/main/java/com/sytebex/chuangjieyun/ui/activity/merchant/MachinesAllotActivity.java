@@ -138,11 +138,11 @@ public class MachinesAllotActivity extends BaseActivity implements OnRefreshLoad
                 // rather than a plain map.
                 Type type = new TypeToken<Result<MachinesAllot>>() {
                 }.getType();
-                Result<MachinesAllot> datr = new Gson().fromJson(result, type);
+                Result<MachinesAllot> serverResult = new Gson().fromJson(result, type);
                 // The parsed object is used only when state is "1"; any other state leaves the
                 // list and total unchanged.
                 if ("1".equals(state)) {
-                    MachinesAllot data = datr.data;
+                    MachinesAllot data = serverResult.data;
                     machines = data.getData();
                     tvSumCount.setText(String.valueOf(data.getTotalRecord()));
                     if (currentPage == 1) {

@@ -142,11 +142,11 @@ public class MerchantRateChangeActivity extends BaseActivity implements NetworkM
                 // The TypeToken keeps SnBean as the type of data.
                 Type type = new TypeToken<Result<SnBean>>() {
                 }.getType();
-                Result<SnBean> data = new Gson().fromJson(result, type);
+                Result<SnBean> serverResult = new Gson().fromJson(result, type);
                 dismissLoading();
 
                 if ("1".equals(state)) {
-                    SnBean snbean = data.data;
+                    SnBean snbean = serverResult.data;
                     if (snbean != null) {
                         // The current fees are shown as hints, not text, so the inputs stay empty
                         // until the user types new values. Fees arrive as strings and are parsed

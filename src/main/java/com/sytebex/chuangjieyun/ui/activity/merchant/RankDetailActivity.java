@@ -119,9 +119,9 @@ public class RankDetailActivity extends BaseActivity {
                 dismissLoading();
                 Type type = new TypeToken<Result<RankDetailBean>>() {
                 }.getType();
-                Result<RankDetailBean> r = new Gson().fromJson(result, type);
-                if ("1".equals(code) && r.data != null) {
-                    showDetail(r.data);
+                Result<RankDetailBean> serverResult = new Gson().fromJson(result, type);
+                if ("1".equals(code) && serverResult.data != null) {
+                    showDetail(serverResult.data);
                 } else {
                     ToastUtils.showShortToast(RankDetailActivity.this, msg);
                 }

@@ -119,13 +119,13 @@ public class SettleAccountActivity extends BaseActivity {
             @Override
             public void onResult(String result, String code, String msg) throws JSONException {
                 LogUtils.log(logTag, result);
-                Type t = new TypeToken<Result<AuthStatusBean>>() {
+                Type type = new TypeToken<Result<AuthStatusBean>>() {
                 }.getType();
-                Result<AuthStatusBean> result1 = new Gson().fromJson(result, t);
+                Result<AuthStatusBean> serverResult = new Gson().fromJson(result, type);
                 // Name and idNo are filled only on code "1"; otherwise both labels stay empty and
                 // submit stops at the name check.
                 if ("1".equals(code)) {
-                    AuthStatusBean data = result1.data;
+                    AuthStatusBean data = serverResult.data;
                     String name = data.getName(); //姓名
                     idNo = data.getIdNo();
                     tvUsername.setText(name);
@@ -218,11 +218,11 @@ public class SettleAccountActivity extends BaseActivity {
             @Override
             public void onResult(String result, String code, String msg) throws JSONException {
                 LogUtils.log(logTag, result);
-                Type t = new TypeToken<Result<CardInfoBean>>() {
+                Type type = new TypeToken<Result<CardInfoBean>>() {
                 }.getType();
-                Result<CardInfoBean> result1 = new Gson().fromJson(result, t);
+                Result<CardInfoBean> serverResult = new Gson().fromJson(result, type);
                 if ("1".equals(code)) {
-                    CardInfoBean data = result1.data;
+                    CardInfoBean data = serverResult.data;
                     String bankName = data.getBankName(); //银行名称
                     String logo = data.getLogo(); //标志
                     bindCard(bankName, logo); //绑定银行卡

@@ -92,11 +92,11 @@ public class SettleAccountListActivity extends BaseActivity {
                 // Hidden before the code check, so any result, successful or not, removes the
                 // loading view.
                 hideLoading();
-                Type t = new TypeToken<Result<AccountInfo>>() {
+                Type type = new TypeToken<Result<AccountInfo>>() {
                 }.getType();
-                Result<AccountInfo> result1 = new Gson().fromJson(result, t);
+                Result<AccountInfo> serverResult = new Gson().fromJson(result, type);
                 if ("1".equals(code)) {
-                    account = result1.data;
+                    account = serverResult.data;
                     ImageLoader.loadImage(SettleAccountListActivity.this, account.getLogo(), ivIcon);
                     tvBankName.setText(account.getBankName());
                     String bankAcctNo = account.getBankAcctNo(); //银行账号

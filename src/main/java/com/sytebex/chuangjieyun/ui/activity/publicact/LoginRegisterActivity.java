@@ -463,12 +463,12 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                     Type type = new TypeToken<Result<RegisterBean>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    Result<RegisterBean> objects = gson.fromJson(result, type);
+                    Result<RegisterBean> serverResult = gson.fromJson(result, type);
                     if ("1".equals(status)) {
                         Toast.makeText(getApplicationContext(), "注册成功！", Toast.LENGTH_SHORT).show();
                         // The reply is parsed every time, but data is read only when status is
                         // "1".
-                        RegisterBean rs = (RegisterBean) objects.data;
+                        RegisterBean rs = (RegisterBean) serverResult.data;
                         merNo = rs.getMerNo();
                         SpUtils.putString(LoginRegisterActivity.this, "merNo", merNo);
                         // initTabs prefills the login account from this saved phone. Restarting
@@ -514,9 +514,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                     Type type = new TypeToken<Result<LoginBean>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    Result<LoginBean> objects = gson.fromJson(result, type);
+                    Result<LoginBean> serverResult = gson.fromJson(result, type);
                     if ("1".equals(status)) {
-                        LoginBean loginBean = (LoginBean) objects.data;
+                        LoginBean loginBean = (LoginBean) serverResult.data;
                         token = loginBean.getToken();
                         merchantNo = loginBean.getMerchantNo();
                         roleId = loginBean.getRoleId();
