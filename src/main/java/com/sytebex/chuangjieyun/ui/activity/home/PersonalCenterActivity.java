@@ -228,9 +228,9 @@ public class PersonalCenterActivity extends BaseActivity {
         dialog.show();
         // The views are looked up in the inflated layout, not in the activity. They exist only
         // inside this dialog.
-        TextView tv_take_pic = (TextView) inflate.findViewById(R.id.tv_take_pic);
-        TextView tv_from_gallery = (TextView) inflate.findViewById(R.id.tv_from_gallery);
-        TextView btn_cancle = (TextView) inflate.findViewById(R.id.btn_cancle);
+        TextView tv_take_pic = inflate.findViewById(R.id.tv_take_pic);
+        TextView tv_from_gallery = inflate.findViewById(R.id.tv_from_gallery);
+        TextView btn_cancle = inflate.findViewById(R.id.btn_cancle);
         tv_from_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

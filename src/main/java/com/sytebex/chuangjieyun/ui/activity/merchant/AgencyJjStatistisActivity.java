@@ -163,7 +163,7 @@ public class AgencyJjStatistisActivity extends BaseActivity implements OnRefresh
                 finish();
                 break;
             case R.id.ll_search:
-                AgencySearchActivity.start((Context) this);
+                AgencySearchActivity.start(this);
                 break;
         }
     }

@@ -287,9 +287,9 @@ public class ApplyZbjActivity extends BaseActivity {
 
     private void showTypePopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.type_view, null);
-        TextView cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView doneTv = (TextView) view.findViewById(R.id.tv_done);
-        RecyclerView typeRv = (RecyclerView) view.findViewById(R.id.rv);
+        TextView cancelTv = view.findViewById(R.id.tv_cancel);
+        TextView doneTv = view.findViewById(R.id.tv_done);
+        RecyclerView typeRv = view.findViewById(R.id.rv);
         typeRv.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
 

@@ -294,9 +294,9 @@ public class BaseInfoActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
 
-        TextView tvTakePic = (TextView) view.findViewById(R.id.tv_take_pic);
-        TextView tvFormGallery = (TextView) view.findViewById(R.id.tv_from_gallery);
-        TextView tvCancel = (TextView) view.findViewById(R.id.btn_cancle);
+        TextView tvTakePic = view.findViewById(R.id.tv_take_pic);
+        TextView tvFormGallery = view.findViewById(R.id.tv_from_gallery);
+        TextView tvCancel = view.findViewById(R.id.btn_cancle);
 
         tvFormGallery.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,7 +28,6 @@ import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.config.MyApplication;
 import com.sytebex.chuangjieyun.model.BannerBean;
-import com.sytebex.chuangjieyun.model.BannerData;
 import com.sytebex.chuangjieyun.model.CartProNumber;
 import com.sytebex.chuangjieyun.model.ProductBean;
 import com.sytebex.chuangjieyun.model.Result;
@@ -253,14 +252,14 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
     }
 
     /**
-     * result.getData() must not be null, and each element is cast to BannerData. The list is
+     * result.getData() must not be null. The list is
      * cleared first so that a reload does not add the old pictures again.
      */
     private void showBanner(final BannerBean result) {
         if (bannerUrls != null)
             bannerUrls.clear();
         for (int i = 0; i < result.getData().size(); i++) {
-            bannerUrls.add(((BannerData) result.getData().get(i)).getPicture());
+            bannerUrls.add(result.getData().get(i).getPicture());
         }
         // Auto-play is only turned on when there is more than one picture.
         bgaBanner.setAutoPlayAble(bannerUrls.size() > 1);

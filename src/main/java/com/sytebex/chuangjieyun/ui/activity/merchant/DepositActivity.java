@@ -275,8 +275,8 @@ public class DepositActivity extends BaseActivity implements OnLoadMoreListener 
      */
     private void showPasswordDialog(final String amount) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pay_psd_setting, null);
-        ImageView mIvCancel = (ImageView) contentView.findViewById(R.id.iv_cancel);
-        final GridPasswordView mPswView = (GridPasswordView) contentView.findViewById(R.id.psw_view);
+        ImageView mIvCancel = contentView.findViewById(R.id.iv_cancel);
+        final GridPasswordView mPswView = contentView.findViewById(R.id.psw_view);
         final PopupDialog dialog = new PopupDialog(this, contentView);
         dialog.setRatio(0.7f);
         dialog.initWindow();

@@ -129,9 +129,9 @@ public class ModifyAmountActivity extends BaseActivity {
     private ProductAgencyAdapter typeAdapter;
     private void showTypePopup() {
         View view = LayoutInflater.from(ModifyAmountActivity.this).inflate(R.layout.type_view, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvDone = (TextView) view.findViewById(R.id.tv_done);
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvDone = view.findViewById(R.id.tv_done);
+        RecyclerView rv = view.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
         // Only savedPosition == 1 keeps the stored "tPosition". Any other value resets it to 0

@@ -157,7 +157,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
             // The selection listener looks up R.id.tv in this custom view, so the tab layout must
             // contain that TextView.
             tab.setCustomView(R.layout.tab_text);
-            textView = (TextView) tab.getCustomView().findViewById(R.id.tv);
+            textView = tab.getCustomView().findViewById(R.id.tv);
             // Listeners are attached only after this loop, so the automatic selection of the first
             // tab fires no callback. The selected look (20sp, bold) has to be set here by hand,
             // and it must match what onTabSelected applies.
@@ -187,7 +187,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv);
                 textView.setTextColor(getResources().getColor(R.color.G1));
                 textView.setTextSize(20);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -204,7 +204,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv);
                 textView.setTextColor(getResources().getColor(R.color.G3));
                 textView.setTextSize(18);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -468,7 +468,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                         Toast.makeText(getApplicationContext(), "注册成功！", Toast.LENGTH_SHORT).show();
                         // The reply is parsed every time, but data is read only when status is
                         // "1".
-                        RegisterBean rs = (RegisterBean) serverResult.data;
+                        RegisterBean rs = serverResult.data;
                         merNo = rs.getMerNo();
                         SpUtils.putString(LoginRegisterActivity.this, "merNo", merNo);
                         // initTabs prefills the login account from this saved phone. Restarting
@@ -516,7 +516,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                     Gson gson = new Gson();
                     Result<LoginBean> serverResult = gson.fromJson(result, type);
                     if ("1".equals(status)) {
-                        LoginBean loginBean = (LoginBean) serverResult.data;
+                        LoginBean loginBean = serverResult.data;
                         token = loginBean.getToken();
                         merchantNo = loginBean.getMerchantNo();
                         roleId = loginBean.getRoleId();
