@@ -103,11 +103,11 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
         tvEmpty.setText("暂无数据");
         // Only the agency tab label is hidden here; tvMerchant keeps its layout visibility.
         tvAgency.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParmas = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The spacer is resized to the status bar height reported by MyApplication, replacing
         // whatever height the layout gave it.
-        layoutParmas.height = MyApplication.getStatusBarHeight();
-        llStatus.setLayoutParams(layoutParmas);
+        layoutParams.height = MyApplication.getStatusBarHeight();
+        llStatus.setLayoutParams(layoutParams);
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new AgencyJjStatistisAdapter(this);
         rv.setAdapter(adapter);

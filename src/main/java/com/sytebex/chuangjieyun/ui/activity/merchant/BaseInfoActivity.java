@@ -295,10 +295,10 @@ public class BaseInfoActivity extends BaseActivity {
         dialog.show();
 
         TextView tvTakePic = view.findViewById(R.id.tv_take_pic);
-        TextView tvFormGallery = view.findViewById(R.id.tv_from_gallery);
+        TextView tvFromGallery = view.findViewById(R.id.tv_from_gallery);
         TextView tvCancel = view.findViewById(R.id.btn_cancle);
 
-        tvFormGallery.setOnClickListener(new View.OnClickListener() {
+        tvFromGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tvAgentType.setText("个人");

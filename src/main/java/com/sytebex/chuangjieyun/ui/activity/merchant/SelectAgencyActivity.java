@@ -109,9 +109,9 @@ public class SelectAgencyActivity extends BaseActivity {
             @Override
             public void onResult(String data, String code, String msg) throws JSONException {
                 LogUtils.log(tag, data);
-                Type reusultType = new TypeToken<Result<List<AgencyData>>>() {
+                Type resultType = new TypeToken<Result<List<AgencyData>>>() {
                 }.getType();
-                Result result = new Gson().fromJson(data, reusultType);
+                Result result = new Gson().fromJson(data, resultType);
 
                 // Only the code "1" counts as success. On any other value the list is left
                 // untouched and just hidden behind the empty view.

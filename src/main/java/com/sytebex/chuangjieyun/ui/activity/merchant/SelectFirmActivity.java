@@ -109,9 +109,9 @@ public class SelectFirmActivity extends BaseActivity {
             @Override
             public void onResult(String data, String code, String msg) throws JSONException {
                 LogUtils.log(tag, data);
-                Type reusultType = new TypeToken<Result<List<FirmData>>>() {
+                Type resultType = new TypeToken<Result<List<FirmData>>>() {
                 }.getType();
-                Result result = new Gson().fromJson(data, reusultType);
+                Result result = new Gson().fromJson(data, resultType);
 
                 // Only the code "1" counts as success. Otherwise the previous rows stay in the
                 // list and the empty view covers them.

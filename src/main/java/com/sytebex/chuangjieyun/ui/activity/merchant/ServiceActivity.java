@@ -56,9 +56,9 @@ public class ServiceActivity extends RefreshActivity {
             @Override
             public void onResult(String data, String code, String msg) throws JSONException {
                 LogUtils.log(tag, data);
-                Type reusultType = new TypeToken<Result<ServiceQQBean>>() {
+                Type resultType = new TypeToken<Result<ServiceQQBean>>() {
                 }.getType();
-                Result result = new Gson().fromJson(data, reusultType);
+                Result result = new Gson().fromJson(data, resultType);
 
                 if ("1".equals(code)) {
                     ServiceQQBean serviceQQBean = (ServiceQQBean) result.data;

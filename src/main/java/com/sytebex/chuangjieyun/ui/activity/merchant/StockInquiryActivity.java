@@ -118,16 +118,16 @@ public class StockInquiryActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     private void loadData() {
-        HashMap<String, String> parames = new HashMap<>();
-        parames.put("currentPage", pageNum + "");
-        parames.put("merchantNo", MyApplication.getMerchantNo(getApplicationContext()));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("currentPage", pageNum + "");
+        params.put("merchantNo", MyApplication.getMerchantNo(getApplicationContext()));
         // Page size is fixed at 10. With totalRecord 25, pages 1 to 3 are needed before dataList
         // reaches 25.
-        parames.put("pageSize", "10");
-        parames.put("productName", "");
-        parames.put("termModel", "");
+        params.put("pageSize", "10");
+        params.put("productName", "");
+        params.put("termModel", "");
         LogUtils.log(TAG, MyApplication.getMerchantNo(getApplicationContext()));
-        new BaseRequest(getApplicationContext(), ApiConfig.getProRepUrl, parames) {
+        new BaseRequest(getApplicationContext(), ApiConfig.getProRepUrl, params) {
             @Override
             public void onFailure(Exception e) {
                 // A failed next page is asked for again on the next pull.

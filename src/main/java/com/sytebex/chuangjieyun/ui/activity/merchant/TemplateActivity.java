@@ -70,10 +70,10 @@ public class TemplateActivity extends BaseActivity implements MyIntroductionAdap
     }
 
     private void loadTemplates() {
-        HashMap<String, String> parames = new HashMap<>();
-        parames.put("merchantNo", MyApplication.getMerchantNo(this));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("merchantNo", MyApplication.getMerchantNo(this));
         showLoading("");
-        new BaseRequest(this, ApiConfig.posFeeTemplateListUrl, parames) {
+        new BaseRequest(this, ApiConfig.posFeeTemplateListUrl, params) {
             @Override
             public void onFailure(Exception e) {
                 hideLoading();

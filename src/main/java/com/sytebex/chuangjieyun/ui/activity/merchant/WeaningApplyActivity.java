@@ -83,14 +83,14 @@ public class WeaningApplyActivity extends BaseActivity {
         if (TextUtils.isEmpty(amount)) {
             ToastUtils.showShortToast(this, "请输入SN号");
         } else {
-            Map<String, String> parames = new HashMap<>();
+            Map<String, String> params = new HashMap<>();
             // The merchant number goes under the key spelled "agenNo".
-            parames.put("agenNo", MyApplication.getMerchantNo(this));
-            parames.put("termSn", amount);
+            params.put("agenNo", MyApplication.getMerchantNo(this));
+            params.put("termSn", amount);
             showLoading("");
             // Unlike the other screens, the parameters are sent as a Gson-serialized JSON string
             // rather than as the map itself.
-            new BaseRequest(this, ApiConfig.applyWeaningUrl, new Gson().toJson(parames)) {
+            new BaseRequest(this, ApiConfig.applyWeaningUrl, new Gson().toJson(params)) {
                 @Override
                 public void onFailure(Exception e) {
                     hideLoading();
