@@ -111,9 +111,9 @@ public class MainActivity extends BaseActivity {
      * 检查更新
      */
     private void checkUpdate() {
-        HashMap<String, String> explorerMap = new HashMap<>();
-        explorerMap.put("os", "ANDROID");
-        new BaseRequest(this, ApiConfig.getLatestVersionUrl, explorerMap) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("os", "ANDROID");
+        new BaseRequest(this, ApiConfig.getLatestVersionUrl, params) {
             @Override
             public void onFailure(Exception e) {//异常
             }
@@ -123,14 +123,14 @@ public class MainActivity extends BaseActivity {
                 LogUtils.log(logTag, result);
                 Type type = new TypeToken<Result<NewVersion>>() {
                 }.getType();
-                Result<NewVersion> newVersion = new Gson().fromJson(result, type);
+                Result<NewVersion> serverResult = new Gson().fromJson(result, type);
                 if (ApiConfig.platformType.equals(code)) {
-                    NewVersion data = newVersion.data;
+                    NewVersion data = serverResult.data;
                     String oldVersion = MyApplication.getVersionName(MainActivity.this);// 客户端版本号
-                    String newVersion2 = data.getVersion();// 服务器版本号
+                    String newVersion = data.getVersion();// 服务器版本号
                     // Compared part by part as numbers, so 1.10 is newer than 1.9; a missing part counts as 0.
                     String[] oldParts = oldVersion.split("\\.");
-                    String[] newParts = newVersion2.split("\\.");
+                    String[] newParts = newVersion.split("\\.");
                     int compare = 0;
                     for (int i = 0; compare == 0 && i < Math.max(oldParts.length, newParts.length); i++) {
                         int newPart = i < newParts.length ? Integer.parseInt(newParts[i]) : 0;

@@ -206,11 +206,11 @@ public class PersonalCenterActivity extends BaseActivity {
      */
     private void showAvatarDialog() {
         //填充对话框的布局
-        final View inflate = LayoutInflater.from(PersonalCenterActivity.this).
+        final View dialogView = LayoutInflater.from(PersonalCenterActivity.this).
                 inflate(R.layout.item_avatar_dialog, null);
         //初始化控件
         final Dialog dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
-        dialog.setContentView(inflate, new ViewGroup.LayoutParams(
+        dialog.setContentView(dialogView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         // 设置显示动画
@@ -228,9 +228,9 @@ public class PersonalCenterActivity extends BaseActivity {
         dialog.show();
         // The views are looked up in the inflated layout, not in the activity. They exist only
         // inside this dialog.
-        TextView tv_take_pic = inflate.findViewById(R.id.tv_take_pic);
-        TextView tv_from_gallery = inflate.findViewById(R.id.tv_from_gallery);
-        TextView btn_cancle = inflate.findViewById(R.id.btn_cancle);
+        TextView tv_take_pic = dialogView.findViewById(R.id.tv_take_pic);
+        TextView tv_from_gallery = dialogView.findViewById(R.id.tv_from_gallery);
+        TextView btn_cancle = dialogView.findViewById(R.id.btn_cancle);
         tv_from_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,11 +262,11 @@ public class PersonalCenterActivity extends BaseActivity {
      */
     private void openCamera() {
         //校验是否同意权限
-        int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // The camera path needs both CAMERA and READ_EXTERNAL_STORAGE. If either is missing, both
         // are requested together under REQUEST_CAMERA_PERMISSION.
         int readSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (checkSelfPermission == PackageManager.PERMISSION_GRANTED &&
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED &&
                 readSelfPermission == PackageManager.PERMISSION_GRANTED) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             //判断是否有相机应用程序

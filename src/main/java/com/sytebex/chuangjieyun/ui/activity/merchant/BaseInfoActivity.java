@@ -550,7 +550,7 @@ public class BaseInfoActivity extends BaseActivity {
         File file = FileUtils.getInstance().getFile(filePath);
 
         // This upload treats status "1" as success, not ApiConfig.platformType.
-        BaseRequest request02 = new BaseRequest(getApplicationContext(), ApiConfig.uploadUrl, null, file) {
+        BaseRequest uploadRequest = new BaseRequest(getApplicationContext(), ApiConfig.uploadUrl, null, file) {
             @Override
             public void onResult(String result, String status, String errorMessage) throws JSONException {
                 LogUtils.log(TAG, result);

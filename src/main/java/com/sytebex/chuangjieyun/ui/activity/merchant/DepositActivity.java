@@ -275,13 +275,13 @@ public class DepositActivity extends BaseActivity implements OnLoadMoreListener 
      */
     private void showPasswordDialog(final String amount) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pay_psd_setting, null);
-        ImageView mIvCancel = contentView.findViewById(R.id.iv_cancel);
-        final GridPasswordView mPswView = contentView.findViewById(R.id.psw_view);
+        ImageView ivCancel = contentView.findViewById(R.id.iv_cancel);
+        final GridPasswordView pswView = contentView.findViewById(R.id.psw_view);
         final PopupDialog dialog = new PopupDialog(this, contentView);
         dialog.setRatio(0.7f);
         dialog.initWindow();
         dialog.show();
-        mPswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
+        pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
             }
@@ -289,10 +289,10 @@ public class DepositActivity extends BaseActivity implements OnLoadMoreListener 
             @Override
             public void onInputFinish(String psw) {
                 dialog.dismiss();
-                submitDeposit(amount, mPswView.getPassWord());
+                submitDeposit(amount, pswView.getPassWord());
             }
         });
-        mIvCancel.setOnClickListener(new View.OnClickListener() {
+        ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -104,7 +104,7 @@ public class FeeChangeMessageActivity extends BaseActivity implements OnRefreshL
                 if ("1".equals(resultCode)) {
                     FeeChangeBean data = serverResult.data;
                     totalRecord = data.getTotalRecord();
-                    final List<FeeChangeBean.DataBean> data1 = data.getData();
+                    final List<FeeChangeBean.DataBean> page = data.getData();
 
                     // 第一次加载或者下拉刷新,此时currentPage为1
                     if (currentPage == 1) {
@@ -113,10 +113,10 @@ public class FeeChangeMessageActivity extends BaseActivity implements OnRefreshL
 
                     // An empty page shows the empty view and hides the list, even when earlier
                     // pages are already held in dataList.
-                    if (data1 != null && data1.size() > 0) {
+                    if (page != null && page.size() > 0) {
                         rv.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
-                        dataList.addAll(data1);
+                        dataList.addAll(page);
                         //刷新以及同步数据
                         feeChangeAdapter.setData(dataList);
                     } else {

@@ -182,13 +182,13 @@ public class PaySettingActivity extends BaseActivity  {
 
     private void showPasswordDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pay_psd_setting, null);
-        ImageView mIvCancel = contentView.findViewById(R.id.iv_cancel);
-        final GridPasswordView mPswView = contentView.findViewById(R.id.psw_view);
+        ImageView ivCancel = contentView.findViewById(R.id.iv_cancel);
+        final GridPasswordView pswView = contentView.findViewById(R.id.psw_view);
         final PopupDialog dialog = new PopupDialog(this, contentView);
         dialog.setRatio(0.7f);
         dialog.initWindow();
         dialog.show();
-        mPswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
+        pswView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
 
             @Override
             public void onTextChanged(String psw) {
@@ -199,12 +199,12 @@ public class PaySettingActivity extends BaseActivity  {
             // nothing.
             @Override
             public void onInputFinish(String psw) {
-                String password = mPswView.getPassWord();
+                String password = pswView.getPassWord();
                 submitPayPassword(password);
                 dialog.dismiss();
             }
         });
-        mIvCancel.setOnClickListener(new View.OnClickListener() {
+        ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

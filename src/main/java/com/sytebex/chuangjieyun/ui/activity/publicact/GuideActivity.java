@@ -60,8 +60,8 @@ public class GuideActivity extends BaseActivity {
             }
         });
 
-        BGALocalImageSize transitionEffect = new BGALocalImageSize(720, 1280, 320, 640);
+        BGALocalImageSize localImageSize = new BGALocalImageSize(720, 1280, 320, 640);
 
-        mBackgroundBanner.setData(transitionEffect, ImageView.ScaleType.CENTER_CROP, R.drawable.guide_icon1, R.drawable.guide_icon2, R.drawable.guide_icon3);
+        mBackgroundBanner.setData(localImageSize, ImageView.ScaleType.CENTER_CROP, R.drawable.guide_icon1, R.drawable.guide_icon2, R.drawable.guide_icon3);
     }
 }

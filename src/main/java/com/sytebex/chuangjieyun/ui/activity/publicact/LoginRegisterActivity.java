@@ -289,9 +289,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                 requestPermission(new String[]{Manifest.permission.CAMERA}, 10);
                 break;
             case R.id.tv_forget:
-                Intent intent1 = new Intent(LoginRegisterActivity.this, ForgetPsdActivity.class);
-                intent1.setFlags(1);
-                startActivity(intent1);
+                Intent intent = new Intent(LoginRegisterActivity.this, ForgetPsdActivity.class);
+                intent.setFlags(1);
+                startActivity(intent);
                 break;
             case R.id.tv_get_code:
                 requestCode();
@@ -468,8 +468,8 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                         Toast.makeText(getApplicationContext(), "注册成功！", Toast.LENGTH_SHORT).show();
                         // The reply is parsed every time, but data is read only when status is
                         // "1".
-                        RegisterBean rs = serverResult.data;
-                        merNo = rs.getMerNo();
+                        RegisterBean registerBean = serverResult.data;
+                        merNo = registerBean.getMerNo();
                         SpUtils.putString(LoginRegisterActivity.this, "merNo", merNo);
                         // initTabs prefills the login account from this saved phone. Restarting
                         // this activity and finishing the current one therefore shows the login
