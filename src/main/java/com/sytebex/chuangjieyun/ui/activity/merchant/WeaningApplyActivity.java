@@ -78,15 +78,15 @@ public class WeaningApplyActivity extends BaseActivity {
     }
 
     private void submit() {
-        String amount = etAmount.getText().toString();
+        String termSn = etAmount.getText().toString();
         // Only emptiness is checked; any non-empty text, including spaces, is sent as termSn.
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(termSn)) {
             ToastUtils.showShortToast(this, "请输入SN号");
         } else {
             Map<String, String> params = new HashMap<>();
             // The merchant number goes under the key spelled "agenNo".
             params.put("agenNo", MyApplication.getMerchantNo(this));
-            params.put("termSn", amount);
+            params.put("termSn", termSn);
             showLoading("");
             // Unlike the other screens, the parameters are sent as a Gson-serialized JSON string
             // rather than as the map itself.
