@@ -56,13 +56,13 @@ public class SettleAccountActivity extends BaseActivity {
     @Bind(R.id.loading)
     LinearLayout loading; //加载
 
+    private String logTag = "SettleAccountActivity";
+    //增加结算账户绑银行卡
+    private String userName, idCard, cardNo, phone; //用户名、身份证号、银行卡号、手机号
     /**
      * Launch flags read from the starting Intent; values 2 and 3 make a successful bind go on to
      * DepositActivity with the same flags.
      */
-    private String logTag = "SettleAccountActivity";
-    //增加结算账户绑银行卡
-    private String userName, idCard, cardNo, phone; //用户名、身份证号、银行卡号、手机号
     private int flags; //标志
     /**
      * An empty accountId means adding an account and a non-empty one means changing it; bankMobile
