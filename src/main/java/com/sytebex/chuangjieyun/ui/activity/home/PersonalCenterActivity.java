@@ -206,11 +206,11 @@ public class PersonalCenterActivity extends BaseActivity {
      */
     private void showAvatarDialog() {
         //填充对话框的布局
-        final View inflate = LayoutInflater.from(PersonalCenterActivity.this).
+        final View dialogView = LayoutInflater.from(PersonalCenterActivity.this).
                 inflate(R.layout.item_avatar_dialog, null);
         //初始化控件
         final Dialog dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
-        dialog.setContentView(inflate, new ViewGroup.LayoutParams(
+        dialog.setContentView(dialogView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         // 设置显示动画
@@ -228,9 +228,9 @@ public class PersonalCenterActivity extends BaseActivity {
         dialog.show();
         // The views are looked up in the inflated layout, not in the activity. They exist only
         // inside this dialog.
-        TextView tv_take_pic = (TextView) inflate.findViewById(R.id.tv_take_pic);
-        TextView tv_from_gallery = (TextView) inflate.findViewById(R.id.tv_from_gallery);
-        TextView btn_cancle = (TextView) inflate.findViewById(R.id.btn_cancle);
+        TextView tv_take_pic = dialogView.findViewById(R.id.tv_take_pic);
+        TextView tv_from_gallery = dialogView.findViewById(R.id.tv_from_gallery);
+        TextView btn_cancle = dialogView.findViewById(R.id.btn_cancle);
         tv_from_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,11 +262,11 @@ public class PersonalCenterActivity extends BaseActivity {
      */
     private void openCamera() {
         //校验是否同意权限
-        int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         // The camera path needs both CAMERA and READ_EXTERNAL_STORAGE. If either is missing, both
         // are requested together under REQUEST_CAMERA_PERMISSION.
         int readSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (checkSelfPermission == PackageManager.PERMISSION_GRANTED &&
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED &&
                 readSelfPermission == PackageManager.PERMISSION_GRANTED) {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             //判断是否有相机应用程序
@@ -379,11 +379,11 @@ public class PersonalCenterActivity extends BaseActivity {
         BaseRequest baseRequest = new BaseRequest(getApplicationContext(),
                 ApiConfig.uploadUrl, null, file) {
             @Override
-            public void onResult(String s, String code, String msg) throws JSONException {
-                LogUtils.log(logTag, s);
+            public void onResult(String result, String code, String msg) throws JSONException {
+                LogUtils.log(logTag, result);
                 Type dataType = new TypeToken<Result<String>>() {
                 }.getType();
-                Result<String> res = new Gson().fromJson(s, dataType);
+                Result<String> res = new Gson().fromJson(result, dataType);
                 if ("1".equals(code)) {
                     String data = res.data;
                     // A success code with no URL changes nothing and shows no message.
@@ -414,8 +414,8 @@ public class PersonalCenterActivity extends BaseActivity {
         String json = new Gson().toJson(avatar);
         BaseRequest baseRequest = new BaseRequest(PersonalCenterActivity.this, ApiConfig.uploadAvatarUrl, json) {
             @Override
-            public void onResult(String s, String code, String msg) throws JSONException {
-                LogUtils.log(logTag, s);
+            public void onResult(String result, String code, String msg) throws JSONException {
+                LogUtils.log(logTag, result);
                 // Only code "1" counts as success. Every other code shows the generic failure
                 // text.
                 if ("1".equals(code)) {

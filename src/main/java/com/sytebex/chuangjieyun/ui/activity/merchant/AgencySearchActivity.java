@@ -103,11 +103,11 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
         tvEmpty.setText("暂无数据");
         // Only the agency tab label is hidden here; tvMerchant keeps its layout visibility.
         tvAgency.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParmas = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The spacer is resized to the status bar height reported by MyApplication, replacing
         // whatever height the layout gave it.
-        layoutParmas.height = MyApplication.getStatusBarHeight();
-        llStatus.setLayoutParams(layoutParmas);
+        layoutParams.height = MyApplication.getStatusBarHeight();
+        llStatus.setLayoutParams(layoutParams);
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new AgencyJjStatistisAdapter(this);
         rv.setAdapter(adapter);
@@ -172,7 +172,7 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
         showLoading("");
         new BaseRequest(this, ApiConfig.posStatisticsUrl, params) {
             @Override
-            public void onResult(String result, String platformType, String resultMsg) throws JSONException {
+            public void onResult(String result, String resultCode, String resultMsg) throws JSONException {
                 LogUtils.log(tag, result);
                 AgencySearchActivity.this.dismissLoading();
                 // A later edit has already asked for its own keyword.
@@ -182,11 +182,11 @@ public class AgencySearchActivity extends BaseActivity implements OnLoadMoreList
                 Type type = new TypeToken<Result<PosStatics>>() {
                 }.getType();
                 Gson gson = new Gson();
-                Result<PosStatics> ts = gson.fromJson(result, type);
-                // Only a platformType equal to ApiConfig.platformType counts as success. Otherwise
+                Result<PosStatics> serverResult = gson.fromJson(result, type);
+                // Only a resultCode equal to ApiConfig.platformType counts as success. Otherwise
                 // resultMsg is shown and the list and refresh layout stay as they were.
-                if (ApiConfig.platformType.equals(platformType)) {
-                    List<PosStatics.DataBean> posStaticList = ts.data.getData();
+                if (ApiConfig.platformType.equals(resultCode)) {
+                    List<PosStatics.DataBean> posStaticList = serverResult.data.getData();
                     if (posStaticList == null || posStaticList.size() == 0) {
                         // An empty first page shows the empty view. An empty later page keeps the
                         // rows already loaded.

@@ -157,7 +157,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
             // The selection listener looks up R.id.tv in this custom view, so the tab layout must
             // contain that TextView.
             tab.setCustomView(R.layout.tab_text);
-            textView = (TextView) tab.getCustomView().findViewById(R.id.tv);
+            textView = tab.getCustomView().findViewById(R.id.tv);
             // Listeners are attached only after this loop, so the automatic selection of the first
             // tab fires no callback. The selected look (20sp, bold) has to be set here by hand,
             // and it must match what onTabSelected applies.
@@ -187,7 +187,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv);
                 textView.setTextColor(getResources().getColor(R.color.G1));
                 textView.setTextSize(20);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -204,7 +204,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv);
                 textView.setTextColor(getResources().getColor(R.color.G3));
                 textView.setTextSize(18);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -289,9 +289,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                 requestPermission(new String[]{Manifest.permission.CAMERA}, 10);
                 break;
             case R.id.tv_forget:
-                Intent intent1 = new Intent(LoginRegisterActivity.this, ForgetPsdActivity.class);
-                intent1.setFlags(1);
-                startActivity(intent1);
+                Intent intent = new Intent(LoginRegisterActivity.this, ForgetPsdActivity.class);
+                intent.setFlags(1);
+                startActivity(intent);
                 break;
             case R.id.tv_get_code:
                 requestCode();
@@ -463,13 +463,13 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                     Type type = new TypeToken<Result<RegisterBean>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    Result<RegisterBean> objects = gson.fromJson(result, type);
+                    Result<RegisterBean> serverResult = gson.fromJson(result, type);
                     if ("1".equals(status)) {
                         Toast.makeText(getApplicationContext(), "注册成功！", Toast.LENGTH_SHORT).show();
                         // The reply is parsed every time, but data is read only when status is
                         // "1".
-                        RegisterBean rs = (RegisterBean) objects.data;
-                        merNo = rs.getMerNo();
+                        RegisterBean registerBean = serverResult.data;
+                        merNo = registerBean.getMerNo();
                         SpUtils.putString(LoginRegisterActivity.this, "merNo", merNo);
                         // initTabs prefills the login account from this saved phone. Restarting
                         // this activity and finishing the current one therefore shows the login
@@ -514,9 +514,9 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                     Type type = new TypeToken<Result<LoginBean>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    Result<LoginBean> objects = gson.fromJson(result, type);
+                    Result<LoginBean> serverResult = gson.fromJson(result, type);
                     if ("1".equals(status)) {
-                        LoginBean loginBean = (LoginBean) objects.data;
+                        LoginBean loginBean = serverResult.data;
                         token = loginBean.getToken();
                         merchantNo = loginBean.getMerchantNo();
                         roleId = loginBean.getRoleId();
