@@ -21,7 +21,7 @@ import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.config.MyApplication;
 import com.sytebex.chuangjieyun.model.CancleOrder;
 import com.sytebex.chuangjieyun.model.OrderBean;
-import com.sytebex.chuangjieyun.model2.EmptyModelB;
+import com.sytebex.chuangjieyun.model2.OrderCancelledEvent;
 import com.sytebex.chuangjieyun.ui.activity.merchant.OrderDetailActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.sytebex.chuangjieyun.view.SpaceItemDecoration;
@@ -189,13 +189,13 @@ public class AllOrderAdapter extends RecyclerView.Adapter {
             public void onResult(String data, String success, String msg) throws JSONException {
                 LogUtils.log(tag, data);
                 // Only a success value of "1" counts. The status is then set to 3 locally rather
-                // than reloaded, every row rebinds, and an EmptyModelB event is posted for other
+                // than reloaded, every row rebinds, and an OrderCancelledEvent is posted for other
                 // subscribers. Any other value shows the returned message.
                 if ("1".equals(success)) {
                     dataBean.setStatus(3);
                     notifyDataSetChanged();
                     ToastUtils.showShortToast(context, "取消订单成功！");
-                    EventBus.getDefault().post(new EmptyModelB());
+                    EventBus.getDefault().post(new OrderCancelledEvent());
                 } else {
                     ToastUtils.showShortToast(context, msg);
                 }

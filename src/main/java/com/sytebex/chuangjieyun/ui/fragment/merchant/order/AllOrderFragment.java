@@ -17,7 +17,7 @@ import com.sytebex.chuangjieyun.adapter.AllOrderAdapter;
 import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.config.MyApplication;
-import com.sytebex.chuangjieyun.model2.EmptyModelB;
+import com.sytebex.chuangjieyun.model2.OrderCancelledEvent;
 import com.sytebex.chuangjieyun.model.OrderBean;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
@@ -186,10 +186,10 @@ public class AllOrderFragment extends BaseFragment implements OnRefreshLoadMoreL
 
     /**
      * Delivered on the main thread because loadOrders shows a loading view and its response
-     * updates views. Any EmptyModelB posted reloads the list from the first page.
+     * updates views. Any OrderCancelledEvent posted reloads the list from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCancleOrderEvent(EmptyModelB emptyModelB) {
+    public void getCancleOrderEvent(OrderCancelledEvent event) {
         currentPage = 1;
         loadOrders();
     }

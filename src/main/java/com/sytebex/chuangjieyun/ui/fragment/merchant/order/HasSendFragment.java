@@ -87,7 +87,7 @@ public class HasSendFragment extends BaseFragment implements OnRefreshLoadMoreLi
     protected void initView(View view) {
         super.initView(view);
         ivEmpty.setImageResource(R.drawable.order_empty_icon);
-        // This fragment registers no EventBus subscriber, so EmptyModelB events do not reload it.
+        // This fragment registers no EventBus subscriber, so an OrderCancelledEvent does not reload it.
         tvEmpty.setText("暂无订单");
     }
 
