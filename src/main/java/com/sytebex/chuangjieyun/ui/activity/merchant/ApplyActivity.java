@@ -31,7 +31,7 @@ import com.sytebex.chuangjieyun.adapter.ProductAdapter;
 import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.config.MyApplication;
-import com.sytebex.chuangjieyun.model2.EmptyModelC;
+import com.sytebex.chuangjieyun.model2.OrderCommittedEvent;
 import com.sytebex.chuangjieyun.model.CommitOrder;
 import com.sytebex.chuangjieyun.model.ProductBean;
 import com.sytebex.chuangjieyun.model.ReceiveAddressBean;
@@ -325,7 +325,7 @@ public class ApplyActivity extends BaseActivity {
                     if ("1".equals(status)) {
                         // The event is posted before finish() so subscribers learn of the order
                         // while this screen is still closing.
-                        EventBus.getDefault().post(new EmptyModelC());
+                        EventBus.getDefault().post(new OrderCommittedEvent());
                         Toast.makeText(ApplyActivity.this, "提交申请成功！", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {

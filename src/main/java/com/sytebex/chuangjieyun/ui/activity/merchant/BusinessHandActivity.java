@@ -32,7 +32,7 @@ import com.sytebex.chuangjieyun.model.BannerData;
 import com.sytebex.chuangjieyun.model.CartProNumber;
 import com.sytebex.chuangjieyun.model.ProductBean;
 import com.sytebex.chuangjieyun.model.Result;
-import com.sytebex.chuangjieyun.model2.EmptyModelC;
+import com.sytebex.chuangjieyun.model2.OrderCommittedEvent;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -328,7 +328,7 @@ public class BusinessHandActivity extends BaseActivity implements BGABanner.Adap
      * shown totals to zero.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCommitSuc(EmptyModelC result) {
+    public void getCommitSuc(OrderCommittedEvent event) {
         mallAdapter.setClearInputs(true);
         tvCount.setText("0");
         tvMoney.setText("¥" + "0.00");
