@@ -17,7 +17,7 @@ import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.config.BaseRequest;
-import com.sytebex.chuangjieyun.model2.EmptyModelD;
+import com.sytebex.chuangjieyun.model2.LastCheckHandledEvent;
 import com.sytebex.chuangjieyun.model.WeaningApplyCheck.WeaningApplyCheckData;
 import com.sytebex.chuangjieyun.ui.dialog.WarnDialog;
 import com.sytebex.chuangjieyun.utils.LogUtils;
@@ -190,10 +190,10 @@ public class WeaningApplyCheckAdapter extends RecyclerView.Adapter<WeaningApplyC
                     } else {
                         ToastUtils.showShortToast(context, "已驳回");
                     }
-                    // If the handled row is the only one left, it stays in the list and an
-                    // EmptyModelD event is posted so a subscriber can handle the empty state.
+                    // If the handled row is the only one left, it stays in the list and a
+                    // LastCheckHandledEvent is posted so a subscriber can handle the empty state.
                     if (checkList.size() == 1) {
-                        EventBus.getDefault().post(new EmptyModelD());
+                        EventBus.getDefault().post(new LastCheckHandledEvent());
                     } else {
                         checkList.remove(position);
                         notifyDataSetChanged();

@@ -18,7 +18,7 @@ import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.config.MyApplication;
-import com.sytebex.chuangjieyun.model2.EmptyModelD;
+import com.sytebex.chuangjieyun.model2.LastCheckHandledEvent;
 import com.sytebex.chuangjieyun.model.ZbjNetCheck.ZbjNetCheckData;
 import com.sytebex.chuangjieyun.ui.dialog.WarnDialog;
 import com.sytebex.chuangjieyun.utils.LogUtils;
@@ -156,11 +156,11 @@ public class ZbjNetCheckAdapter extends RecyclerView.Adapter<ZbjNetCheckAdapter.
                     }else {
                         ToastUtils.showShortToast(context,"已驳回");
                     }
-                    // If the handled row is the only one left, it stays in the list and an
-                    // EmptyModelD event is posted so a subscriber can handle the empty state.
+                    // If the handled row is the only one left, it stays in the list and a
+                    // LastCheckHandledEvent is posted so a subscriber can handle the empty state.
                     // Otherwise the handled entry itself goes, wherever earlier replies moved it.
                     if (checkList.size()==1){
-                        EventBus.getDefault().post(new EmptyModelD());
+                        EventBus.getDefault().post(new LastCheckHandledEvent());
                     }else {
                         checkList.remove(data);
                         notifyDataSetChanged();

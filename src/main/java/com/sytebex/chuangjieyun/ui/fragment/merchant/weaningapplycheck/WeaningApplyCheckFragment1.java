@@ -20,7 +20,7 @@ import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.config.MyApplication;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model.WeaningApplyCheck;
-import com.sytebex.chuangjieyun.model2.EmptyModelD;
+import com.sytebex.chuangjieyun.model2.LastCheckHandledEvent;
 import com.sytebex.chuangjieyun.model2.IntPair;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
@@ -180,10 +180,10 @@ public class WeaningApplyCheckFragment1 extends BaseFragment implements OnRefres
     }
 
     /**
-     * Any EmptyModelD reloads from page 1, with no status check.
+     * Any LastCheckHandledEvent reloads from page 1, with no status check.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    public void getEmptyEvent(EmptyModelD event) {
+    public void getEmptyEvent(LastCheckHandledEvent event) {
         pageNum = 1;
         loadData6();
     }

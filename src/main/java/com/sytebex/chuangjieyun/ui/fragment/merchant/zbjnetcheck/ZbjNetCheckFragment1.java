@@ -20,7 +20,7 @@ import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.config.MyApplication;
 import com.sytebex.chuangjieyun.model.Result;
 import com.sytebex.chuangjieyun.model.ZbjNetCheck;
-import com.sytebex.chuangjieyun.model2.EmptyModelD;
+import com.sytebex.chuangjieyun.model2.LastCheckHandledEvent;
 import com.sytebex.chuangjieyun.model2.IntPair;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
@@ -40,7 +40,7 @@ import org.json.JSONException;
 
 /**
  * Paged list fetched from listPosZbUrl for this merchant with status "0", ten rows per page. It
- * also reloads on an EmptyModelD event or an IntPair(1, 0) event.
+ * also reloads on a LastCheckHandledEvent or an IntPair(1, 0) event.
  */
 public class ZbjNetCheckFragment1 extends BaseFragment implements OnRefreshLoadMoreListener {
     @Bind(R.id.rv)
@@ -187,8 +187,8 @@ public class ZbjNetCheckFragment1 extends BaseFragment implements OnRefreshLoadM
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEmptyEvent(EmptyModelD event) {
-        // Reloads from page 1 for any EmptyModelD, without the resetNoMoreData() call that the other reload
+    public void getEmptyEvent(LastCheckHandledEvent event) {
+        // Reloads from page 1 for any LastCheckHandledEvent, without the resetNoMoreData() call that the other reload
         // paths make.
         pageNo = 1;
         loadPageData();
