@@ -12,7 +12,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.config.ApiConfig;
-import com.sytebex.chuangjieyun.model2.LowHighPair;
+import com.sytebex.chuangjieyun.model2.TabCount;
 import com.sytebex.chuangjieyun.ui.activity.home.MainActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MerchantSearchResultActivity;
 import com.sytebex.chuangjieyun.ui.activity.merchant.MyPartnerActivity;
@@ -97,7 +97,7 @@ public class PartnersTest extends AgentsTest {
     /** 13900000001's eleven agents each have a merchant named "<name>的商户", none of them direct. */
     @Test
     public void partnerSearchesAskForAFailedPageAgainAndDropOlderReplies() throws Exception {
-        EventBus.getDefault().postSticky(new LowHighPair(0, 12));
+        EventBus.getDefault().postSticky(new TabCount(0, 12));
         MyPartnerActivity partners = Robolectric.buildActivity(MyPartnerActivity.class).create().get();
         assertEquals("直属(12)", ((SlidingTabLayout) partners.findViewById(R.id.stl)).getTitleView(0).getText().toString());
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sytebex.chuangjieyun.R;
 import com.sytebex.chuangjieyun.model.PosStatics;
-import com.sytebex.chuangjieyun.model2.LowHighPair;
+import com.sytebex.chuangjieyun.model2.TabCount;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.activate.HasActivateFragment;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.activate.NoActivateFragment;
@@ -84,15 +84,15 @@ public class ActivateDetailActivity extends BaseActivity {
     }
 
     /**
-     * pair.low picks the tab (0 the first, any other value the second) and pair.high is the count,
-     * e.g. low 0, high 5 gives "未激活(5)".
+     * tabCount.tab picks the tab (0 the first, any other value the second) and tabCount.count is its count,
+     * e.g. tab 0, count 5 gives "未激活(5)".
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getTabTitle(LowHighPair pair) {
-        if (pair.low == 0) {
-            stl.getTitleView(0).setText("未激活(" + pair.high + ")");
+    public void getTabTitle(TabCount tabCount) {
+        if (tabCount.tab == 0) {
+            stl.getTitleView(0).setText("未激活(" + tabCount.count + ")");
         } else {
-            stl.getTitleView(1).setText("已激活(" + pair.high + ")");
+            stl.getTitleView(1).setText("已激活(" + tabCount.count + ")");
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sytebex.chuangjieyun.R;
-import com.sytebex.chuangjieyun.model2.LowHighPair;
+import com.sytebex.chuangjieyun.model2.TabCount;
 import com.sytebex.chuangjieyun.ui.activity.base.BaseActivity;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.mymerchant.DirectlyUnderFragment;
 import com.sytebex.chuangjieyun.ui.fragment.merchant.mymerchant.NoDirectlyUnderFragment;
@@ -96,13 +96,13 @@ public class MyPartnerActivity extends BaseActivity {
      * subscribed. It runs on the main thread because it updates tab titles.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getTabTitle(LowHighPair lowHighPair) {
-        // A low of 0 updates the first tab title and any other value updates the second. high goes
-        // in the parentheses; low=0 and high=12 give "直属(12)".
-        if (lowHighPair.low == 0) {
-            stl.getTitleView(0).setText("直属" + "(" + lowHighPair.high + ")");
+    public void getTabTitle(TabCount tabCount) {
+        // A tab of 0 updates the first tab title and any other value updates the second. count goes
+        // in the parentheses; tab=0 and count=12 give "直属(12)".
+        if (tabCount.tab == 0) {
+            stl.getTitleView(0).setText("直属" + "(" + tabCount.count + ")");
         } else {
-            stl.getTitleView(1).setText("非直属" + "(" + lowHighPair.high + ")");
+            stl.getTitleView(1).setText("非直属" + "(" + tabCount.count + ")");
         }
     }
 

@@ -18,7 +18,7 @@ import com.sytebex.chuangjieyun.config.ApiConfig;
 import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.model.PosStaticsDetail;
 import com.sytebex.chuangjieyun.model.Result;
-import com.sytebex.chuangjieyun.model2.LowHighPair;
+import com.sytebex.chuangjieyun.model2.TabCount;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -122,7 +122,7 @@ public class HasActivateFragment extends BaseFragment implements OnRefreshLoadMo
           List<PosStaticsDetail.DataBean> list = data.getData();
           // Publish the total record count of this list
           EventBus.getDefault()
-              .post(new LowHighPair(1, data.getTotalRecord()));
+              .post(new TabCount(1, data.getTotalRecord()));
           // An empty page 1 swaps the list for the empty view; an empty later page keeps the rows
           // already shown.
           if (list == null || list.size() == 0) {

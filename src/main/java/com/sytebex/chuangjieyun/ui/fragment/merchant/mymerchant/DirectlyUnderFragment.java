@@ -18,7 +18,7 @@ import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.config.MyApplication;
 import com.sytebex.chuangjieyun.model.MyMerchant;
 import com.sytebex.chuangjieyun.model.Result;
-import com.sytebex.chuangjieyun.model2.LowHighPair;
+import com.sytebex.chuangjieyun.model2.TabCount;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -109,7 +109,7 @@ public class DirectlyUnderFragment extends BaseFragment implements OnRefreshLoad
                     MyMerchant data = result.data;
                     // Sent before the list checks, so the total goes out even for an empty page.
                     // The first argument is 0 here and 1 in the non-direct fragment.
-                    EventBus.getDefault().postSticky(new LowHighPair(0,data.getTotalRecord()));
+                    EventBus.getDefault().postSticky(new TabCount(0,data.getTotalRecord()));
 
                     List<MyMerchant.DataBean> beanList = data.getData();
                     // A null list and an empty list are handled the same way.

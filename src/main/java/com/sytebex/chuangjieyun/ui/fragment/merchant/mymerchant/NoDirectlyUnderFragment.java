@@ -18,7 +18,7 @@ import com.sytebex.chuangjieyun.config.BaseRequest;
 import com.sytebex.chuangjieyun.config.MyApplication;
 import com.sytebex.chuangjieyun.model.MyMerchant;
 import com.sytebex.chuangjieyun.model.Result;
-import com.sytebex.chuangjieyun.model2.LowHighPair;
+import com.sytebex.chuangjieyun.model2.TabCount;
 import com.sytebex.chuangjieyun.ui.fragment.base.BaseFragment;
 import com.sytebex.chuangjieyun.utils.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -34,7 +34,7 @@ import org.json.JSONException;
 
 /**
  * Same as DirectlyUnderFragment but with "direct" set to "N", and it sends 1 as the first
- * LowHighPair value.
+ * TabCount value.
  */
 public class NoDirectlyUnderFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
@@ -108,7 +108,7 @@ public class NoDirectlyUnderFragment extends BaseFragment implements OnRefreshLo
                     MyMerchant data = result.data;
                     // Sent before the list checks, so the total goes out even when the page is
                     // empty.
-                    EventBus.getDefault().postSticky(new LowHighPair(1,data.getTotalRecord()));
+                    EventBus.getDefault().postSticky(new TabCount(1,data.getTotalRecord()));
                     List<MyMerchant.DataBean> beanList = data.getData();
                     // A null list and an empty list are handled the same way.
                     if (beanList == null || beanList.size() == 0) {
