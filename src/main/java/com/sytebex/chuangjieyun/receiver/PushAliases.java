@@ -8,12 +8,12 @@ import cn.jpush.android.api.JPushMessage;
 
 /**
  * The push alias of this device and the results JPush reports for alias and tag operations.
- * sequence numbers the setAlias call made at login, alias the deleteAlias call made at logout.
+ * setAliasSequence numbers the setAlias call made at login, deleteAliasSequence the deleteAlias call made at logout.
  */
 public class PushAliases {
     private static final String TAG = "PushAliases";
-    public static int sequence = 1;
-    public static int alias = 2;
+    public static int setAliasSequence = 1;
+    public static int deleteAliasSequence = 2;
     private static PushAliases instance;
     /**
      * The alias JPush last confirmed for this device; null when none is set.

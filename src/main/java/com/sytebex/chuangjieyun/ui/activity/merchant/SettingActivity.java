@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity {
                 intent.putExtra("phone", MyApplication.getPhone(getApplicationContext()));
                 startActivity(intent);
                 //清除别名
-                JPushInterface.deleteAlias(SettingActivity.this,PushAliases.alias);
+                JPushInterface.deleteAlias(SettingActivity.this,PushAliases.deleteAliasSequence);
 
                 // Finishes everything ActivityStack tracks and then this screen, so back from the
                 // login screen does not return into signed-in screens.

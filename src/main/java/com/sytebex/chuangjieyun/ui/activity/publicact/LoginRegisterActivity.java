@@ -521,7 +521,7 @@ public class LoginRegisterActivity extends BaseActivity implements View.OnLayout
                         merchantNo = loginBean.getMerchantNo();
                         roleId = loginBean.getRoleId();
                         //设置推送的别名
-                        JPushInterface.setAlias(LoginRegisterActivity.this, PushAliases.sequence, deviceId);
+                        JPushInterface.setAlias(LoginRegisterActivity.this, PushAliases.setAliasSequence, deviceId);
 
                         SpUtils.putString(LoginRegisterActivity.this, "phone", phone);
                         SpUtils.putString(LoginRegisterActivity.this, "token", token);
