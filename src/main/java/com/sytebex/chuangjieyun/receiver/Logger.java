@@ -11,33 +11,33 @@ public class Logger {
      */
     private static final boolean enabled = true;
 
-    public static void info(String msg, String s) {
+    public static void info(String tag, String msg) {
         if (enabled) {
-            Log.i(msg, s);
+            Log.i(tag, msg);
         }
     }
 
-    public static void verbose(String msg, String s) {
+    public static void verbose(String tag, String msg) {
         if (enabled) {
-            Log.v(msg, s);
+            Log.v(tag, msg);
         }
     }
 
-    public static void debug(String msg, String s){
+    public static void debug(String tag, String msg){
         if (enabled) {
-            Log.d(msg, s);
+            Log.d(tag, msg);
         }
     }
 
-    public static void warn(String msg, String s) {
+    public static void warn(String tag, String msg) {
         if (enabled) {
-            Log.w(msg, s);
+            Log.w(tag, msg);
         }
     }
 
-    public static void error(String msg, String s) {
+    public static void error(String tag, String msg) {
         if (enabled) {
-            Log.e(msg, s);
+            Log.e(tag, msg);
         }
     }
 }
