@@ -55,15 +55,13 @@ public class AgencyJjStatistisAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because createItemHolder is the only place this adapter makes holders.
-        AgencyJjStatistisHolder descHolder = (AgencyJjStatistisHolder) holder;
-        bindItem(descHolder, position);
+        bindItem((AgencyJjStatistisHolder) holder, position);
     }
 
     @NonNull
     public AgencyJjStatistisHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_agency_statistics, parent, false);
-        AgencyJjStatistisHolder agencyStatistisHolder = new AgencyJjStatistisHolder(view);
-        return agencyStatistisHolder;
+        return new AgencyJjStatistisHolder(view);
     }
 
     public void bindItem(@NonNull AgencyJjStatistisHolder holder, final int position) {

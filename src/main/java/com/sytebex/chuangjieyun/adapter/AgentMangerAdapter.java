@@ -52,8 +52,7 @@ public class AgentMangerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because createItemHolder is the only source of holders here.
-        AgentMangerAdapter.AgentManngerHolder descHolder = (AgentMangerAdapter.AgentManngerHolder) holder;
-        bindItem(descHolder, position);
+        bindItem((AgentManngerHolder) holder, position);
     }
 
 
@@ -65,8 +64,7 @@ public class AgentMangerAdapter extends RecyclerView.Adapter {
         // Passing parent with attachToRoot false gives the row the parent's layout params and
         // leaves attaching to RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.item_agent_mannger, parent, false);
-        AgentManngerHolder agentMangerHolder = new AgentManngerHolder(view);
-        return agentMangerHolder;
+        return new AgentManngerHolder(view);
     }
 
     public void bindItem(@NonNull AgentManngerHolder holder, final int i) {

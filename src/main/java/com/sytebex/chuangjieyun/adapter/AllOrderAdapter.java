@@ -56,8 +56,7 @@ public class AllOrderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
-        AllOrderAdapter.OrderViewHolder descHolder = (AllOrderAdapter.OrderViewHolder) holder;
-        bindItem(descHolder, position);
+        bindItem((OrderViewHolder) holder, position);
     }
 
     @NonNull

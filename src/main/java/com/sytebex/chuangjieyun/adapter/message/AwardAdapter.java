@@ -35,15 +35,13 @@ public class AwardAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AwardHolder holder = createAwardHolder(parent, viewType);
-        return holder;
+        return createAwardHolder(parent, viewType);
     }
 
     @NonNull
     public AwardHolder createAwardHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_award, parent, false);
-        AwardHolder holder = new AwardHolder(view);
-        return holder;
+        return new AwardHolder(view);
     }
 
     @Override

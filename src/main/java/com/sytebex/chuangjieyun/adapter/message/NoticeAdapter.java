@@ -35,8 +35,7 @@ public class NoticeAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MessageHolder holder = createMessageHolder(parent, viewType);
-        return holder;
+        return createMessageHolder(parent, viewType);
     }
 
     @NonNull
@@ -44,8 +43,7 @@ public class NoticeAdapter extends RecyclerView.Adapter{
         // Passing the parent with attachToRoot false applies the item's layout_ attributes without
         // adding the view. The RecyclerView attaches it.
         View view = LayoutInflater.from(context).inflate(R.layout.item_message, parent,false);
-        MessageHolder holder = new MessageHolder(view);
-        return holder;
+        return new MessageHolder(view);
     }
 
     @Override

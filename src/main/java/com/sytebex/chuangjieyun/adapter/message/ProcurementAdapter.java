@@ -34,15 +34,13 @@ public class ProcurementAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ProcurementHolder holder = createProcurementHolder(parent, viewType);
-        return holder;
+        return createProcurementHolder(parent, viewType);
     }
 
     @NonNull
     public ProcurementHolder createProcurementHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_procurement, parent, false);
-        ProcurementHolder holder = new ProcurementHolder(view);
-        return holder;
+        return new ProcurementHolder(view);
     }
 
     @Override

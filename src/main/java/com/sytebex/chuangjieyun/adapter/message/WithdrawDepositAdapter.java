@@ -34,15 +34,13 @@ public class WithdrawDepositAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        WithdrawDepositHolder holder = createWithdrawDepositHolder(parent, viewType);
-        return holder;
+        return createWithdrawDepositHolder(parent, viewType);
     }
 
     @NonNull
     public WithdrawDepositHolder createWithdrawDepositHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_withdrawdeposit, parent, false);
-        WithdrawDepositHolder holder = new WithdrawDepositHolder(view);
-        return holder;
+        return new WithdrawDepositHolder(view);
     }
 
     @Override
