@@ -57,8 +57,8 @@ public class AgencyAdapter extends CommonAdapter<AgencyBean.DataBean> {
         // The raw mobile number is never shown; MaskUtils.maskPhone decides what appears.
         holder.setText(R.id.tv_phone, MaskUtils.maskPhone(phoneNumber));
         /*姓名*/
-        String agencyName2 = (dataBean.getName() == null || dataBean.getName().isEmpty()) ? "---" : dataBean.getName();
-        holder.setText(R.id.tv_name, agencyName2);
+        String displayName = (dataBean.getName() == null || dataBean.getName().isEmpty()) ? "---" : dataBean.getName();
+        holder.setText(R.id.tv_name, displayName);
         // Only a non-null flag changes the badge: "Y" shows it and any other value hides it.
         String direct = dataBean.getDirect();
         if (direct != null) {
@@ -74,9 +74,9 @@ public class AgencyAdapter extends CommonAdapter<AgencyBean.DataBean> {
         if (type == 1) {
             llRight.setVisibility(View.VISIBLE);
             /*是否实名:status = Y 已实名, 否则未实名*/
-            String agencySn = dataBean.getStatus();
+            String authStatus = dataBean.getStatus();
             // Comparing from the literal means a null status also shows as not verified.
-            if ("Y".equals(agencySn)) {
+            if ("Y".equals(authStatus)) {
                 holder.setText(R.id.tv_status, "已实名");
             } else {
                 holder.setText(R.id.tv_status, "未实名");

@@ -103,14 +103,14 @@ public class AgencyJjStatistisAdapter extends RecyclerView.Adapter {
     /**
      * 设置新数据
      *
-     * @param dataBean 数据集合
+     * @param items 数据集合
      */
-    public void setItems(List<PosStatics.DataBean> dataBean) {
-        // Replaces the contents in place. dataBean must not be null, because unlike appendItems it
+    public void setItems(List<PosStatics.DataBean> items) {
+        // Replaces the contents in place. items must not be null, because unlike appendItems it
         // is not checked before addAll.
         if (beans != null) {
             beans.clear();
-            beans.addAll(dataBean);
+            beans.addAll(items);
         }
         notifyDataSetChanged();
     }
@@ -118,12 +118,12 @@ public class AgencyJjStatistisAdapter extends RecyclerView.Adapter {
     /**
      * 添加新数据
      *
-     * @param dataBean 数据集合
+     * @param items 数据集合
      */
-    public void appendItems(List<PosStatics.DataBean> dataBean) {
+    public void appendItems(List<PosStatics.DataBean> items) {
         // A null list adds nothing but still redraws every row.
-        if (dataBean != null) {
-            beans.addAll(dataBean);
+        if (items != null) {
+            beans.addAll(items);
         }
         notifyDataSetChanged();
     }

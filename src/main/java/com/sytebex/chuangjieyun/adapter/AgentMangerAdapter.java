@@ -67,9 +67,9 @@ public class AgentMangerAdapter extends RecyclerView.Adapter {
         return new AgentManngerHolder(view);
     }
 
-    public void bindItem(@NonNull AgentManngerHolder holder, final int i) {
+    public void bindItem(@NonNull AgentManngerHolder holder, final int position) {
         if (dataList!=null){
-            final AgentManager.DataBean dataBean = dataList.get(i);
+            final AgentManager.DataBean dataBean = dataList.get(position);
             // The name falls back from short name to full name to "未实名" when both are empty. For
             // example, an empty short name and a full name "ABC" shows "ABC".
             String merShortName = dataBean.getMerShortName();

@@ -68,10 +68,10 @@ public class AllOrderAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void bindItem(@NonNull OrderViewHolder holder, final int i) {
+    public void bindItem(@NonNull OrderViewHolder holder, final int position) {
         // Each bind gives the nested list a fresh layout manager and a new OrderItemAdapter built
         // from this order's item list and order number.
-        final OrderBean.DataBean bean = orders.get(i);
+        final OrderBean.DataBean bean = orders.get(position);
         holder.tvDate.setText(bean.getCreateTime());
         holder.rlv.setLayoutManager(new LinearLayoutManager(context));
         // Example: a quantity of 3 shows "共3件商品 合计:".

@@ -28,10 +28,10 @@ public class ApplyZbjAdapter extends RecyclerView.Adapter<ApplyZbjAdapter.ZbjHol
     private final List<String> snList;
     private ZbjHolder lastHolder;
 
-    public ApplyZbjAdapter(Context context, List<String> snList1) {
+    public ApplyZbjAdapter(Context context, List<String> snList) {
         this.context = context;
         // Held by reference, so removeItem, addItem and typing all change the caller's list.
-        this.snList = snList1;
+        this.snList = snList;
     }
 
     @NonNull

@@ -38,24 +38,24 @@ public class StockAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Sto
     }
 
     @Override
-    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final StockInquiryBean.DataBean event, int position) {
-        ImageLoader.loadImage(mContext,event.getLogo(),(ImageView) holder.getView(R.id.iv_img));
-        holder.setText(R.id.tv_name,event.getName());
-        holder.setText(R.id.tv_money,"¥"+event.getPrice());
-        holder.setText(R.id.tv_repertory,"库存: "+event.getRepertory()+"台");
-        repId=event.getRepId();
-        bindBuyButton(holder,event);
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final StockInquiryBean.DataBean bean, int position) {
+        ImageLoader.loadImage(mContext,bean.getLogo(),(ImageView) holder.getView(R.id.iv_img));
+        holder.setText(R.id.tv_name,bean.getName());
+        holder.setText(R.id.tv_money,"¥"+bean.getPrice());
+        holder.setText(R.id.tv_repertory,"库存: "+bean.getRepertory()+"台");
+        repId=bean.getRepId();
+        bindBuyButton(holder,bean);
     }
 
     /**
      * Each bind attaches a fresh listener that captures this row's bean, so a recycled view opens
      * the allot screen for the item it currently shows.
      */
-    private void bindBuyButton(com.zhy.adapter.recyclerview.base.ViewHolder holder, final StockInquiryBean.DataBean event){
+    private void bindBuyButton(com.zhy.adapter.recyclerview.base.ViewHolder holder, final StockInquiryBean.DataBean bean){
         holder.setOnClickListener(R.id.tv_buy, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MachinesAllotActivity.start(mContext,event);
+                MachinesAllotActivity.start(mContext,bean);
             }
         });
 
