@@ -54,9 +54,9 @@ public class LogisticsAdapter extends RecyclerView.Adapter {
 
         public LogisticsViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            contentView = (TextView) itemView.findViewById(R.id.tv_content);
+            icon = itemView.findViewById(R.id.iv);
+            timeView = itemView.findViewById(R.id.tv_time);
+            contentView = itemView.findViewById(R.id.tv_content);
         }
 
         /**

@@ -66,7 +66,7 @@ public class ProductAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<
             holder.setText(R.id.tv_price,"¥"+ MyApplication.formatTwoDecimals(productData.getPrice()));
 
             //数量EditText
-            MyEditText myEditText=(MyEditText) holder.getView(R.id.et_number);
+            MyEditText myEditText=holder.getView(R.id.et_number);
             //设置editText触发back事件的监听
             myEditText.setBackListener(this);
             // The watcher captures this bind's position and productData, so an edit is attributed

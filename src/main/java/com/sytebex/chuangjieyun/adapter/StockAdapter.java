@@ -2,7 +2,6 @@ package com.sytebex.chuangjieyun.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.sytebex.chuangjieyun.R;
@@ -39,7 +38,7 @@ public class StockAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Sto
 
     @Override
     protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final StockInquiryBean.DataBean bean, int position) {
-        ImageLoader.loadImage(mContext,bean.getLogo(),(ImageView) holder.getView(R.id.iv_img));
+        ImageLoader.loadImage(mContext,bean.getLogo(),holder.getView(R.id.iv_img));
         holder.setText(R.id.tv_name,bean.getName());
         holder.setText(R.id.tv_money,"¥"+bean.getPrice());
         holder.setText(R.id.tv_repertory,"库存: "+bean.getRepertory()+"台");
