@@ -152,7 +152,7 @@ public class MyIntroductionAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void rotateArrow(final ImageView imageView, float start, float end) {
         // Below API 11 the arrow does not rotate, though the content still toggles.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
