@@ -116,8 +116,7 @@ public class MyReceiver extends BroadcastReceiver {
     // 仅在 MainActivity 运行时以本地广播转发自定义消息
     private void forwardMessageBroadcast(Context context, Bundle bundle) {
         // When MainActivity.isRunning is false, the message is dropped, not queued.
-        boolean isDoing = MainActivity.isRunning;
-        if(isDoing) {
+        if(MainActivity.isRunning) {
             String rec_message = bundle.getString("cn.jpush.android.MESSAGE");
             String rec_extra = bundle.getString("cn.jpush.android.EXTRA");// 额外的字段
             Intent msgIntent = new Intent("com.sytebex.MESSAGE_RECEIVED_ACTION");
