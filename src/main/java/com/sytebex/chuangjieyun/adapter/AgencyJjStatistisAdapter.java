@@ -55,15 +55,13 @@ public class AgencyJjStatistisAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because createItemHolder is the only place this adapter makes holders.
-        AgencyJjStatistisHolder descHolder = (AgencyJjStatistisHolder) holder;
-        bindItem(descHolder, position);
+        bindItem((AgencyJjStatistisHolder) holder, position);
     }
 
     @NonNull
     public AgencyJjStatistisHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_agency_statistics, parent, false);
-        AgencyJjStatistisHolder agencyStatistisHolder = new AgencyJjStatistisHolder(view);
-        return agencyStatistisHolder;
+        return new AgencyJjStatistisHolder(view);
     }
 
     public void bindItem(@NonNull AgencyJjStatistisHolder holder, final int position) {
@@ -105,14 +103,14 @@ public class AgencyJjStatistisAdapter extends RecyclerView.Adapter {
     /**
      * 设置新数据
      *
-     * @param dataBean 数据集合
+     * @param items 数据集合
      */
-    public void setItems(List<PosStatics.DataBean> dataBean) {
-        // Replaces the contents in place. dataBean must not be null, because unlike appendItems it
+    public void setItems(List<PosStatics.DataBean> items) {
+        // Replaces the contents in place. items must not be null, because unlike appendItems it
         // is not checked before addAll.
         if (beans != null) {
             beans.clear();
-            beans.addAll(dataBean);
+            beans.addAll(items);
         }
         notifyDataSetChanged();
     }
@@ -120,12 +118,12 @@ public class AgencyJjStatistisAdapter extends RecyclerView.Adapter {
     /**
      * 添加新数据
      *
-     * @param dataBean 数据集合
+     * @param items 数据集合
      */
-    public void appendItems(List<PosStatics.DataBean> dataBean) {
+    public void appendItems(List<PosStatics.DataBean> items) {
         // A null list adds nothing but still redraws every row.
-        if (dataBean != null) {
-            beans.addAll(dataBean);
+        if (items != null) {
+            beans.addAll(items);
         }
         notifyDataSetChanged();
     }
