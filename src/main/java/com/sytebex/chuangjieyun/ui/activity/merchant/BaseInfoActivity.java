@@ -564,13 +564,13 @@ public class BaseInfoActivity extends BaseActivity {
                         // The slot is chosen by photoType at the moment the response arrives, not
                         // when the photo was taken.
                         if (photoType == 1) {
-                            idCardFrontUrl = (String) serverResult.data;
+                            idCardFrontUrl = url;
                             ImageLoader.loadRoundedImage(BaseInfoActivity.this, url, ivivFront, 3);
                         } else if (photoType == 2) {
-                            idCardBackUrl = (String) serverResult.data;
+                            idCardBackUrl = url;
                             ImageLoader.loadRoundedImage(BaseInfoActivity.this, url, ivivBack, 3);
                         } else {
-                            registeredAddressUrl = (String) serverResult.data;
+                            registeredAddressUrl = url;
                             ImageLoader.loadRoundedImage(BaseInfoActivity.this, url, ivivTrading, 3);
                         }
                         dismissLoading();
